@@ -1,0 +1,71 @@
+package app.browser;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.Button;
+
+import app.download.listeners.SelectionAdapter;
+import app.storage.AnalyticsInitializer;
+
+import com.quarotia.vpndownloader.allvideodownloader.freedownloader.R;
+
+import java.util.ArrayList;
+
+/**
+ * Colours the dialog buttons and runs the delete when it is confirmed.
+ */
+public class DeleteDialogShowListener implements DialogInterface.OnShowListener {
+    public final CompletedFragment host;
+    public final h.g_2 dialog;
+
+    public DeleteDialogShowListener(CompletedFragment host, h.g_2 dialog) {
+        this.host = host;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onShow(DialogInterface dialogInterface) {
+        Button accept = dialog.c(-1);
+        Button cancel = dialog.c(-2);
+        accept.setTextColor(host.A().
+                getColor(R.color.blue));
+        cancel.setTextColor(host.A().
+                getColor(R.color.material_cancel));
+        accept.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                host.adapter.resetIndex();
+                ArrayList<Integer> selected = (ArrayList<Integer>) host.adapter.getSelectedItems();
+                // remove from the end so earlier positions stay valid
+                for (int i = selected.size() - 1; i >= 0; i--) {
+                    int selectedPosition = (selected.get(i));
+
+                    // The URL is read from downloadItems at the same position that is then removed
+                    // from adapter.items.
+                    AnalyticsInitializer.getInstance(host.context)
+                            .deleteByUrl(host.downloadItems.get(selectedPosition).url);
+                    try {
+                        AnalyticsInitializer.getInstance(host.context).containsUrl(host.downloadItems.get(selectedPosition).url);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                    host.adapter.items.remove((int) (selected.get(i)));
+                    SelectionAdapter.currentSelectedIndex = -1;
+                }
+                // The deferred reset runs only while an action mode exists.
+                if (host.actionMode != null) {
+                    host.actionMode.c();
+                    host.rootView.post(new ClearSelectionRunnable(host));
+                }
+                dialog.dismiss();
+            }
+        });
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
+    }
+}

@@ -1,0 +1,36 @@
+package app.browser;
+
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+
+import com.quarotia.vpndownloader.allvideodownloader.freedownloader.R;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+/**
+ * Puts a newly loaded native ad into the container.
+ */
+public class NativeAdLoadCallback implements p9.k_2.a {
+    public final ActiveDownloadsFragment fragment;
+    public final LinearLayout container;
+
+    public NativeAdLoadCallback(ActiveDownloadsFragment fragment, LinearLayout container) {
+        this.fragment = fragment;
+        this.container = container;
+    }
+
+    @Override
+    public void e(p9.k_2 UnifiedNativeAd) {
+        try {
+            LayoutInflater inflater = fragment.O;
+            UnifiedNativeAdView adView = (UnifiedNativeAdView) (inflater == null ? fragment.t0(null) : inflater).inflate(R.layout.s_ad_unit_admob_small, null);
+            ActiveDownloadsFragment.bindNativeAd(fragment, UnifiedNativeAd, adView);
+            // Cleared only after inflating and binding succeed, so the container shows one ad and
+            // keeps its old content on failure.
+            container.removeAllViews();
+            container.addView(adView);
+
+        } catch (Exception localException) {
+            // a failed ad view is simply not shown
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.browser;
+
+import com.arlib.floatingsearchview.FloatingSearchView;
+
+/*
+ * A listener that does nothing
+ */
+public class NoOpSearchListener2 implements FloatingSearchView.j_2 {
+
+    /**
+     * The owner argument is accepted but never stored.
+     */
+    public NoOpSearchListener2(BrowserFragment owner){
+    }
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void b() {
+    }
+}

@@ -1,0 +1,22 @@
+package app.browser;
+
+import com.arlib.floatingsearchview.FloatingSearchView;
+
+/**
+ * Turns the owner's refresh controls off in a() and back on in b().
+ */
+public class SearchFocusListener implements FloatingSearchView.h_2 {
+  public final BrowserFragment owner;
+
+  public SearchFocusListener(BrowserFragment owner) { this.owner = owner; }
+
+  @Override
+  public void a() {
+    owner.showRefreshControls(false);
+  }
+
+  @Override
+  public void b() {
+    owner.showRefreshControls(true);
+  }
+}

@@ -1,0 +1,46 @@
+package app.browser;
+
+import android.os.Bundle;
+
+import com.arlib.floatingsearchview.FloatingSearchView;
+import com.jallelin.hd_downloader.ui.D_activities.D_MainActivity;
+
+import java.util.Locale;
+
+import text.StringUtils;
+import util.DeviceIdProvider;
+import util.UrlFilters;
+
+public class SearchListener implements FloatingSearchView.m_2 {
+  public final BrowserFragment owner;
+
+  public SearchListener(BrowserFragment owner) { this.owner = owner; }
+
+  @Override
+  public void b(u4.a searchSuggestion) {
+    // no-op
+  }
+
+  @Override
+  public void a(String query) {
+    String url = query.toLowerCase();
+    if(!DeviceIdProvider.isUrl(query)){
+      url = UrlFilters.getSearchUrl(owner.configManager.getSearchEngine().id) + url;
+    }
+    else if(!query.toLowerCase(Locale.ENGLISH).contains("http")){
+
+      url = StringUtils.concat("http://",query);
+    }
+    // URLs containing youtube.com go to the main activity instead of the web view.
+    if(!url.contains("youtube.com"))
+      BrowserFragment.webView.loadUrl(url);
+    else{
+      D_MainActivity.instance.handleYoutubeUrl();
+    }
+
+    Bundle params = new Bundle();
+    params.putString("Device_id", DeviceIdProvider.getDeviceId(owner.r()));
+    params.putString("search_term", query);
+    owner.analytics.a_4.f(null, "search", params, false, true, null);
+  }
+}

@@ -1,0 +1,61 @@
+package app.browser;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import app.model.HistoryEntry;
+import app.storage.HistoryDatabase;
+import app.util.DeviceIdProvider;
+import app.util.UrlFilters;
+
+import com.arlib.floatingsearchview.FloatingSearchView;
+
+import java.util.Locale;
+
+/**
+ * Handles a submitted query: records it in history, then opens it as a URL or as a search.
+ */
+public class SearchQueryListener implements FloatingSearchView.m_2 {
+    public final HomeFragment fragment;
+
+    public SearchQueryListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(String query) {
+        // Only the exact empty string is rejected; a query of spaces goes through.
+        if (query.equals("")) {
+            Toast.makeText(this.fragment.context, "Please Enter URL First", Toast.LENGTH_SHORT).show();
+        } else {
+
+
+            String browserurl = query.toLowerCase();
+
+            // An existing entry is deleted before the insert below, so each query stays in history
+            // once.
+            if (HistoryDatabase.getInstance(this.fragment.context).containsUrl(query)) {
+                HistoryDatabase.getInstance(this.fragment.context).deleteByUrl(query);
+                this.fragment.nativeAd = new HistoryEntry(0, query, query, "drawable/aaa_all_site", 0, 1);
+            } else {
+                this.fragment.nativeAd = new HistoryEntry(0, query, query, "drawable/aaa_all_site", 0, 1);
+            }
+            HistoryDatabase.getInstance(this.fragment.context).insertEntry(this.fragment.nativeAd);
+            Log.e("pp_Aaa2", "onclick: " + browserurl);
+            if (!DeviceIdProvider.isValidUrl(query)) {
+                // not a URL: search it with the selected engine
+                browserurl = UrlFilters.getSearchUrl(this.fragment.urlResolver.getSettings().engine) + browserurl;
+                Log.e("pp_Aaa", "onclick: " + browserurl);
+            } else if (!query.toLowerCase(Locale.ENGLISH).contains("http")) {
+                browserurl = "http://" + query;
+                Log.e("pp_Aaa1", "onclick: " + browserurl);
+            }
+            HomeFragment.browser.loadUrl(browserurl);
+
+        }
+    }
+
+    @Override
+    public void b(u4.a searchSuggestion) {
+    }
+}

@@ -1,0 +1,302 @@
+package app.browser;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.Fragment;
+
+import app.model.DownloadItem;
+import app.model.DownloadSettings;
+import app.util.ConfigManager;
+import app.util.SettingsCache;
+import app.util.UrlFilters;
+
+import com.quarotia.vpndownloader.allvideodownloader.freedownloader.R;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
+import java.net.ProtocolException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows app settings and version info, wires the settings switches and rows, and runs the update
+ * check.
+ */
+public class SettingsFragment extends Fragment {
+    public ConfigManager settingsStore;
+    public TextView versionText;
+    public DownloadSettings settings;
+    public TextView maxDownloadText;
+    public TextView engineNameText;
+    public SwitchCompat downloadLimitSwitch,downloadingSwitch,mobileSwitch;
+    public LinearLayout maxDownloadLayout,contactLayout,rateLayout,shareLayout,
+            updatesLayout;
+    public Button enginesButton;
+    public Context context;
+    public List<DownloadItem> downloadItems = new ArrayList<>();
+    public List<DownloadItem> selectedItems = new ArrayList<>();
+    public int serverSuccess;
+    public ProgressDialog progressDialog;
+
+    @Override
+    public void L(Bundle savedInstanceState) {
+        // Set at the start of both L and Y.
+        this.F = true;
+
+        versionText.setText(this.context.getString(R.string.blank_s,UrlFilters.getVersionName(context)));
+
+
+        // Switch states are set here and below before any listener is attached, so the initial
+        // setChecked calls start no listener.
+        updateUi();
+
+        // These two states are read fresh from settingsStore, while updateUi uses the settings
+        // snapshot taken in R.
+        boolean isDownloadingEnabled = settingsStore.getSettings().downloadingEnabled;
+        boolean isDownloadEventOnMobile = settingsStore.getSettings().mobileDownloadEnabled;
+        downloadingSwitch.setChecked(isDownloadingEnabled);
+        mobileSwitch.setChecked(isDownloadEventOnMobile);
+
+        rateLayout.setOnClickListener(new RateUsClickListener(this));
+        contactLayout.setOnClickListener(new ContactClickListener(this));
+        shareLayout.setOnClickListener(new ShareClickListener(this));
+        updatesLayout.setOnClickListener(new UpdatesClickListener(this));
+        mobileSwitch.setOnCheckedChangeListener(new MobileSwitchListener(this));
+        downloadLimitSwitch.setOnCheckedChangeListener(new DownloadLimitSwitchListener(this));
+        maxDownloadText.setOnClickListener(new MaxDownloadClickListener(this));
+        enginesButton.setOnClickListener(new EnginesClickListener(this));
+        downloadingSwitch.setOnCheckedChangeListener(new DownloadingSwitchListener(this));
+    }
+
+    /**
+     * Shows the engine name and, only when the limit is on, the max-downloads row.
+     */
+    public void updateUi() {
+        int maxDownload = settings.maxDownloads;
+        int engineCurrent = settings.engine;
+
+        // settings.engine must be a valid index into R.array.engine, or this throws.
+        engineNameText.setText(context.getResources().getStringArray(R.array.engine)[engineCurrent]);
+        boolean limitEnabled = settings.downloadLimitEnabled;
+
+        if (limitEnabled) {
+            downloadLimitSwitch.setChecked(true);
+            maxDownloadLayout.setVisibility(View.VISIBLE);
+            maxDownloadText.setText(context.getString(R.string.blank,maxDownload));
+        } else if (!limitEnabled) {
+            downloadLimitSwitch.setChecked(false);
+            maxDownloadLayout.setVisibility(View.GONE);
+        }
+
+    }
+
+    @Override
+    public void Y() {
+        this.F = true;
+        this.context = null;
+    }
+
+    @Override
+    public void R(Bundle savedInstanceState) {
+        super.R(savedInstanceState);
+        this.settingsStore = new ConfigManager(m());
+        // Loaded once here; updateUi always shows this object.
+        settings = settingsStore.getSettings();
+    }
+
+    @Override
+    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.t_fragmentmenu,
+                container, false);
+        // Stored so L, updateUi and UpdateCheckTask can reach resources and dialogs.
+        this.context = inflater.getContext();
+        this.downloadLimitSwitch = view.findViewById(R.id.ecd_switch_download_limit);
+        this.downloadingSwitch = view.findViewById(R.id.ecd_switch_downloading);
+        this.mobileSwitch = view.findViewById(R.id.ecd_switch_mobile);
+        this.maxDownloadLayout = view.findViewById(R.id.ecd_choose_max_download);
+        this.contactLayout = view.findViewById(R.id.ecd_settings_contact);
+        this.updatesLayout = view.findViewById(R.id.ecd_settings_updates);
+        this.rateLayout = view.findViewById(R.id.ecd_settings_rateus);
+        LinearLayout helpLayout = view.findViewById(R.id.ecd_settings_help);
+        this.shareLayout = view.findViewById(R.id.ecd_settings_share);
+        this.maxDownloadText = view.findViewById(R.id.ecd_set_maximum_download);
+        this.engineNameText = view.findViewById(R.id.ecd_engine_name);
+        this.versionText = view.findViewById(R.id.ecd_settings_version_text);
+        this.enginesButton = view.findViewById(R.id.ecd_settings_engines);
+        return view;
+    }
+
+
+    /**
+     * Fetches the settings JSON off the UI thread and then shows an update or no-update dialog.
+     */
+    public class UpdateCheckTask extends AsyncTask<String, String, String> {
+        public JSONObject result;
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            progressDialog = new ProgressDialog(context);
+            progressDialog.setMessage(F(R.string.setload));
+            progressDialog.setIndeterminate(false);
+            // Cancelling only closes the dialog; the task still finishes and onPostExecute still
+            // runs.
+            progressDialog.setCancelable(true);
+            progressDialog.show();
+
+        }
+
+        @Override
+        public String doInBackground(String... args) {
+            URL url;
+            InputStream in;
+            try {
+
+                Uri.Builder builder = new Uri.Builder();
+
+                // The builder has no parameters, so getEncodedQuery gives null and the URL ends in
+                // a bare "?".
+                String query = builder.build().getEncodedQuery() != null ? builder.build().getEncodedQuery() : "";
+
+                url = new URL("https://settings.example/HDV_Settings.php?" + query);
+
+                HttpURLConnection urlConnection = null;
+                urlConnection = (HttpURLConnection) url.openConnection();
+
+                urlConnection.setRequestMethod("GET");
+                urlConnection.connect();
+                in = urlConnection.getInputStream();
+                BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+                StringBuilder sb = new StringBuilder();
+                String line = null;
+                while ((line = reader.readLine()) != null) {
+                    sb.append(line + "\n");
+                }
+                in.close();
+                // Kept in the shared SettingsCache.data; a failed fetch leaves the earlier value
+                // there.
+                SettingsCache.data = new JSONObject(sb.toString());
+
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            } catch (ProtocolException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (JSONException e) {
+                Log.e("JSON Parser", "Error parsing data " + e.toString());
+            } catch (Exception e) {
+                Log.e("Exception", "Error parsing data " + e.toString());
+            }
+            // After a failure this is the earlier cached data, or null if none was ever stored.
+            result = SettingsCache.data;
+            if (result != null) {
+                try {
+                    // If "success" is missing, serverSuccess keeps its previous value, 0 by
+                    // default.
+                    serverSuccess = result.getInt("success");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            // The outcome goes through the result and serverSuccess fields, not this return value.
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(String result) {
+            progressDialog.dismiss();
+            // Any value other than 1 counts as a failed check and shows a toast.
+            if (serverSuccess == 1) {
+                try {
+                    JSONObject dataJsonObj = this.result.getJSONArray("data").getJSONObject(0);
+                    int versionCode = dataJsonObj.getInt("Version_Code");
+                    String versionName = dataJsonObj.getString("Version_Name");
+
+
+                    PackageInfo packageInfo;
+                    // Stays -1 if the package lookup fails, so any server code of 0 or more offers
+                    // an update.
+                    int version = -1;
+                    try {
+                        packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+                        version = packageInfo.versionCode;
+
+                    } catch (PackageManager.NameNotFoundException e) {
+                        e.printStackTrace();
+                    }
+
+                    h.g_2 updateDialog;
+                    // Example: server 12, installed 11 gives the update dialog; 12 against 12
+                    // gives the no-update dialog.
+                    if (versionCode > version) {
+                        h.g_2.a builder = new h.g_2.a(context);
+                        builder.e(R.string.updatetitle);
+                        builder.a.c = R.mipmap.ic_launcher;
+                        String message = "Update " + versionName + " " + context.getString(R.string.update_positive_msg);
+                        AlertController.b params = builder.a;
+                        params.g = message;
+                        params.h = params.a.getText(R.string.updatepos);
+                        builder.a.i = null;
+                        builder.b(R.string.cancel, null);
+                        builder.a.l = true;
+                        updateDialog = builder.a();
+                        updateDialog.setCancelable(false);
+                        updateDialog.setOnShowListener(new ConfirmDialogShowListener(this,updateDialog));
+
+                    } else {
+                        h.g_2.a builder = new h.g_2.a(context);
+                        builder.e(R.string.noup);
+                        builder.a.c = R.mipmap.ic_launcher;
+                        String message = context.getString(R.string.update_negative_msg);
+                        AlertController.b params = builder.a;
+                        params.g = message;
+                        params.h = params.a.getText(R.string.ok);
+                        AlertController.b buttonParams = builder.a;
+                        buttonParams.i = null;
+                        buttonParams.l = true;
+                        updateDialog = builder.a();
+                        updateDialog.setCancelable(false);
+                        updateDialog.setOnShowListener(new SingleButtonDialogListener(this,updateDialog));
+                    }
+
+                    updateDialog.show();
+
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            } else {
+                Toast.makeText(SettingsFragment.this.context,
+                        R.string.updateerror, Toast.LENGTH_LONG).show();
+            }
+        }
+
+
+    }
+}

@@ -1,0 +1,24 @@
+package app.download.listeners;
+
+import android.view.View;
+
+import com.quarotia.vpndownloader.allvideodownloader.freedownloader.T_ShowBookmarkAct;
+
+/**
+ * Removes the bookmark at the captured position. The holder's activity must be a T_ShowBookmarkAct
+ * or the cast throws.
+ */
+public class BookmarkSelectListener implements View.OnClickListener {
+    public final BookmarkFragmentHolder activityRef;
+    public final int position;
+
+    public BookmarkSelectListener(BookmarkFragmentHolder activity, int pos) {
+        this.activityRef = activity;
+        this.position = pos;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ((T_ShowBookmarkAct) activityRef.activity).removeBookmark(position);
+    }
+}

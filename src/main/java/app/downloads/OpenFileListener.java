@@ -1,0 +1,57 @@
+package app.downloads;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.view.View;
+import android.webkit.MimeTypeMap;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import app.videos.FragmentHost;
+
+import java.io.File;
+
+public class OpenFileListener implements View.OnClickListener {
+    public final int position;
+    public final AudioAdapter owner;
+
+    @Override
+    public void onClick(View view) {
+        AudioAdapter result = owner;
+        AudioAdapter.Listener container = result.listener;
+        int pos = position;
+        // The adapter's listener must be a FragmentHost, or this cast throws ClassCastException.
+        FragmentHost host = (FragmentHost) container;
+        int i = pos;
+        File file = new File(host.fragment.filePaths.get(i));
+        // Text after the last dot. A name with no dot yields the whole name, and an unknown
+        // extension gives a null type.
+        String extension = file.getName().substring(file.getName().lastIndexOf(".") + 1);
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+
+        try {
+            Intent intent = new Intent();
+            intent.setAction(Intent.ACTION_VIEW);
+            Uri data;
+            if (Build.VERSION.SDK_INT >= 24) {
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                data = FileProvider.getUriForFile(host.fragment.r(), "com.quarotia.vpndownloader.allvideodownloader.freedownloader.provider", file);
+            } else {
+                data = Uri.fromFile(file);
+            }
+            intent.setDataAndType(data, type);
+            host.fragment.L0(intent);
+        } catch (ActivityNotFoundException e) {
+            // 1 is Toast.LENGTH_LONG.
+            Toast.makeText(host.fragment.r(), "No activity found to open this attachment.", 1).show();
+        }
+    }
+
+    public OpenFileListener(AudioAdapter adapter, int i) {
+        position = i;
+        owner = adapter;
+    }
+}

@@ -1,0 +1,28 @@
+package app.vpn;
+
+import androidx.annotation.NonNull;
+
+import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import app.logging.EventTracker;
+
+public final class CacheDirPathCallable implements Callable<String> {
+    public final Component component;
+
+    public CacheDirPathCallable(Component component) {
+        this.component = component;
+    }
+
+    @NonNull
+    @Override
+    public String call() {
+        AFVpnService service = component.service;
+        File cacheDir = EventTracker.delegate.getLogDir(service.getCacheDir());
+        // An empty string, never null, is returned when no log directory is found, keeping the
+        // @NonNull promise.
+        return cacheDir != null ? cacheDir.getAbsolutePath() : "";
+    }
+}

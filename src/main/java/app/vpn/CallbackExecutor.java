@@ -1,0 +1,43 @@
+package app.vpn;
+
+import android.os.Parcelable;
+
+import java.util.concurrent.Executor;
+
+import core.ProfileResolver;
+
+/*
+ * A wrapper of any VpnTransportListener that calls all the callbacks with the specified executor.
+ */
+public class CallbackExecutor implements VpnTransportListener {
+    public final VpnTransportListener delegate;
+    public final Executor executor;
+
+    public CallbackExecutor(VpnTransportListener delegate, Executor executor) {
+        super();
+        this.delegate = delegate;
+        this.executor = executor;
+    }
+
+    @Override
+    public void onData(Parcelable data) {
+        // Returns at once. The delegate gets the callback only when the executor runs the task, so
+        // the delegate sees callbacks in whatever order the executor keeps.
+        executor.execute(() -> delegate.onData(data));
+    }
+
+    @Override
+    public void onStatus(ProfileResolver status) {
+        executor.execute(() -> delegate.onStatus(status));
+    }
+
+    @Override
+    public void onStopped() {
+        executor.execute(delegate::onStopped);
+    }
+
+    @Override
+    public void onProgress(long elapsedSeconds, long transferSpeed) {
+        executor.execute(() -> delegate.onProgress(elapsedSeconds, transferSpeed));
+    }
+}

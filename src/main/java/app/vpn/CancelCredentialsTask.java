@@ -1,0 +1,23 @@
+package app.vpn;
+
+import android.os.Bundle;
+
+import com.anchorfree.vpnsdk.vpnservice.credentials.CredentialsContentProvider;
+
+import app.core.CredentialsClient;
+
+public final class CancelCredentialsTask implements Runnable {
+    public final CredentialsClient owner;
+
+    public CancelCredentialsTask(CredentialsClient owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Bundle.EMPTY is passed because cancelling needs no arguments; this call goes to the
+        // credentials provider.
+        Bundle args = Bundle.EMPTY;
+        owner.context.getContentResolver().call(CredentialsContentProvider.a(owner.context), "cancel_credentials", null, args);
+    }
+}

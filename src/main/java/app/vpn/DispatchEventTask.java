@@ -1,0 +1,21 @@
+package app.vpn;
+
+import app.exceptions.ProfileResolver;
+
+/**
+ * Passes one status event to the delegate only when an executor runs it.
+ */
+public final class DispatchEventTask implements Runnable {
+    public final CallbackExecutor service;
+    public final ProfileResolver event;
+
+    public DispatchEventTask(CallbackExecutor service, ProfileResolver event) {
+        this.service = service;
+        this.event = event;
+    }
+
+    @Override
+    public void run() {
+        service.delegate.onStatus(event);
+    }
+}

@@ -1,0 +1,76 @@
+package app.vpn;
+
+import session.SessionInfo;
+
+import text.StringUtils;
+
+import checks.Preconditions;
+
+import tasks.Continuation;
+
+import tasks.Task;
+
+import callbacks.StopCallback;
+
+import errors.VpnException;
+
+/**
+ * Runs after an earlier stop finishes and decides how the newly requested stop proceeds.
+ */
+public final class PreviousStopCallback implements Continuation {
+    public final SessionManager service;
+    public final boolean moveToPause;
+    public final String reason;
+    public final StopCallback callback;
+    public final Exception error;
+
+    public PreviousStopCallback(SessionManager service, boolean moveToPause, String reason, StopCallback callback, Exception error) {
+        this.service = service;
+        this.moveToPause = moveToPause;
+        this.reason = reason;
+        this.callback = callback;
+        this.error = error;
+    }
+
+    @Override
+    public Object then(Task stopTask) {
+        SessionManager service = this.service;
+        boolean moveToPause = this.moveToPause;
+        final String reason = this.reason;
+        final StopCallback callback = this.callback;
+        final Exception error = this.error;
+        service.tracker.log(StringUtils.newBuilder("Previous stop complete with error: ").append(stopTask.getError()).toString());
+        Task stopT;
+        // A faulted earlier stop is returned as is.
+        if (!stopTask.isFaulted()) {
+            VpnState state = service.state.getState();
+            service.tracker.log("Previous stop completed in state " + state);
+            final SessionInfo sessionInfo;
+            // The earlier stop ended paused but a full stop is wanted: mark the session paused,
+            // clear the pending stop and issue a fresh stop.
+            if (state == VpnState.PAUSED && !moveToPause) {
+                sessionInfo = service.sessionInfo;
+                Preconditions.checkNotNull(sessionInfo);
+                sessionInfo.setPaused(true);
+                service.pendingStop = null;
+                stopT = service.stop(reason, callback, error, false);
+            } else if (moveToPause) {
+                // A request to pause after an earlier stop is answered with a stop-canceled error.
+                stopT = Task.forError(VpnException.vpnStopCanceled());
+            } else {
+                // Otherwise finish at IDLE: clear the pending stop, reset the session info and
+                // return the earlier task.
+                service.pendingStop = null;
+                sessionInfo = service.sessionInfo;
+                Preconditions.checkNotNull(sessionInfo);
+                sessionInfo.reset();
+                service.setState(VpnState.IDLE, false);
+                stopT = stopTask;
+            }
+        } else {
+            stopT = stopTask;
+        }
+
+        return stopT;
+    }
+}

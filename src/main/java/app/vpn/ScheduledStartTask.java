@@ -1,0 +1,59 @@
+package app.vpn;
+
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+import config.ServerInfo;
+
+import util.Preconditions;
+
+import tasks.Continuation;
+import tasks.ShadowCallback;
+import tasks.Task;
+import tasks.TaskCompletionSource;
+
+import core.VpnException;
+
+public final class ScheduledStartTask implements Continuation {
+    public final SessionManager service;
+    public final ServerInfo request;
+    public final ShadowCallback callback;
+
+    @Override
+    public final Object execute(Task task) {
+        SessionManager service = this.service;
+        ServerInfo request = this.request;
+        ShadowCallback callback = this.callback;
+        int timeout = request.timeout;
+        VpnTransport transport = service.transport;
+        Preconditions.checkNotNull(transport);
+        TaskCompletionSource tcs = new TaskCompletionSource<>();
+        // Cancelling the callback's signal cancels the returned task.
+        Runnable sequencer = () -> tcs.setCancelled();
+        callback.cancellationSignal.register(sequencer);
+        // start the timeout task
+        ScheduledFuture scheduledFuture = timeout > 0
+                ? service.scheduler.schedule(new SetTimeoutTask(tcs, timeout), timeout,  TimeUnit.MILLISECONDS)
+                : null;
+        // A zero or negative timeout schedules nothing, so the handle holds a null future. The
+        // handle is set before connect is called.
+        service.timeoutHandle = new TimeoutHandle(service, scheduledFuture, tcs);
+        try {
+            transport.connect(request, service.transportListener);
+        }
+        catch (VpnException exception) {
+            // A connect failure thrown here faults the returned task instead of escaping the
+            // continuation.
+            tcs.setError(exception);
+        }
+
+        // Completes later through the timeout, cancellation or other holders of this task source.
+        return tcs.task;
+    }
+
+    public ScheduledStartTask(SessionManager s, ServerInfo r, ShadowCallback c) {
+        this.service = s;
+        this.request = r;
+        this.callback = c;
+    }
+}

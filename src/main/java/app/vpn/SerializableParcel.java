@@ -1,0 +1,52 @@
+package app.vpn;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import util.Preconditions;
+
+import core.VpnException;
+
+/*
+ * Adapter class to make a class Parcelable by using its serializable form.
+ */
+public class SerializableParcel implements Parcelable {
+
+    public VpnException profile;
+
+    public SerializableParcel(VpnException profile) {
+        this.profile = profile;
+    }
+
+    @Override
+    public int describeContents() {
+        // Zero, since the parcel carries no file descriptors.
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // Written in Java serialized form, so VpnException and its fields must stay Serializable
+        // and compatible on both the writing and reading side.
+        dest.writeSerializable(profile);
+    }
+
+    public SerializableParcel(Parcel in) {
+        VpnException profile = (VpnException) in.readSerializable();
+        // Reading rejects a null profile, even though writing does not check for one.
+        Preconditions.checkNotNull(profile);
+        this.profile = profile;
+    }
+
+    public static final Creator<SerializableParcel> CREATOR = new Creator<SerializableParcel>() {
+        @Override
+        public SerializableParcel createFromParcel(Parcel in) {
+            return new SerializableParcel(in);
+        }
+
+        @Override
+        public SerializableParcel[] newArray(int size) {
+            return new SerializableParcel[size];
+        }
+    };
+}

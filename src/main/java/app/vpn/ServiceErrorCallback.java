@@ -1,0 +1,36 @@
+package app.vpn;
+
+import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
+
+import java.util.concurrent.Executor;
+
+import tasks.Continuation;
+
+import tasks.Task;
+
+import errors.VpnException;
+
+/**
+ * Reports a faulted task to the service, then rethrows the same error so the chain stays faulted.
+ */
+public final class ServiceErrorCallback implements Continuation {
+    public final ConnectService service;
+
+    public ServiceErrorCallback(ConnectService service) {
+        this.service = service;
+    }
+
+    @Override
+    public Object then(Task task) throws Exception {
+        ConnectService service = this.service;
+        Executor executor = AFVpnService.x;
+        if (task.isFaulted()) {
+            VpnException vpnException = VpnException.cast(task.getError());
+            service.reportError(new SerializableParcel(vpnException));
+            throw task.getError();
+        }
+        // A task that did not fault is passed through unchanged.
+        return task;
+    }
+
+}

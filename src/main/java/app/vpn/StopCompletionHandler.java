@@ -1,0 +1,54 @@
+package app.vpn;
+
+import androidx.annotation.NonNull;
+
+import app.core.VpnStateHolder;
+import app.session.SessionInfo;
+import app.util.Preconditions;
+import t2.h_2;
+import t2.j_2;
+
+public final class StopCompletionHandler implements h_2 {
+    public final SessionManager core;
+    public final boolean moveToPause;
+
+    public StopCompletionHandler(SessionManager core, boolean moveToPause) {
+        this.core = core;
+        this.moveToPause = moveToPause;
+    }
+
+    @Override
+    public Boolean a(@NonNull j_2 task) {
+        if (task.q()) {
+            core.tracker.error(String.format("Stop error: %s message: %s cancelled: %s",
+                    task.m(),
+                    task.m().getMessage(),
+                    task.o()));
+        }
+
+        core.tracker.debug("Event connection end details sent, notify callbacks; moveToPause: %s", moveToPause);
+        VpnState nextState;
+        // Pausing sets DISCONNECTING under the holder lock, then changeState moves to PAUSED,
+        // keeping the session info.
+        if (moveToPause) {
+            VpnStateHolder stateHolder = core.stateHolder;
+            synchronized (stateHolder) {
+                stateHolder.state = VpnState.DISCONNECTING;
+            }
+            nextState = VpnState.PAUSED;
+        } else {
+            // A full stop clears session info, which must exist, and ends in IDLE.
+            SessionInfo sessionInfo = core.sessionInfo;
+            Preconditions.checkNotNull(sessionInfo);
+            sessionInfo.reset();
+            nextState = VpnState.IDLE;
+        }
+
+        core.changeState(nextState, false);
+        // stopTask is cleared only after the new state has been applied.
+        core.stopTask = null;
+        core.tracker.debug("Finish stop VPN commands sequence with moveToPause: %s", moveToPause);
+        // True means paused, false means fully stopped.
+        return moveToPause;
+    }
+}

@@ -1,0 +1,17 @@
+package app.vpn;
+
+public final class UnregisterListenerTask implements Runnable {
+    public final Component owner;
+    public final VpnStateListener listener;
+
+    public UnregisterListenerTask(Component owner, VpnStateListener listener) {
+        this.owner = owner;
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        // The state listener is removed only when this runs, not when constructed.
+        owner.service.l.stateListeners.unregister(listener);
+    }
+}

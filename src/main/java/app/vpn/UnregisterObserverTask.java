@@ -1,0 +1,19 @@
+package app.vpn;
+
+/**
+ * The event listener is removed only when this task runs.
+ */
+public final class UnregisterObserverTask implements Runnable {
+    public final Component owner;
+    public final EventListener callback;
+
+    public UnregisterObserverTask(Component owner, EventListener callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        owner.service.l.eventListeners.unregister(callback);
+    }
+}

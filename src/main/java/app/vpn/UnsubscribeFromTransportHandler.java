@@ -1,0 +1,37 @@
+package app.vpn;
+
+import androidx.annotation.NonNull;
+
+import app.logging.EventTracker;
+import app.observers.ObserverRegistry;
+import app.observers.StateObserver;
+import app.util.Preconditions;
+import t2.h_2;
+import t2.j_2;
+
+/**
+ * Transport and observer registry must both be set; detaches the core's listener and observer,
+ * then passes the task on unchanged.
+ */
+public final class UnsubscribeFromTransportHandler implements h_2 {
+    public final SessionManager core;
+
+    public UnsubscribeFromTransportHandler(SessionManager core) {
+        this.core = core;
+    }
+
+    @Override
+    public j_2 a(@NonNull j_2 task) {
+        EventTracker.delegate.log(core.tracker.tag, "unsubscribeFromTransport");
+
+        VpnTransport vpnTransport = core.transport;
+        Preconditions.checkNotNull(vpnTransport);
+        vpnTransport.removeListener(core.transportListener);
+
+        ObserverRegistry notificationManager = core.observerRegistry;
+        Preconditions.checkNotNull(notificationManager);
+        StateObserver observer = core.observer;
+        notificationManager.observers.remove(observer);
+        return task;
+    }
+}

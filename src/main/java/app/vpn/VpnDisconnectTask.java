@@ -1,0 +1,24 @@
+package app.vpn;
+
+import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
+
+import java.util.concurrent.Executor;
+
+import t2.Continuation;
+import t2.Task;
+
+public final class VpnDisconnectTask implements Continuation {
+    public final ConnectService callback;
+
+    public VpnDisconnectTask(ConnectService callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object then(Task task) throws Exception {
+        ConnectService callback = this.callback;
+        Executor executor = AFVpnService.executor;
+        callback.onComplete();
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package app.vpn.control;
+
+import android.os.RemoteException;
+
+import app.util.Preconditions;
+import app.vpn.VpnControlService;
+import t2.h_2;
+import t2.j_2;
+
+public final class GetSessionIdTask implements h_2 {
+
+    public static final GetSessionIdTask INSTANCE = new GetSessionIdTask();
+
+    @Override
+    public final Object a(j_2 task) throws RemoteException {
+        Object result = task.n();
+        Preconditions.checkNotNull(result, "task must have not null result");
+        // Returns the remote server info. A null task result fails the precondition before any
+        // remote call.
+        return ((VpnControlService) result).getServerInfo();
+    }
+}

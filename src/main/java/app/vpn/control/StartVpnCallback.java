@@ -1,0 +1,43 @@
+package app.vpn.control;
+
+import android.os.IBinder;
+
+import app.vpn.ConnectService;
+import app.vpn.SerializableParcel;
+import t2.l_2;
+
+/**
+ * Remote reply to a start request. Both outcomes release the binder and recipient before settling
+ * resultSource.
+ */
+public class StartVpnCallback extends ConnectService.Stub {
+
+    public final RemoteServer service;
+    public final IBinder binder;
+    public final IBinder.DeathRecipient deathRecipient;
+    public final l_2 resultSource;
+
+
+    public StartVpnCallback(RemoteServer service, IBinder binder,
+                            IBinder.DeathRecipient deathRecipient,
+                            l_2 resultSource) {
+        this.service = service;
+        this.binder = binder;
+        this.deathRecipient = deathRecipient;
+        this.resultSource = resultSource;
+    }
+
+    @Override
+    public void onComplete() {
+        service.releaseBinder(binder, deathRecipient);
+        resultSource.c(null);
+    }
+
+    @Override
+    public void onError(SerializableParcel errorParcel) {
+        service.releaseBinder(binder, deathRecipient);
+        // The exception carried in the parcel becomes the failure passed to resultSource.
+        resultSource.b(errorParcel.exception);
+    }
+
+}

@@ -1,0 +1,77 @@
+package app.vpn.control;
+
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.RemoteException;
+
+import app.logging.EventTracker;
+import app.util.Preconditions;
+import app.vpn.VpnControlService;
+import app.vpn.VpnStatus;
+import app.vpn.config.ConnectionParams;
+import app.vpn.exception.VpnStateException;
+import t2.h_2;
+import t2.j_2;
+import t2.l_2;
+
+/**
+ * Starts the VPN through the remote control service taken from the task result, and refuses when
+ * it already reports CONNECTED.
+ */
+public final class StartVpnTask implements h_2 {
+    public final RemoteServer service;
+    public final String packageName;
+    public final String sessionId;
+    public final ConnectionParams config;
+    public final Bundle extras;
+
+    public StartVpnTask(RemoteServer service, String packageName, String sessionId, ConnectionParams config, Bundle extras) {
+        this.service = service;
+        this.packageName = packageName;
+        this.sessionId = sessionId;
+        this.config = config;
+        this.extras = extras;
+    }
+
+    @Override
+    public final Object a(j_2 task) {
+        Object result = task.n();
+        Preconditions.checkNotNull(result, "task must have not null result");
+        VpnControlService controlService = (VpnControlService) result;
+
+        l_2 taskCompletionSource = new l_2<>();
+
+        try {
+            // The state query is a remote call. A RemoteException here fails the result before any
+            // death link exists.
+            Object current = task.n();
+            Preconditions.checkNotNull(current, "task must have not null result");
+            // Only CONNECTED is refused; every other state goes on to connect.
+            if (VpnStatus.CONNECTED == ((VpnControlService) current).getState()) {
+                taskCompletionSource.b(new VpnStateException("Wrong state to call start"));
+                return taskCompletionSource.a;
+            }
+        } catch (RemoteException e) {
+            taskCompletionSource.b(e);
+            return taskCompletionSource.a;
+        }
+
+        StartDeathRecipient deathRecipient = new StartDeathRecipient(service, taskCompletionSource);
+        IBinder asBinder = controlService.asBinder();
+        try {
+            EventTracker tracker = service.tracker;
+            EventTracker.delegate.debug(tracker.tag, "Call remote service to start");
+            // The death link is registered before connect, so if the remote process dies during
+            // start the result still fails.
+            asBinder.linkToDeath(deathRecipient, 0);
+            controlService.connect(packageName, sessionId, config, extras, new StartVpnCallback(service, asBinder, deathRecipient, taskCompletionSource));
+        } catch (RemoteException e) {
+            // Because connect threw, no StartVpnCallback will release the link, so it is released
+            // here before failing.
+            service.releaseBinder(asBinder, deathRecipient);
+            taskCompletionSource.b(e);
+        }
+
+        return taskCompletionSource.a;
+    }
+}

@@ -1,0 +1,22 @@
+package app.vpn.control;
+
+import app.vpn.VpnStatus;
+import app.vpn.callback.VpnEventListener;
+
+public final class StateNotifier implements Runnable {
+    public final RemoteServer service;
+    public final VpnStatus state;
+
+    public StateNotifier(RemoteServer service, VpnStatus state) {
+        this.service = service;
+        this.state = state;
+    }
+
+    @Override
+    public final void run() {
+        // Every registered listener gets the same state, in the collection's iteration order.
+        for (VpnEventListener vpnEventListener : service.vpnEventListeners) {
+            vpnEventListener.vpnStateChanged(state);
+        }
+    }
+}

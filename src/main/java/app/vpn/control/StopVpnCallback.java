@@ -1,0 +1,47 @@
+package app.vpn.control;
+
+import android.os.IBinder;
+
+import app.logging.EventTracker;
+import app.vpn.ConnectService;
+import app.vpn.SerializableParcel;
+import t2.l_2;
+
+/**
+ * Remote reply to StopVpnTask's attachCallback. Each outcome is logged, then the binder is
+ * released, then resultSource is settled.
+ */
+public class StopVpnCallback extends ConnectService.Stub {
+
+    public final RemoteServer service;
+    public final IBinder binder;
+    public final IBinder.DeathRecipient deathRecipient;
+    public final l_2 resultSource;
+
+    public StopVpnCallback(RemoteServer service, IBinder binder,
+                           IBinder.DeathRecipient deathRecipient,
+                           l_2 resultSource) {
+        this.service = service;
+        this.binder = binder;
+        this.deathRecipient = deathRecipient;
+        this.resultSource = resultSource;
+    }
+
+    @Override
+    public void onComplete() {
+        EventTracker tracker = service.tracker;
+        EventTracker.delegate.debug(tracker.tag, "controlService.notifyStopped complete");
+        // The release comes before settling, so anything waiting on the result sees the binder
+        // already released.
+        service.releaseBinder(binder, deathRecipient);
+        resultSource.c(null);
+    }
+
+    @Override
+    public void onError(SerializableParcel errorParcel) {
+        EventTracker tracker = service.tracker;
+        EventTracker.delegate.debug(tracker.tag, "controlService.notifyStopped error");
+        service.releaseBinder(binder, deathRecipient);
+        resultSource.b(errorParcel.exception);
+    }
+}

@@ -1,0 +1,49 @@
+package app.vpn.control;
+
+import android.os.IBinder;
+import android.os.RemoteException;
+
+import app.logging.EventTracker;
+import app.util.Preconditions;
+import app.vpn.VpnControlService;
+import t2.h_2;
+import t2.j_2;
+import t2.l_2;
+
+/**
+ * Stops through attachCallback for sessionId. The outcome arrives through StopVpnCallback or
+ * DisconnectDeathRecipient.
+ */
+public final class StopVpnTask implements h_2 {
+    public final RemoteServer service;
+    public final String sessionId;
+
+    public StopVpnTask(RemoteServer service, String sessionId) {
+        this.service = service;
+        this.sessionId = sessionId;
+    }
+
+    @Override
+    public final Object a(j_2 task) {
+        EventTracker tracker = service.tracker;
+        EventTracker.delegate.debug(tracker.tag, "remoteVpn stopVpn");
+        l_2 taskCompletion = new l_2<>();
+
+        DisconnectDeathRecipient deathRecipient = new DisconnectDeathRecipient(service, taskCompletion);
+
+        Object result = task.n();
+        Preconditions.checkNotNull(result, "task must have not null result");
+
+        VpnControlService controlService = (VpnControlService) result;
+        IBinder asBinder = controlService.asBinder();
+        try {
+            controlService.attachCallback(sessionId, new StopVpnCallback(service, asBinder, deathRecipient, taskCompletion));
+        } catch (RemoteException e) {
+            // If attachCallback throws, the binder and recipient are released here and the
+            // RemoteException is passed on directly.
+            service.releaseBinder(asBinder, deathRecipient);
+            taskCompletion.b(e);
+        }
+        return taskCompletion.a;
+    }
+}

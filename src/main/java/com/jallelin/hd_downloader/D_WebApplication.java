@@ -1,0 +1,149 @@
+package com.jallelin.hd_downloader;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.text.TextUtils;
+
+import com.anchorfree.partner.api.ClientInfo;
+import com.anchorfree.pingtool.R;
+import com.anchorfree.sdk.NotificationConfig;
+import com.anchorfree.sdk.UnifiedSDKConfig;
+import com.quarotia.vpndownloader.allvideodownloader.freedownloader.SplashExit.AppOpenManager;
+import com.jallelin.hd_downloader.D_services.D_DownloadService;
+
+import d1.f_2;
+
+import g3.l5_2;
+import g3.m5_2;
+import g3.o5_2;
+import g3.q5_2;
+
+import helpers.ConfigManager;
+
+import id.d_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kd.r_2;
+
+import model.DownloadSettings;
+
+import s2.a;
+
+import sd.c_2;
+
+import w3.b;
+
+/**
+ * Application class responsible for managing the VPN client and other
+ * application-wide initializations
+ */
+public class D_WebApplication extends f_2 {
+
+    /**
+     * Stays null if initVpnSdk throws before the client is built.
+     */
+    public o5_2 vpnClient;
+    public static D_WebApplication instance;
+    /**
+     * Null until onServiceConnected has run.
+     */
+    public D_DownloadService downloadService;
+    public final ServiceConnection serviceConnection = new ServiceConnection() {
+
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            // This cast holds only for a binder returned by D_DownloadService in this process.
+            D_DownloadService.LocalBinder binder = (D_DownloadService.LocalBinder) service;
+            downloadService = binder.getService();
+        }
+
+        public void onServiceDisconnected(ComponentName name) {
+            downloadService.stopForeground(false);
+        }
+    };
+
+    /**
+     * Configures the VPN client, its transports and its notification.
+     */
+    public void initVpnSdk() {
+        String baseurl = "https://vpn-backend.example";
+        String carrierid = "YOUR_CARRIER_ID";
+
+        ClientInfo.b clientInfoBuilder = ClientInfo.newBuilder();
+        clientInfoBuilder.a(baseurl);
+        clientInfoBuilder.c(carrierid);
+        ClientInfo clientInfo = clientInfoBuilder.b();
+
+        final NotificationConfig notificationConfig = NotificationConfig.newBuilder()
+                .title(getResources().getString(R.string.app_name)).build();
+
+        List<l5_2> vpn_transports = new ArrayList<>();
+        vpn_transports.add(a.m());
+        m5_2.g(vpn_transports, b.a_4);
+
+        final q5_2 unifiedSDKConfig = UnifiedSDKConfig.newBuilder();
+
+        vpnClient = m5_2.c(clientInfo, unifiedSDKConfig.a());
+        m5_2.f(notificationConfig);
+        m5_2.e(2);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        try {
+            // Set first, so getInstance() works even if a later step throws and the outer catch
+            // skips the rest.
+            instance = this;
+
+            // default shared preferences used by the preferences helper
+            String packageName = getPackageName();
+            // Resolves to "<package>_preferences" opened in private mode, which is the file name
+            // Android uses for default shared preferences.
+            d_2.c = getSharedPreferences((TextUtils.isEmpty(packageName)) ? getPackageName() + "_preferences" :
+                    packageName + "_preferences", (Context.MODE_PRIVATE));
+
+            try {
+                // Has its own try so that a VPN setup failure still lets settings and the
+                // downloader initialize.
+                initVpnSdk();
+            } catch (Exception e) {
+                // VPN setup failures are ignored
+            }
+
+            ConfigManager settings = new ConfigManager(instance.getApplicationContext());
+
+            // Stores defaults on first run. The download service reads getSettings() fields
+            // without a null check.
+            if (settings.getSettings() == null) {
+                new ConfigManager(instance.getApplicationContext()).setSettings(new DownloadSettings());
+            }
+
+            r_2.e(getApplicationContext(), new c_2() {
+            });
+
+            AppOpenManager appOpenManager = new AppOpenManager(this);
+
+        } catch (Exception e) {
+            // initialization failures are ignored
+        }
+
+    }
+
+    /**
+     * Returns null until onCreate has run.
+     */
+    public static synchronized D_WebApplication getInstance() {
+        synchronized (D_WebApplication.class) {
+            return instance;
+        }
+    }
+
+    public Intent launchIntent = null;
+
+}

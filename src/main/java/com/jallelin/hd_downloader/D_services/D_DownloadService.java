@@ -1,0 +1,671 @@
+package com.jallelin.hd_downloader.D_services;
+
+import android.annotation.SuppressLint;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.media.MediaScannerConnection;
+import android.media.ThumbnailUtils;
+import android.os.AsyncTask;
+import android.os.Binder;
+import android.os.Build;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.IBinder;
+import android.provider.MediaStore;
+
+import com.quarotia.vpndownloader.allvideodownloader.freedownloader.R;
+import com.jallelin.hd_downloader.ui.D_activities.D_MainActivity;
+
+import constants.AppConstants;
+
+import d0.i_2;
+
+import helpers.ConfigManager;
+import helpers.ScanCompletedListener;
+
+import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.text.DecimalFormat;
+
+import kd.h_2;
+import kd.m_2;
+import kd.r_2;
+
+import model.DownloadItem;
+
+import app.storage.AnalyticsInitializer;
+
+import utils.AppUtils;
+
+/**
+ * context, settings and dtask are assigned only in onStartCommand, so pause, resume and start need
+ * the service to have been started, not just bound. Status codes used here are 0 for downloading
+ * and 4 for queued. Every non-zero status is shown as paused in the progress notification.
+ */
+public class D_DownloadService extends Service {
+
+    public static final int DEFAULT_ID = 0;
+
+    public Context context;
+    public NotificationManager notificationManager;
+    public NotificationManager completionNotificationManager;
+    public m_2 dtask;
+
+    /**
+     * Both builders are created once and reused for every download. A title, text or large icon
+     * set for one download stays on later notifications until it is overwritten.
+     */
+    public i_2 progressBuilder, completionBuilder;
+
+    public ConfigManager settings;
+
+    /**
+     * Creates the builder and its channel lazily, once per service instance.
+     */
+    @SuppressLint("WrongConstant")
+    public final i_2 getProgressBuilder() {
+        if (notificationManager == null) {
+            notificationManager = (NotificationManager) this.getSystemService(NOTIFICATION_SERVICE);
+        }
+
+        if (progressBuilder == null) {
+            Intent intent = new Intent(getApplicationContext(), D_MainActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+            String CHANNEL_ID = "com.mt.player-001";// The id of the channel.
+            i_2 progressNotification = new i_2(this, CHANNEL_ID);
+            // small icon, priority, content intent, no auto cancel
+            progressNotification.p.icon = R.drawable.a_bg_circlew;
+            progressNotification.h = -1;
+            progressNotification.f = PendingIntent.getActivity(getApplicationContext(), 0, intent, 0);
+            progressNotification.b(false);
+
+            progressBuilder = progressNotification;
+            // Channels exist only on API 26 and above. Older versions post without one.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                // The completion builder uses the same channel id. If that channel already exists
+                // at high importance, this call lowers it unless the user has changed the channel.
+                int importance = NotificationManager.IMPORTANCE_LOW;
+                NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, "HD Video Downloader", importance);
+                notificationChannel.enableLights(true);
+                notificationChannel.setLightColor(Color.RED);
+                notificationChannel.enableVibration(false);
+                notificationChannel.setShowBadge(false);
+                progressBuilder.n = CHANNEL_ID;
+                notificationManager.createNotificationChannel(notificationChannel);
+            }
+        }
+        return progressBuilder;
+
+    }
+
+
+    /**
+     * Runs on every onStartCommand and reads this.context, so it must follow that assignment.
+     * rootPath is stored in sd.g_2.c before the subfolders are resolved against it.
+     */
+    public final void setupDownloadFolders() {
+        String rootPath = sd.g_2.b(Environment.getExternalStorageDirectory().getAbsolutePath(), this.context.getResources().getString(com.anchorfree.pingtool.R.string.app_name));
+        sd.g_2.c = rootPath;
+        sd.g_2.b(rootPath, "Musics");
+        sd.g_2.b(rootPath, "Videos");
+        sd.g_2.b(rootPath, "Status");
+        sd.g_2.b(rootPath, ".Thumbs");
+        int baseId = AppConstants.BASE_ID;
+    }
+
+    /**
+     * In-process binder: clients get the service object itself.
+     */
+    public class LocalBinder extends Binder {
+        public D_DownloadService getService() {
+            return D_DownloadService.this;
+        }
+    }
+
+    public final IBinder binder = new LocalBinder();
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return binder;
+
+    }
+
+    @Override
+    public boolean onUnbind(Intent intent) {
+        return super.onUnbind(intent);
+    }
+
+    public void pauseDownload(DownloadItem item) {
+
+        // Any exception, including a null D_MainActivity.instance or null settings, ends the
+        // method in the catch. Steps already done stay done.
+        try {
+            AnalyticsInitializer.getInstance(this.context).saveDownload(Integer.parseInt(String.valueOf(item.downloadId)), item, true);
+
+            // new Handler() binds to the calling thread's Looper, so this must run on a thread
+            // that has one. The downloader call goes out 500 ms after the item is saved.
+            Handler handler = new Handler();
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+
+                    Object instance = r_2.c;
+                    r_2.a.a.g(Integer.parseInt(String.valueOf(item.downloadId)));
+                }
+            }, 500);
+
+            // Notifies under the download id, which the foreground notification was started with,
+            // so it is updated in place.
+            if (this.settings.getSettings().notificationsEnabled) {
+                String strippedTitle = new File(item.filePath).getName();
+                updateProgressNotification(strippedTitle, item.downloadId, item.downloadedBytes, item.totalBytes, item.downloadStatus);
+            }
+
+            if (AnalyticsInitializer.getInstance(this.context).getActiveCount() == 0) {
+                // Leaves the foreground state and removes its notification only when no download
+                // is active.
+                this.stopForeground(true);
+            } else {
+                this.settings.getSettings();
+            }
+
+            D_MainActivity.instance.showMessage(this.context.getString(R.string.sdownload_paused));
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+    }
+
+    public void resumeDownload(DownloadItem item) {
+        // Built before the try so that startForeground below always has a builder.
+        progressBuilder = this.getProgressBuilder();
+        try {
+            // A full queue only shows a message; the item is neither saved nor changed.
+            if (AnalyticsInitializer.getInstance(this.context).getActiveCount() < this.settings.getSettings().maxConcurrentDownloads) {
+
+                // status 0: downloading
+                item.downloadStatus = 0;
+                item.timestamp = String.valueOf(System.currentTimeMillis());
+                // Example: 26,214,400 of 104,857,600 bytes gives 25.
+                item.progress = (int) ((item.downloadedBytes / item.totalBytes) * 100.0D);
+
+
+                // Branch order: offline only shows a message, and a non-mobile network restarts.
+                // On mobile, the download restarts only when mobileDownloadAllowed is set.
+                if (!AppUtils.isInternetAvailable()) {
+                    D_MainActivity.instance.showMessage(this.context.getString(R.string.nointernet));
+                } else if (!AppUtils.isMobileNetwork(context)) {
+                    AnalyticsInitializer.getInstance(this.context).saveDownload(item.downloadId, item, true);
+
+
+                    Object instance = r_2.c;
+                    r_2 downloader = r_2.a.a;
+                    kd.c_2 task = new kd.c_2(item.url);
+                    task.t(item.filePath, false);
+                    // These task settings repeat in the other restart branch and in both branches
+                    // of startDownload; keep them in step.
+                    task.j = 600;
+                    task.s(1000);
+                    task.i = 2000;
+                    task.h = this.dtask;
+                    task.u();
+
+
+                    if (this.settings.getSettings().notificationsEnabled) {
+                        String strippedTitle = new File(item.filePath).getName();
+                        updateProgressNotification(strippedTitle, item.downloadId, item.downloadedBytes, item.totalBytes, item.downloadStatus);
+                        // The download id is used so that updateProgressNotification, which
+                        // notifies with the same id, replaces this notification instead of adding
+                        // another.
+                        this.startForeground(item.downloadId, this.progressBuilder.a());
+                    }
+                    D_MainActivity.instance.showMessage(this.context.getString(R.string.download_resume));
+
+
+                } else if (!settings.getSettings().mobileDownloadAllowed) {
+                    D_MainActivity.instance.showMessage(this.context.getString(R.string.disabled_mobile));
+                } else {
+
+                    AnalyticsInitializer.getInstance(this.context).saveDownload(item.downloadId, item, true);
+                    Object instance = r_2.c;
+                    r_2 downloader = r_2.a.a;
+                    kd.c_2 task = new kd.c_2(item.url);
+                    task.t(item.filePath, false);
+                    task.j = 600;
+                    task.s(1000);
+                    task.i = 2000;
+                    task.h = this.dtask;
+                    task.u();
+
+                    if (this.settings.getSettings().notificationsEnabled) {
+                        String strippedTitle = new File(item.filePath).getName();
+                        updateProgressNotification(strippedTitle, item.downloadId, item.downloadedBytes, item.totalBytes, item.downloadStatus);
+                        this.startForeground(item.downloadId, this.progressBuilder.a());
+
+                    }
+                    D_MainActivity.instance.showMessage(this.context.getString(R.string.download_resume));
+                }
+
+            } else {
+                D_MainActivity.instance.showMessage(this.context.getString(R.string.queuelimit));
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Posted under the download id after CompletionTask has cancelled the progress notification
+     * with that id.
+     */
+    public void showDownloadComplete(int id, String filePath) {
+
+        if (completionNotificationManager == null) {
+            completionNotificationManager = (NotificationManager) this.getSystemService(NOTIFICATION_SERVICE);
+        }
+
+        if (completionBuilder == null) {
+            Intent intent = new Intent(getApplicationContext(), D_MainActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            String CHANNEL_ID = "com.mt.player-001";// The id of the channel.
+            i_2 notification = new i_2(this, CHANNEL_ID);
+            // small icon, priority, content intent, no auto cancel
+            notification.p.icon = R.drawable.a_bg_circlew;
+            notification.h = 1;
+            notification.f = PendingIntent.getActivity(getApplicationContext(), 0, intent, 0);
+            notification.b(false);
+            completionBuilder = notification;
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                // Same channel id as the progress builder. If that channel already exists at low
+                // importance, this call cannot raise it, and the vibration pattern is not applied
+                // to an existing channel.
+                int importance = NotificationManager.IMPORTANCE_HIGH;
+                NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, "HD Video Downloader", importance);
+                // Configure the notification channel.
+                notificationChannel.enableLights(true);
+                notificationChannel.setLightColor(Color.RED);
+
+                notificationChannel.enableVibration(true);
+                notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
+
+
+                completionBuilder.n = CHANNEL_ID;
+
+                completionNotificationManager.createNotificationChannel(notificationChannel);
+            }
+
+        }
+        completionBuilder = completionBuilder;
+
+        if (completionNotificationManager == null) {
+            completionNotificationManager = (NotificationManager) this.getSystemService(NOTIFICATION_SERVICE);
+        }
+
+
+        // Takes the text after the last '/'. A path with no '/' gives lastIndexOf -1, so the whole
+        // string is used.
+        String fileName = filePath.substring(filePath.lastIndexOf('/') + 1).trim();
+
+
+        try {
+            // Returns null for files it cannot read as video, such as audio. The large icon is
+            // then left as it was.
+            Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(filePath, MediaStore.Video.Thumbnails.MICRO_KIND);
+
+            if (bitmap != null) {
+                completionBuilder.e(bitmap);
+            }
+            // Decodes %XX and '+', so "My%20Clip+1.mp4" becomes "My Clip 1.mp4". A malformed
+            // escape such as a lone '%' throws IllegalArgumentException, which this catch does not
+            // take, so nothing is posted.
+            completionBuilder.d(URLDecoder.decode(fileName, "UTF-8"));
+            completionBuilder.c(this.context.getString(R.string.downloadcomp));
+            completionBuilder.p.icon = R.drawable.a_bg_circlew;
+            completionBuilder.b(true);
+        } catch (UnsupportedEncodingException unsupportedEncodingException) {
+            unsupportedEncodingException.printStackTrace();
+        }
+        completionNotificationManager.notify(id, completionBuilder.a());
+    }
+
+    /**
+     * totalBytes <= 0 means the size is unknown. The text then shows megabytes so far instead of a
+     * percent, and the progress bar fields keep their previous values.
+     */
+    public void updateProgressNotification(String requestedDownloadFileName, int downloadId, double currentBytes, double totalBytes, int currentStatus) {
+
+        progressBuilder = this.getProgressBuilder();
+        if (notificationManager == null) {
+            notificationManager = (NotificationManager) this.getSystemService(NOTIFICATION_SERVICE);
+        }
+        try {
+            if (this.settings.getSettings().notificationsEnabled) {
+                if (totalBytes <= 0.0) {
+                    // Shows up to two decimals: 1,572,864 bytes shows "1.5MB" and 5,242,880 shows
+                    // "5MB".
+                    DecimalFormat df = new DecimalFormat("#.##");
+                    if (currentStatus == 0) {
+                        // Only "%20" is replaced here, unlike the URLDecoder path used when the
+                        // size is known.
+                        progressBuilder.d(requestedDownloadFileName.replace("%20", " "));
+                        progressBuilder.c(this.context.getString(R.string.downloadprog) + df.format(currentBytes / 1024.0D / 1024.0D) + "MB");
+                    } else {
+                        progressBuilder.d(requestedDownloadFileName.replace("%20", " "));
+                        progressBuilder.c(this.context.getString(R.string.download_paused));
+                    }
+
+                    notificationManager.notify(downloadId, progressBuilder.a());
+                } else {
+                    // Example: 3,000,000 of 7,000,000 bytes is 42.857, which the "#" pattern shows
+                    // as "43%".
+                    double progress = 100.0D * currentBytes / totalBytes;
+                    DecimalFormat df1 = new DecimalFormat("#");
+                    try {
+                        // A malformed escape throws IllegalArgumentException, which skips to the
+                        // outer catch, so this call posts no update.
+                        progressBuilder.d(URLDecoder.decode(requestedDownloadFileName, "UTF-8"));
+                    } catch (UnsupportedEncodingException unsupportedEncodingException) {
+                        unsupportedEncodingException.printStackTrace();
+                    }
+
+                    if (currentStatus == 0) {
+                        progressBuilder.c(this.context.getString(R.string.downloadprog) + df1.format(progress) + "%");
+                    } else {
+                        progressBuilder.c(this.context.getString(R.string.download_paused));
+                    }
+
+                    try {
+                        // progress bar maximum, current value and determinate mode
+                        progressBuilder.j = Double.valueOf(totalBytes).intValue();
+                        progressBuilder.k = Double.valueOf(currentBytes).intValue();
+                        progressBuilder.l = false;
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    Notification progressNotification = progressBuilder.a();
+                    notificationManager.notify(downloadId, progressNotification);
+                }
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+    }
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public int onStartCommand(final Intent intent, int flags, int startId) {
+
+        // Must come first, because setupDownloadFolders and the listener read this.context.
+        this.context = this;
+        this.settings = new ConfigManager(this);
+        this.setupDownloadFolders();
+        // Only b and g have bodies. b passes the finished item to CompletionTask and a media scan,
+        // and g passes progress to ProgressUpdateTask.
+        this.dtask = new m_2() {
+            @Override
+            public void c(kd.a downloadTask, String url, boolean isSuccess, int code, int downloadContentLength) {
+
+            }
+
+            @Override
+            public void f(kd.a downloadTask, int downloadByteSize, int totalByteSize) {
+
+            }
+
+            @Override
+            public void e(kd.a downloadTask, int downloadByteSize, int totalByteSize) {
+
+            }
+
+            @Override
+            public void b(kd.a downloadTask) {
+                try {
+
+                    AnalyticsInitializer analytics = AnalyticsInitializer.getInstance(context);
+                    kd.c_2 task = (kd.c_2) downloadTask;
+                    DownloadItem item = analytics.findDownload(task.k());
+                    item.filePath = task.e;
+                    // AsyncTask.execute uses a serial executor, so this save runs after any
+                    // ProgressUpdateTask submitted before it.
+                    new CompletionTask().execute(item);
+                    String path = task.e;
+                    // Runs whether or not CompletionTask's save succeeds.
+                    MediaScannerConnection.scanFile(context, new String[]{path}, null, new ScanCompletedListener());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+            }
+
+            @Override
+            public void i(kd.a downloadTask) {
+
+            }
+
+            @Override
+            public void d(kd.a downloadTask, Throwable e) {
+
+            }
+
+            @Override
+            public void g(kd.a downloadTask, int downloadByteSize, int totalByteSize) {
+
+                if (D_DownloadService.this.dtask != null) {
+                    try {
+                        AnalyticsInitializer analyticsDownload = AnalyticsInitializer.getInstance(D_DownloadService.this.context);
+                        kd.c_2 task = (kd.c_2) downloadTask;
+                        DownloadItem chartItem = analyticsDownload.findDownload(task.k());
+                        chartItem.downloadId = task.k();
+                        int contentLength = totalByteSize;
+                        // -1 falls back to task.o(), then to task.m(). A length that is still
+                        // negative is stored as totalBytes 0 below.
+                        if (contentLength == -1) {
+                            contentLength = task.o() == -1 ? (int) task.m() : task.o();
+                        }
+
+                        chartItem.percent = (int) ((double) downloadByteSize / totalByteSize * 100.0);
+                        chartItem.progress = (int) ((double) downloadByteSize / totalByteSize * 100.0);
+                        chartItem.totalBytes = (double) (contentLength < 0 ? 0 : contentLength);
+                        chartItem.downloadedBytes = (double) downloadByteSize;
+                        chartItem.resumable = ((kd.d_2) task.a_4).f.a();
+                        chartItem.filePath = task.e;
+
+                        // Runs on the same serial executor as CompletionTask, so the saves happen
+                        // in submission order.
+                        new ProgressUpdateTask().execute(chartItem);
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+
+            }
+        };
+
+        if (this.settings.getSettings() != null) {
+            this.settings.getSettings();
+        }
+
+        // If the process is killed, the system recreates the service and calls this again,
+        // possibly with a null intent, which this method never reads.
+        return START_STICKY;
+    }
+
+    /**
+     * Starts at once while fewer than maxConcurrentDownloads are active; otherwise it queues. Both
+     * paths save the item under the chosen id with status 0 or 4.
+     */
+    public final void startDownload(DownloadItem item, boolean loadStore) {
+        int id;
+        // status 4: queued, status 0: downloading
+        int status = (AnalyticsInitializer.getInstance(this.context).getActiveCount() >= this.settings.getSettings().maxConcurrentDownloads) ? 4 : 0;
+        if (status == 0) {
+            Object instance = r_2.c;
+            r_2 downloader = r_2.a.a;
+            kd.c_2 task = new kd.c_2(item.url);
+            task.t(item.filePath, false);
+            task.j = 600;
+            task.s(1000);
+            task.i = 2000;
+            task.k = true;
+            task.h = this.dtask;
+            // The id returned here becomes both the download id and the notification id.
+            id = task.u();
+            if (this.settings.getSettings().notificationsEnabled) {
+                this.startForegroundNotification(id);
+            }
+        } else {
+            Object instance = r_2.c;
+            r_2 downloader = r_2.a.a;
+            kd.c_2 task = new kd.c_2(item.url);
+            task.t(item.filePath, false);
+            task.j = 600;
+            task.s(1000);
+            task.i = 2000;
+            task.k = true;
+            task.h = this.dtask;
+            task.m = true;
+            // The queued task is not started here; its id comes from task.k().
+            id = task.k();
+            h_2.b.a.b(task);
+        }
+
+        // Only "%20" becomes a space, so "my%20clip.mp4" becomes "my clip.mp4".
+        item.fileName = item.fileName.replace("%20", " ");
+        item.downloadId = id;
+        item.downloadStatus = status;
+        item.timestamp = String.valueOf(System.currentTimeMillis());
+        AnalyticsInitializer.getInstance(this.context).saveDownload(id, item, loadStore);
+    }
+
+    /**
+     * startForeground needs a non-zero id. The download id is passed through as it is.
+     */
+    public final void startForegroundNotification(int id) {
+        progressBuilder = this.getProgressBuilder();
+        Notification notification = progressBuilder.a();
+        this.startForeground(id, notification);
+    }
+
+    public class CompletionTask extends AsyncTask<DownloadItem, String, String> {
+        public int downloadId = 0;
+        public String filePath = "";
+
+        @Override
+        protected String doInBackground(DownloadItem... strings) {
+            DownloadItem item = strings[0];
+            try {
+                this.filePath = item.filePath;
+                this.downloadId = item.downloadId;
+                // The original id is kept in this.downloadId before the item's id is zeroed,
+                // because onPostExecute cancels and posts notifications under it. The record is
+                // saved under the original id.
+                item.downloadId = 0;
+                item.progress = 100;
+                AnalyticsInitializer.getInstance(D_DownloadService.this.context).saveDownload(this.downloadId, item, true);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
+            try {
+                D_DownloadService.this.settings.getSettings();
+                // Cancelled before showDownloadComplete posts under the same id; the reverse order
+                // would remove the completion notification.
+                D_DownloadService.this.notificationManager.cancel(this.downloadId);
+                if (D_DownloadService.this.settings.getSettings().notificationsEnabled) {
+                    D_DownloadService.this.showDownloadComplete(this.downloadId, this.filePath);
+                }
+
+                // The foreground state and its notification end only once nothing is active.
+                if (AnalyticsInitializer.getInstance(D_DownloadService.this.context).getActiveCount() <= 0) {
+                    D_DownloadService.this.stopForeground(true);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+
+    /**
+     * Copies the item's fields in the background so that onPostExecute, on the main thread, can
+     * update the notification from them.
+     */
+    public class ProgressUpdateTask extends AsyncTask<DownloadItem, Void, Void> {
+
+        public String fileName = "";
+        public int downloadId = 0;
+        public int downloadStatus = 0;
+        public double totalBytes = 0d;
+        public double downloadedBytes = 0d;
+
+        @Override
+        protected Void doInBackground(DownloadItem... params) {
+            try {
+                DownloadItem downloadItem = params[0];
+                fileName = downloadItem.fileName;
+
+                // An empty name falls back to the last path segment, so "/x/Videos/a.mp4" gives
+                // "a.mp4". The name is also written back to the item.
+                if (fileName.equals("")) {
+                    downloadItem.fileName = downloadItem.filePath.substring(downloadItem.filePath.lastIndexOf("/") + 1);
+                    fileName = downloadItem.fileName;
+                }
+                downloadedBytes = downloadItem.downloadedBytes;
+                totalBytes = downloadItem.totalBytes;
+                downloadId = downloadItem.downloadId;
+                downloadStatus = downloadItem.downloadStatus;
+
+                // Example: 1,048,576 of 4,194,304 bytes gives 25.
+                downloadItem.progress = (int) ((downloadedBytes / totalBytes) * 100.0D);
+                AnalyticsInitializer.getInstance(context).saveDownload(Integer.parseInt(String.valueOf(downloadItem.downloadId)), downloadItem, true);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+
+        @Override
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            if (settings.getSettings().notificationsEnabled) {
+                updateProgressNotification(fileName.replace("%20", " "), downloadId, downloadedBytes, totalBytes, downloadStatus);
+            }
+
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+
+        }
+    }
+
+}

@@ -1,0 +1,128 @@
+package com.quarotia.vpndownloader.allvideodownloader.freedownloader.Add_Vpn.Activities;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import vpnads.VpnAdListener;
+
+import serverlist.ServerAdapter;
+
+import com.quarotia.vpndownloader.allvideodownloader.freedownloader.R;
+import com.facebook.ads.NativeAdBase;
+import com.facebook.ads.NativeAdLayout;
+import com.facebook.ads.NativeBannerAd;
+
+import g3.m5_2;
+
+import h.h_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import y2.d_2;
+
+import y3.n_2;
+
+public class T_FreeServerListActivity extends h_2 {
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.t_activity_free_server_list);
+// vpn ads
+        CardView cv_native_ad = findViewById(R.id.cv_native_ad);
+        NativeAdLayout native_banner_ad_container = findViewById(R.id.native_banner_ad_container);
+        LinearLayout[] llArr = {null};
+        NativeBannerAd nativeBannerAd = new NativeBannerAd(this, getString(R.string.fb_banner_native));
+        nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withMediaCacheFlag(NativeAdBase.MediaCacheFlag.ALL).withAdListener(new VpnAdListener(this, cv_native_ad, nativeBannerAd, this, llArr, native_banner_ad_container)).build());
+        getWindow().setFlags(1024, 1024);
+
+        findViewById(R.id.ivback).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                T_FreeServerListActivity.this.onBackPressed();
+            }
+        });
+
+        noDataImage = findViewById(R.id.iv_nodata);
+        regionList = findViewById(R.id.region_recycler_view);
+        animationLayout = findViewById(R.id.animation_layout);
+        regionList.setHasFixedSize(true);
+        regionList.setLayoutManager(new LinearLayoutManager(1, false));
+        // Starts empty. Only the success callback in loadServers fills it.
+        servers = new ArrayList<>();
+        serverAdapter = new ServerAdapter(this);
+        regionList.setAdapter(serverAdapter);
+        // The loading animation stays visible until a success callback arrives. The failure
+        // callback leaves it showing.
+        animationLayout.setVisibility(View.VISIBLE);
+
+    }
+
+    public ArrayList<d_2> servers;
+    public ServerAdapter serverAdapter;
+    public RelativeLayout animationLayout;
+    public RecyclerView regionList;
+    public ImageView noDataImage;
+
+
+    /**
+     * Runs on every onResume. Each success replaces both the activity list and the adapter list
+     * with the new result rather than adding to them.
+     */
+    public final void loadServers() {
+        m5_2.b().b().d(new w3.a() {
+            @Override
+            public void b(Object obj) {
+
+                // obj must be a b3.a. A different type would throw ClassCastException inside the
+                // callback.
+                List<d_2> servers = ((b3.a) obj).a();
+                // Replace the previous result instead of appending to it on every resume
+                T_FreeServerListActivity.this.servers.clear();
+                for (int i = 0; i < servers.size(); i++) {
+                    T_FreeServerListActivity.this.servers.add(servers.get(i));
+                }
+
+                T_FreeServerListActivity vpnListActivity = T_FreeServerListActivity.this;
+                ServerAdapter adapter = vpnListActivity.serverAdapter;
+                // Clearing adapter.servers before refilling keeps it equal to servers even when
+                // the new result is shorter than the last one.
+                adapter.servers.clear();
+                adapter.servers.addAll(vpnListActivity.servers);
+                adapter.notifyDataSetChanged();
+                animationLayout.setVisibility(View.GONE);
+                noDataImage.setVisibility(View.GONE);
+                regionList.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void a(n_2 vpnException) {
+
+
+            }
+        });
+    }
+
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Reloading here also refreshes the list when the user comes back from another screen.
+        loadServers();
+
+    }
+}

@@ -1,0 +1,78 @@
+package com.quarotia.vpndownloader.allvideodownloader.freedownloader.SplashExit.activities;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.AnimationUtils;
+
+import com.quarotia.vpndownloader.allvideodownloader.freedownloader.R;
+import com.facebook.ads.AdSettings;
+
+import h.h_2;
+
+import listeners.SplashAdListener;
+
+import m9.f_2;
+import m9.n_2;
+
+/**
+ * Entry splash screen. It starts an interstitial load and, after 4000 ms, always opens
+ * S_FirstSplashActivity and finishes.
+ */
+public class S_SplashScreen extends h_2 {
+
+    public n_2 interstitialLoader;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        setContentView(R.layout.s_activity_splash_screen);
+
+        AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
+
+        findViewById(R.id.iv_logo).startAnimation(AnimationUtils.loadAnimation(this, R.anim.s_scale_alpha_1));
+        findViewById(R.id.iv_text2).startAnimation(AnimationUtils.loadAnimation(this, R.anim.s_exit_bottom_to_left));
+
+        interstitialLoader = new n_2(S_SplashScreen.this);
+        interstitialLoader.d(getResources().getString(R.string.admob_interstitial));
+        interstitialLoader.c(new SplashAdListener(S_SplashScreen.this));
+
+
+        // interstitialLoader was assigned just above, so this check always passes.
+        if (interstitialLoader != null)
+            interstitialLoader.b(new f_2(new f_2.a()));
+
+        Handler h = new Handler();
+        // S_FirstSplashActivity is started in both branches. f() is called only when a() returns
+        // true, and otherwise the field is set to null.
+        h.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (interstitialLoader != null && interstitialLoader.a()) {
+                    startActivity(new Intent(S_SplashScreen.this, S_FirstSplashActivity.class));
+                    interstitialLoader.f();
+                } else {
+                    startActivity(new Intent(S_SplashScreen.this, S_FirstSplashActivity.class));
+                    interstitialLoader = null;
+                }
+                // Finishing here keeps back on the next screen from returning to the splash.
+                finish();
+            }
+        }, 4000);
+    }
+
+    /**
+     * Back is ignored so that the delayed runnable is the only way out.
+     */
+    @SuppressLint("MissingSuperCall")
+    @Override
+    public void onBackPressed() {
+    }
+}

@@ -1,0 +1,154 @@
+package com.quarotia.vpndownloader.allvideodownloader.freedownloader;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.download.listeners.HistoryAdapter;
+import app.storage.HistoryDatabase;
+
+import ads.HistoryAdListener;
+
+import browser.ConfigManager;
+import browser.DeviceIdProvider;
+import browser.UrlFilters;
+
+import com.facebook.ads.NativeAdBase;
+import com.facebook.ads.NativeAdLayout;
+import com.facebook.ads.NativeBannerAd;
+
+import utils.AppUtils;
+
+import f1.m_2;
+import f1.o_2;
+
+import h.h_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import models.HistoryEntry;
+
+public class T_ShowHistoryAct extends h_2 implements HistoryAdapter.HistoryActionListener {
+
+    public final List<HistoryEntry> historyItems = new ArrayList<>();
+    public RecyclerView recyclerView;
+    public HistoryAdapter adapter;
+    public View emptyView;
+    public ImageView closeButton;
+    public TextView nodata, title_bar;
+    public ConfigManager helper;
+
+    @Override
+    public void onRemoveItem(int i) {
+        HistoryDatabase.getInstance(this).deleteByUrl(historyItems.get(i).url);
+        adapter.notifyDataSetChanged();
+        loadHistory();
+    }
+
+
+    @Override
+    public void onOpenItem(int i) {
+        HistoryEntry historyRow = historyItems.get(i);
+        int type = historyRow.type;
+        Log.e("pp_aaa0", "onSingleClicked: " + i + "-----------" + type + "****" + historyRow.url);
+        if (type == 0) {
+            // The default result is the whole URL lowercased, path and query included, so
+            // "Site.com/A?x=B" becomes "site.com/a?x=b".
+            String lowerCase = historyRow.url.toLowerCase();
+            Log.e("pp_Aaa2", "onclick: " + lowerCase);
+            if (!DeviceIdProvider.hasScheme(historyRow.url)) {
+                // When hasScheme is false, the lowercased URL is appended to the base built from
+                // the connect params host.
+                lowerCase = UrlFilters.getBaseUrl(helper.getConnectParams().host) + lowerCase;
+                Log.e("pp_Aaa", "onclick: " + lowerCase);
+            } else if (!historyRow.url.toLowerCase(Locale.ENGLISH).contains("http")) {
+                lowerCase = "http://" + historyRow.url;
+                Log.e("pp_Aaa1", "onclick: " + lowerCase);
+            }
+            Intent intent = new Intent();
+            intent.putExtra("lowercase", lowerCase);
+            setResult(Activity.RESULT_OK, intent);
+            finish();
+        } else {
+            AppUtils.openUrl(this, historyRow.url);
+        }
+    }
+
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.t_activity_show_history);
+        CardView cv_native_ad = findViewById(R.id.cv_native_ad);
+        NativeAdLayout native_banner_ad_container = findViewById(R.id.native_banner_ad_container);
+        LinearLayout[] llArr = {null};
+        NativeBannerAd nativeBannerAd = new NativeBannerAd(this, getString(R.string.fb_banner_native));
+        nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withMediaCacheFlag(NativeAdBase.MediaCacheFlag.ALL).withAdListener(new HistoryAdListener(this, cv_native_ad, nativeBannerAd, this, llArr, native_banner_ad_container)).build());
+        this.helper = new ConfigManager(this);
+        this.recyclerView = findViewById(R.id.history_listView);
+        this.emptyView = findViewById(R.id.history_empty_view_container);
+        this.nodata = findViewById(R.id.nodata);
+        this.nodata.setText("No History Found..!");
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        this.recyclerView.setItemAnimator(new m_2());
+        this.recyclerView.g(new o_2(this, 1));
+        this.closeButton = findViewById(R.id.close);
+        this.closeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Finishing without setResult leaves the default RESULT_CANCELED, unlike the back
+                // key, which sets RESULT_OK.
+                T_ShowHistoryAct.this.finish();
+            }
+        });
+        title_bar = (TextView) findViewById(R.id.title_bar);
+        title_bar.setText("History");
+
+        loadHistory();
+
+        if (historyItems.size() == 0) {
+            emptyView.setVisibility(View.VISIBLE);
+            this.recyclerView.setVisibility(View.GONE);
+        } else {
+            this.recyclerView.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Reverses the order returned by loadAll, so its last entry is shown first. Empty results
+     * switch to the empty view.
+     */
+    public final void loadHistory() {
+        historyItems.clear();
+        historyItems.addAll(HistoryDatabase.getInstance(this).loadAll());
+        Collections.reverse(historyItems);
+        adapter = new HistoryAdapter(this, historyItems, this);
+        recyclerView.setAdapter(adapter);
+        if (historyItems.size() == 0) {
+            emptyView.setVisibility(View.VISIBLE);
+            this.recyclerView.setVisibility(View.GONE);
+        } else {
+            this.recyclerView.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        setResult(Activity.RESULT_OK);
+        finish();
+    }
+}

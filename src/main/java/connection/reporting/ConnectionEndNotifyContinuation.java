@@ -1,0 +1,67 @@
+package connection.reporting;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.Collections;
+
+import exceptions.CancelledException;
+import exceptions.VpnException;
+import exceptions.VpnTimeoutException;
+import t2.h_2;
+import t2.j_2;
+import util.Preconditions;
+
+/**
+ * Runs once the end event is sent. It picks a server source and chains ConnectionEndReportTask on
+ * it.
+ */
+public final class ConnectionEndNotifyContinuation implements h_2 {
+
+    public final ConnectionReporter reporter;
+    public final Exception error;
+
+    @Override
+    public j_2 a(
+            @NonNull
+            final j_2 task
+    ) {
+        final ConnectionReporter reporter = this.reporter;
+        final Exception error = this.error;
+        reporter.logger.debugFormat("Event connection end sent, prepare connection notifyStopped details, exception is %s", error);
+        final j_2 notifyTask;
+        // servers are requested only for VPN errors that are neither cancellations nor timeouts
+        if (error instanceof VpnException
+                && !(error instanceof CancelledException)
+                && !(error instanceof VpnTimeoutException)) {
+            notifyTask = reporter.serverListProvider.requestServers();
+            // requestServers must return a task; a null one is rejected rather than chained.
+            Preconditions.requireNonNull(notifyTask);
+        } else {
+            notifyTask = j_2.l(Collections.emptyList());
+        }
+        // The incoming task becomes connectionTask, so it must yield the ConnectionEndEvent.
+        // notifyTask becomes the status task that servers are read from.
+        return notifyTask
+                .i(
+                        new ConnectionEndReportTask(
+                                reporter,
+                                task,
+                                notifyTask,
+                                error
+                        ),
+                        reporter.executor,
+                        null
+                );
+    }
+
+    public ConnectionEndNotifyContinuation(
+            @NonNull
+            final ConnectionReporter reporter,
+            @Nullable
+            final Exception error
+    ) {
+        this.reporter = reporter;
+        this.error = error;
+    }
+}

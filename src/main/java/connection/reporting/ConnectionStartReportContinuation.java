@@ -1,0 +1,80 @@
+package connection.reporting;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.vpn.control.ConnectionAttemptId;
+import t2.h_2;
+import t2.j_2;
+import util.Preconditions;
+import app.vpn.ConnectionStatus;
+
+/**
+ * Starts the connection-start task using the status from the previous step, then pairs the start
+ * task's result with that same status.
+ */
+public final class ConnectionStartReportContinuation implements h_2 {
+
+    public final ConnectionReporter reporter;
+    public final String tag;
+    public final ConnectionAttemptId reportingSettings;
+    public final Bundle extras;
+    public final Exception error;
+
+    @Override
+    public j_2 a(
+            @NonNull
+            final j_2 task
+    ) {
+        final ConnectionReporter reporter = this.reporter;
+        final String tag = this.tag;
+        final ConnectionAttemptId reportingSettings = this.reportingSettings;
+        final Bundle extras = this.extras;
+        final Exception error = this.error;
+        // The previous task must yield a non-null ConnectionStatus; any other type fails the cast.
+        final Object result = task.n();
+        Preconditions.requireNonNullWithMessage(result, "task must have not null result");
+        final ConnectionStatus status = (ConnectionStatus) result;
+        reporter.logger.debug("Report connection start with start vpn. Error: " + error);
+        // tag and error pass through unchanged, and error may be null. StatusPairContinuation
+        // expects ConnectionStartTask to yield a ConnectionSession.
+        return j_2
+                .a(
+                        new ConnectionStartTask(
+                                reporter,
+                                error,
+                                status,
+                                reportingSettings,
+                                extras,
+                                tag
+                        ),
+                        reporter.executor
+                )
+                .r(
+                        new StatusPairContinuation(status),
+                        j_2.i,
+                        null
+                );
+    }
+
+    public ConnectionStartReportContinuation(
+            @NonNull
+            final ConnectionReporter reporter,
+            @NonNull
+            final String tag,
+            @NonNull
+            final ConnectionAttemptId reportingSettings,
+            @NonNull
+            final Bundle extras,
+            @Nullable
+            final Exception error
+    ) {
+        this.reporter = reporter;
+        this.tag = tag;
+        this.reportingSettings = reportingSettings;
+        this.extras = extras;
+        this.error = error;
+    }
+}

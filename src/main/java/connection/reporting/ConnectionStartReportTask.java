@@ -1,0 +1,74 @@
+package connection.reporting;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+
+import java.util.Collections;
+import java.util.List;
+
+import app.vpn.control.ConnectionAttemptId;
+import serverinfo.SelectedServer;
+import t2.h_2;
+import t2.j_2;
+import util.Preconditions;
+import app.vpn.ConnectionStatus;
+
+/**
+ * Reports start details without server data or error: the server list is always empty and the
+ * error always null.
+ */
+public final class ConnectionStartReportTask implements h_2 {
+
+    public final ConnectionReporter reporter;
+    public final Bundle extras;
+    public final ConnectionSession session;
+    public final ConnectionAttemptId reportingSettings;
+    public final ConnectionStatus status;
+
+    @Override
+    public Object a(
+            @NonNull
+            final j_2 task
+    ) {
+        final ConnectionReporter reporter = this.reporter;
+        final ConnectionSession session = this.session;
+        final ConnectionAttemptId reportingSettings = this.reportingSettings;
+        final ConnectionStatus status = this.status;
+        final Bundle extras = this.extras;
+        final List<SelectedServer> servers = Collections.emptyList();
+        // The incoming task must yield a non-null ConnectionStatus, which is passed to
+        // reportStartDetails alongside the captured status.
+        final Object result = task.n();
+        Preconditions.requireNonNullWithMessage(result, "task must have not null result");
+        return reporter
+                .reportStartDetails(
+                        session,
+                        servers,
+                        reportingSettings,
+                        status,
+                        extras,
+                        (ConnectionStatus) result,
+                        null
+                );
+    }
+
+    public ConnectionStartReportTask(
+            @NonNull
+            final ConnectionReporter reporter,
+            @NonNull
+            final ConnectionSession session,
+            @NonNull
+            final ConnectionAttemptId reportingSettings,
+            @NonNull
+            final ConnectionStatus status,
+            @NonNull
+            final Bundle extras
+    ) {
+        this.reporter = reporter;
+        this.session = session;
+        this.reportingSettings = reportingSettings;
+        this.status = status;
+        this.extras = extras;
+    }
+}

@@ -1,0 +1,33 @@
+package connection.reporting;
+
+import android.os.Bundle;
+
+import validation.Checks;
+
+public class EventDispatcher {
+    public static final EventDispatcher instance = new EventDispatcher();
+
+    public EventListener listener;
+
+    public EventDispatcher()
+    {
+        listener = AnalyticsForwarder.INSTANCE;
+    }
+
+    /**
+     * The listener is read once into a local, and the name is checked for null before the bundle
+     * is built and handed over.
+     */
+    public void dispatchEvent(ConnectionEvent event)
+    {
+        EventListener mainEvent = listener;
+        String eventName = event.eventName;
+        Checks.checkNotNull(eventName);
+        mainEvent.onEvent(eventName, event.toBundle());
+    }
+
+    public interface EventListener
+    {
+        void onEvent(String name, Bundle bundle);
+    }
+}
