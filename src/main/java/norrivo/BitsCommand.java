@@ -1,6 +1,6 @@
 package norrivo;
 
-import bits.BitBuffer;
+import com.google.zxing.common.BitArray;
 
 public final class BitsCommand extends Command {
   public final short value;
@@ -13,7 +13,7 @@ public final class BitsCommand extends Command {
   }
 
   @Override
-  public void write(BitBuffer bitBuffer, byte[] inputBytes) {
+  public void write(BitArray bitBuffer, byte[] inputBytes) {
     bitBuffer.appendBits(value, width);
   }
 

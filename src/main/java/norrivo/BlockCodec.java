@@ -1,9 +1,9 @@
 package norrivo;
 
-import bits.BitBuffer;
-import bits.BitMatrix;
-import ecc.GaloisField;
-import ecc.ReedSolomonEncoder;
+import com.google.zxing.common.BitArray;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.reedsolomon.GenericGF;
+import com.google.zxing.common.reedsolomon.ReedSolomonEncoder;
 
 public final class BlockCodec {
 
@@ -16,33 +16,33 @@ public final class BlockCodec {
       12, 12, 12, 12
   };
 
-  public static BitBuffer encodeWords(BitBuffer bitBuffer, int totalBits, int wordSize) {
-    BitBuffer bitBufferA = bitBuffer;
+  public static BitArray encodeWords(BitArray bitBuffer, int totalBits, int wordSize) {
+    BitArray bitBufferA = bitBuffer;
     int limit = totalBits;
     int pc = wordSize;
-    GaloisField gf;
+    GenericGF gf;
 
     // Only whole words count as data; trailing bits short of a word are dropped.
-    int dataCodewords = bitBufferA.bitCount / pc;
+    int dataCodewords = bitBufferA.getSize() / pc;
     // Only word sizes 4, 6, 8, 10 and 12 have a field; anything else throws.
     if (pc != 4) {
       if (pc != 6) {
         if (pc != 8) {
           if (pc == 10) {
-            gf = GaloisField.FIELD_10;
+            gf = GenericGF.AZTEC_DATA_10;
           } else if (pc == 12) {
-            gf = GaloisField.FIELD_12;
+            gf = GenericGF.AZTEC_DATA_12;
           } else {
             throw new IllegalArgumentException("Unsupported word size " + pc);
           }
         } else {
-          gf = GaloisField.FIELD_8;
+          gf = GenericGF.AZTEC_DATA_8;
         }
       } else {
-        gf = GaloisField.FIELD_6;
+        gf = GenericGF.AZTEC_DATA_6;
       }
     } else {
-      gf = GaloisField.FIELD_4;
+      gf = GenericGF.AZTEC_PARAM;
     }
 
     ReedSolomonEncoder rs = new ReedSolomonEncoder(gf);
@@ -54,12 +54,12 @@ public final class BlockCodec {
 
     int[] messageWords = new int[totalCodewords];
 
-    int msgWordsSize = bitBufferA.bitCount / pc;
+    int msgWordsSize = bitBufferA.getSize() / pc;
     for (int i = 0; i < msgWordsSize; i++) {
       int val = 0;
       for (int j = 0; j < pc; j++) {
         // Bits are packed most significant first.
-        val |= bitBufferA.getBit(i*pc + j) ? 1 << pc - j - 1 : 0;
+        val |= bitBufferA.get(i*pc + j) ? 1 << pc - j - 1 : 0;
       }
       messageWords[i] = val;
     }
@@ -70,7 +70,7 @@ public final class BlockCodec {
 
     // Leading zero bits pad the result up to the total bit count
     int start = limit % pc;
-    BitBuffer encoded = new BitBuffer();
+    BitArray encoded = new BitArray();
     encoded.appendBits(0, start);
 
     for (int val : messageWords) {
@@ -80,10 +80,10 @@ public final class BlockCodec {
   }
 
   // Words of all ones or all zeros (ignoring the last bit) get a stuffed bit and the position steps back by one
-  public static BitBuffer stuffBits(BitBuffer input, int wordSize) {
-    BitBuffer result = new BitBuffer();
+  public static BitArray stuffBits(BitArray input, int wordSize) {
+    BitArray result = new BitArray();
 
-    int n = input.bitCount;
+    int n = input.getSize();
     // The mask ignores the lowest bit. For word size 6 it is 111110, so 111111 and 111110 both
     // match.
     int mask = (1 << wordSize) - 2;
@@ -91,7 +91,7 @@ public final class BlockCodec {
       int word = 0;
       for (int j = 0; j < wordSize; j++) {
         // Positions past the end of the input read as ones.
-        if (i + j >= n || input.getBit(i+j)) {
+        if (i + j >= n || input.get(i+j)) {
           word |= 1 << (wordSize - 1 - j);
         }
       }

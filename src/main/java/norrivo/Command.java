@@ -1,6 +1,6 @@
 package norrivo;
 
-import bits.BitBuffer;
+import com.google.zxing.common.BitArray;
 
 public abstract class Command {
   /**
@@ -17,5 +17,5 @@ public abstract class Command {
     this.previous = previous;
   }
 
-  public abstract void write(BitBuffer bitBuffer, byte[] inputBytes);
+  public abstract void write(BitArray bitBuffer, byte[] inputBytes);
 }

@@ -1,6 +1,6 @@
 package norrivo;
 
-import bits.BitBuffer;
+import com.google.zxing.common.BitArray;
 
 /**
  * Start and length are narrowed to short, so values above 32767 wrap.
@@ -16,7 +16,7 @@ public final class CopyCommand extends Command {
   }
 
   @Override
-  public void write(BitBuffer bitBuffer, byte[] inputBytes) {
+  public void write(BitArray bitBuffer, byte[] inputBytes) {
     for (int i = 0; i < length; i++) {
       // Header before byte 0, and again before byte 31 when length is 32..62. For 40 bytes the
       // counts are 31, then 9.
