@@ -18,10 +18,10 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 import common.MediaFormats;
-import database.DownloadDbHelper;
-import model.DownloadItem;
-import sd.StoragePaths;
-import util.AppUtils;
+import app.storage.AnalyticsInitializer;
+import app.download.model.DownloadItem;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+import app.util.AppUtils;
 
 /**
  * OK button: checks the extension, rejects names already on disk or in the download table, then
@@ -43,7 +43,7 @@ public class DownloadClickListener implements View.OnClickListener {
         String name = filePath;
         D_DownloadService downloadService = D_WebApplication.getInstance().downloadService;
         // Built from the typed name before validation; file is reused below for the final path.
-        String Download_Path = StoragePaths.buildPath(StoragePaths.getDownloadDir(), filePath);
+        String Download_Path = FileDownloadUtils.generateFilePath(FileDownloadUtils.getDefaultSaveRootPath(), filePath);
         File file = new File(Download_Path);
 
         boolean extension_check = false;
@@ -69,14 +69,14 @@ public class DownloadClickListener implements View.OnClickListener {
         }
 
         downloadService = D_WebApplication.getInstance().downloadService;
-        Download_Path = StoragePaths.buildPath(StoragePaths.getDownloadDir(), name);
+        Download_Path = FileDownloadUtils.generateFilePath(FileDownloadUtils.getDefaultSaveRootPath(), name);
         filePath = new File(Download_Path).getAbsolutePath();
         // Disk is checked first, then the table; a hit in either falls through to the "already
         // exists" error at the end.
         boolean save = !new File(filePath).exists();
 
         if (save) {
-            SQLiteDatabase sqLiteDatabase = DownloadDbHelper.getInstance(dialog.params.context).getReadableDatabase();
+            SQLiteDatabase sqLiteDatabase = AnalyticsInitializer.getInstance(dialog.params.context).getReadableDatabase();
             Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM downloadFileDetails WHERE key_name=?", new String[]{name});
             boolean db_save = !cursor.moveToFirst();
             cursor.close();
@@ -92,9 +92,9 @@ public class DownloadClickListener implements View.OnClickListener {
                     DownloadItem videoDbItem = new DownloadItem(0, name, "", link, 0, 0.0d, 0.0d, 0, 0, 0, 0, filePath,currentTimeStamp);
                     // With no network, or on mobile data while it is disallowed, a message
                     // replaces the download; the dialog still switches to the done view.
-                    if (!AppUtils.isNetworkAvailable()) {
+                    if (!AppUtils.isInternetAvailable()) {
                         D_MainActivity.instance.showMessage(downloadService.context.getString(R.string.nointernet));
-                    } else if (AppUtils.isMobileData(downloadService.context) && !downloadService.settings.current().allowMobileData) {
+                    } else if (AppUtils.isMobileNetwork(downloadService.context) && !downloadService.settings.getSettings().mobileDownloadEnabled) {
                         D_MainActivity d_mainActivity = D_MainActivity.instance;
                         d_mainActivity.showMessage(downloadService.context.getString(R.string.disabled_mobile));
                     } else {

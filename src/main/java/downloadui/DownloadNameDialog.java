@@ -17,8 +17,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.File;
 
-import common.DeviceIdProvider;
-import util.AppUtils;
+import app.util.DeviceIdProvider;
+import app.util.AppUtils;
 
 /**
  * Dialog that asks for a download file name, suggests one when none is given, and picks the title

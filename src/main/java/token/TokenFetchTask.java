@@ -46,14 +46,14 @@ public class TokenFetchTask extends AsyncTask {
         Log.i("Token", ((String[]) objects)[0]);
         HttpClient httpClient = new DefaultHttpClient();
         // A yyyyMMdd_HHmmss timestamp is appended after "?", so every request URL differs.
-        HttpPost postreq = new HttpPost(HexStrings.toText("FA508212FBB601A4E49D51327846BED5A72E3981CDEEE5F7DE2EE9E6D66F96C3AE8E72D15932B65CFE14C778B3516022") + HexStrings.toText("3C4A457E2F81E357D689E1F9A9BC4D640D46FBC6B59FDF6C3B1F69B8EC913BC4") + "?" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()));
+        HttpPost postreq = new HttpPost(HexStrings.decode("FA508212FBB601A4E49D51327846BED5A72E3981CDEEE5F7DE2EE9E6D66F96C3AE8E72D15932B65CFE14C778B3516022") + HexStrings.decode("3C4A457E2F81E357D689E1F9A9BC4D640D46FBC6B59FDF6C3B1F69B8EC913BC4") + "?" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()));
 
         HttpResponse response;
 
         try {
             // Add your data
             List pairList = new ArrayList();
-            pairList.add(new BasicNameValuePair("app_id",HexStrings.toText("5EA8D0D08FF45C6B4CFF875BFEA48631")));
+            pairList.add(new BasicNameValuePair("app_id",HexStrings.decode("5EA8D0D08FF45C6B4CFF875BFEA48631")));
             pairList.add(new BasicNameValuePair("device_token", c.getResources().getString(R.string.app_name)));
 
             postreq.setEntity(new UrlEncodedFormEntity(pairList));

@@ -46,16 +46,16 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.listener.BackControllerListener;
-import app.model.Bookmark;
+import app.download.models.Bookmark;
 import app.network.NetworkUtils;
 import app.permission.PermissionRationaleListener;
 import app.scroll.ScrollCallbacks;
 import app.scroll.ScrollState;
 import app.storage.AnalyticsInitializer;
 import app.storage.BookmarkDao;
-import app.text.StringUtils;
+import app.common.StringUtils;
 import app.util.ConfigManager;
 import app.util.ResourceBlocker;
 import app.util.UrlFilters;
@@ -351,7 +351,7 @@ public class BrowserFragment extends Fragment implements SwipeRefreshLayout.h_2,
             // box is then set to match.
             if (BookmarkDao.getInstance(context).isBookmarked(webView.getUrl())) {
                 likeCheckBox.setChecked(false);
-                BookmarkDao.getInstance(context).removeBookmark(webView.getUrl());
+                BookmarkDao.getInstance(context).deleteByUrl(webView.getUrl());
                 message = F(R.string.bm_removed);
             } else {
                 likeCheckBox.setChecked(true);
@@ -366,7 +366,7 @@ public class BrowserFragment extends Fragment implements SwipeRefreshLayout.h_2,
                     thumbsPath.mkdirs();
 
                 if (img != null) {
-                    File saveFile = new File(mImageStorageDir, StringUtils.newPrefixedBuilder("BR")
+                    File saveFile = new File(mImageStorageDir, StringUtils.newBuilder("BR")
                             .append(System.currentTimeMillis()).append(".png").toString());
 
                     Bitmap bitmap = Bitmap.createScaledBitmap(img, 30, 30, true);
@@ -484,7 +484,7 @@ public class BrowserFragment extends Fragment implements SwipeRefreshLayout.h_2,
                             // On a mobile network the dialog opens only if the config allows
                             // mobile downloads. On any other connection it opens directly.
                             if (AppUtils.isMobileNetwork(context)) {
-                                if (configManager.getConfig().mobileDownloadsAllowed) {
+                                if (configManager.getSettings().mobileDownloadEnabled) {
                                     DownloadNameDialog dialog = new DownloadNameDialog(
                                             new DownloadNameDialog.DialogParams(context, url, mediaUrl, fileName),
                                             R.style.MyTransparentDialog);
@@ -686,7 +686,7 @@ public class BrowserFragment extends Fragment implements SwipeRefreshLayout.h_2,
                     if ((external || inapp) && external) {
                         // Yes it is, start its designated external app and return true,
                         //to stay in the current view
-                        AppUtils.openExternalUrl(context, url);
+                        AppUtils.openUrl(context, url);
                         return true;
                     }
 

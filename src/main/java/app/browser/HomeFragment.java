@@ -44,13 +44,13 @@ import app.download.listeners.MainIconAdapter;
 import app.storage.HistoryDatabase;
 import app.storage.MainDatabase;
 import callbacks.BackControllerListener;
-import models.HistoryEntry;
-import models.HistoryItem;
-import text.StringUtils;
-import tools.AppUtils;
-import util.ConfigManager;
-import util.DeviceIdProvider;
-import util.UrlFilters;
+import app.download.models.HistoryEntry;
+import app.download.models.HistoryItem;
+import app.common.StringUtils;
+import app.util.AppUtils;
+import app.util.ConfigManager;
+import app.util.DeviceIdProvider;
+import app.util.UrlFilters;
 
 /**
  * Home screen fragment with the shortcut icons, the browsing history
@@ -345,7 +345,7 @@ implements MainIconAdapter.IconActionListener, HistoryAdapter.HistoryActionListe
         String resolvedUrl = url.toLowerCase();
         if(!DeviceIdProvider.isUrl(url)) {
 
-            resolvedUrl = UrlFilters.getSearchUrl(urlResolver.getSearchEngine().id) + resolvedUrl;
+            resolvedUrl = UrlFilters.getSearchUrl(urlResolver.getSettings().engine) + resolvedUrl;
         }
         else if(!url.toLowerCase(Locale.ENGLISH).contains("http")){
 
@@ -419,7 +419,7 @@ implements MainIconAdapter.IconActionListener, HistoryAdapter.HistoryActionListe
             if(item.type == 0)
                 openUrl(item.url);
             else{
-                AppUtils.openLink(context,item.url);
+                AppUtils.openUrl(context,item.url);
             }
         }
     }

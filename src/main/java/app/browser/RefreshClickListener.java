@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.jallelin.hd_downloader.D_web.D_ObservableWebView;
 
-import network.AppConfig;
+import app.network.NetworkUtils;
 
 /**
  * Reload button handler: the spinner shows at once, then the page reloads after 2000 ms if online,
@@ -21,7 +21,7 @@ public class RefreshClickListener implements View.OnClickListener {
     D_ObservableWebView webView = BrowserFragment.webView;
     if (webView != null) {
       owner.progressBar.setVisibility(View.VISIBLE);
-      Boolean isInternetAvailable = AppConfig.isNetworkAvailable(owner.r());
+      Boolean isInternetAvailable = NetworkUtils.isNetworkConnected(owner.r());
       if (isInternetAvailable) {
         // Reload after a short delay
         new Handler().postDelayed(new ReloadRunnable(owner, webView), 2000);

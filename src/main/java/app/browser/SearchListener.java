@@ -7,9 +7,9 @@ import com.jallelin.hd_downloader.ui.D_activities.D_MainActivity;
 
 import java.util.Locale;
 
-import text.StringUtils;
-import util.DeviceIdProvider;
-import util.UrlFilters;
+import app.common.StringUtils;
+import app.util.DeviceIdProvider;
+import app.util.UrlFilters;
 
 public class SearchListener implements FloatingSearchView.m_2 {
   public final BrowserFragment owner;
@@ -25,7 +25,7 @@ public class SearchListener implements FloatingSearchView.m_2 {
   public void a(String query) {
     String url = query.toLowerCase();
     if(!DeviceIdProvider.isUrl(query)){
-      url = UrlFilters.getSearchUrl(owner.configManager.getSearchEngine().id) + url;
+      url = UrlFilters.getSearchUrl(owner.configManager.getSettings().engine) + url;
     }
     else if(!query.toLowerCase(Locale.ENGLISH).contains("http")){
 

@@ -3,7 +3,7 @@ package app.browser;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.model.HistoryEntry;
+import app.download.models.HistoryEntry;
 import app.storage.HistoryDatabase;
 import app.util.DeviceIdProvider;
 import app.util.UrlFilters;
@@ -42,7 +42,7 @@ public class SearchQueryListener implements FloatingSearchView.m_2 {
             }
             HistoryDatabase.getInstance(this.fragment.context).insertEntry(this.fragment.nativeAd);
             Log.e("pp_Aaa2", "onclick: " + browserurl);
-            if (!DeviceIdProvider.isValidUrl(query)) {
+            if (!DeviceIdProvider.isUrl(query)) {
                 // not a URL: search it with the selected engine
                 browserurl = UrlFilters.getSearchUrl(this.fragment.urlResolver.getSettings().engine) + browserurl;
                 Log.e("pp_Aaa", "onclick: " + browserurl);

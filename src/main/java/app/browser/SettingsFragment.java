@@ -20,7 +20,7 @@ import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 
-import app.model.DownloadItem;
+import app.download.model.DownloadItem;
 import app.model.DownloadSettings;
 import app.util.ConfigManager;
 import app.util.SettingsCache;

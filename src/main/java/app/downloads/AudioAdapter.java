@@ -15,7 +15,7 @@ import com.quarotia.vpndownloader.allvideodownloader.freedownloader.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import util.StringUtils;
+import app.common.StringUtils;
 
 /**
  * Lists file paths by file name. Tapping a row opens the file through the host fragment.

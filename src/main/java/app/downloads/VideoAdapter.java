@@ -18,8 +18,8 @@ import java.util.List;
 import java.util.Random;
 
 import images.ImageLoader;
-import model.VideoItem;
-import util.StringUtils;
+import app.model.VideoItem;
+import app.common.StringUtils;
 
 public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder> {
     public List<VideoItem> videos;

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import app.model.HistoryEntry;
+import app.download.models.HistoryEntry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,9 +57,9 @@ public class HistoryDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
         try {
             ContentValues cval = new ContentValues();
-            cval.put(KEY_NAME, entry.name);
+            cval.put(KEY_NAME, entry.title);
             cval.put(KEY_URL, entry.url);
-            cval.put(KEY_FAVICON, entry.favicon);
+            cval.put(KEY_FAVICON, entry.thumb);
             cval.put(KEY_TYPE, entry.type);
             cval.put(KEY_DELETE, entry.deleteFlag);
             db.insert(TABLE_NAME, null, cval);

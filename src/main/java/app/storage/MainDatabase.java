@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import app.model.HistoryItem;
+import app.download.models.HistoryItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,9 +56,9 @@ public class MainDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
         try {
             ContentValues cval = new ContentValues();
-            cval.put(KEY_NAME, item.name);
+            cval.put(KEY_NAME, item.title);
             cval.put(KEY_URL, item.url);
-            cval.put(KEY_FAVICON, item.favicon);
+            cval.put(KEY_FAVICON, item.thumb);
             cval.put(KEY_TYPE, item.type);
             cval.put(KEY_DELETE, item.deleteFlag);
             db.insert(TABLE_NAME, null, cval);

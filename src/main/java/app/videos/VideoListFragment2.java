@@ -27,10 +27,10 @@ import app.downloads.VideoAdapter;
 import com.quarotia.vpndownloader.allvideodownloader.freedownloader.R;
 import com.ultrasolution.videoplayer.P_Utils.P_MyRecyclerView;
 import com.ultrasolution.videoplayer.P_activities.P_VideoPlayerActivity;
-import formatting.FormatUtils;
+import app.util.FormatUtils;
 import gestures.GestureHelper;
-import storage.VideoStore;
-import model.VideoItem;
+import app.media.VideoStore;
+import app.model.VideoItem;
 
 import java.io.File;
 import java.io.Serializable;
@@ -63,11 +63,11 @@ public class VideoListFragment2 extends Fragment implements RecyclerView.OnItemT
         noDataText.setText("No Video Found..!");
         Log.e("popopo_1_", "onCreateView: "+videoList );
         // Both folders are created before the list is shown; a failed mkdirs is not checked.
-        File folder = new File(StoragePaths.folderPath);
+        File folder = new File(StoragePaths.downloadDir);
         if (!folder.exists()) {
             folder.mkdirs();
         }
-        File folder_fake = new File(StoragePaths.fakeFolderPath);
+        File folder_fake = new File(StoragePaths.thumbsDir);
         if (!folder_fake.exists()) {
             folder_fake.mkdirs();
         }
@@ -236,13 +236,13 @@ public class VideoListFragment2 extends Fragment implements RecyclerView.OnItemT
                     for (int i = selectedItems.size() - 1; i >= 0; i--) {
                         final int pos = selectedItems.get(i);
                         videoTitleText.setText(videoList.get(pos).title);
-                        videoNameText.setText(videoList.get(pos).name);
+                        videoNameText.setText(videoList.get(pos).displayName);
                         videoPathText.setText(videoList.get(pos).path);
                         videoDateText.setText(videoList.get(pos).dateAdded);
                         videoMimeText.setText(videoList.get(pos).mimeType);
                         videoResolutionText.setText(videoList.get(pos).resolution);
                         videoDurationText.setText(videoList.get(pos).duration);
-                        videoSizeText.setText(videoList.get(pos).size);
+                        videoSizeText.setText(videoList.get(pos).sizeText);
                     }
 
                 } else {
@@ -259,7 +259,7 @@ public class VideoListFragment2 extends Fragment implements RecyclerView.OnItemT
                     // before formatting.
                     for (int i = selectedItems.size() - 1; i >= 0; i--) {
                         final int pos = selectedItems.get(i);
-                        totalSize = videoList.get(pos).sizeInBytes + totalSize;
+                        totalSize = videoList.get(pos).size + totalSize;
                     }
                     videoSizeText.setText(FormatUtils.formatSize(totalSize, false));
                 }

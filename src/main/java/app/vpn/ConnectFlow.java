@@ -5,7 +5,7 @@ import android.os.Bundle;
 import java.util.concurrent.Executor;
 
 import data.ConnectionParams;
-import util.Preconditions;
+import app.util.Preconditions;
 import t2.d_2;
 import t2.g_2;
 import t2.h_2;

@@ -2,9 +2,9 @@ package app.vpn;
 
 import session.SessionInfo;
 
-import text.StringUtils;
+import app.common.StringUtils;
 
-import checks.Preconditions;
+import app.util.Preconditions;
 
 import tasks.Continuation;
 

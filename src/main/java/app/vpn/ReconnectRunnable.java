@@ -1,6 +1,6 @@
 package app.vpn;
 
-import util.Preconditions;
+import app.util.Preconditions;
 
 import core.VpnException;
 

@@ -5,7 +5,7 @@ import java.util.concurrent.TimeUnit;
 
 import config.ServerInfo;
 
-import util.Preconditions;
+import app.util.Preconditions;
 
 import tasks.Continuation;
 import tasks.ShadowCallback;

@@ -3,7 +3,7 @@ package app.vpn;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import util.Preconditions;
+import app.util.Preconditions;
 
 import core.VpnException;
 

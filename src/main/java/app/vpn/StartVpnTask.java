@@ -2,7 +2,7 @@ package app.vpn;
 
 import android.os.Bundle;
 
-import checks.Preconditions;
+import app.util.Preconditions;
 
 import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
 
@@ -19,7 +19,7 @@ import session.SessionInfo;
 
 import tasks.TaskChain;
 
-import text.StringUtils;
+import app.common.StringUtils;
 
 /**
  * Starts a session; returns the built TaskChain, or throws VpnStateException if a start is under

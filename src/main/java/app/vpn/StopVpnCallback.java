@@ -1,6 +1,6 @@
 package app.vpn;
 
-import text.StringUtils;
+import app.common.StringUtils;
 
 import tasks.Continuation;
 

@@ -5,7 +5,7 @@ import connection.reporting.ConnectionSession;
 
 import logging.EventTracker;
 
-import util.Preconditions;
+import app.util.Preconditions;
 
 import tasks.Continuation;
 import tasks.Task;

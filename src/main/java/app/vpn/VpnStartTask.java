@@ -2,7 +2,7 @@ package app.vpn;
 
 import com.anchorfree.vpnsdk.vpnservice.StartVPNServiceShadowActivity;
 
-import s2.Preconditions;
+import app.util.Preconditions;
 import t2.Continuation;
 import t2.Task;
 import t2.d_2;

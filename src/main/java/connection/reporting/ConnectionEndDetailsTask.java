@@ -7,7 +7,7 @@ import logging.Logger;
 import network.NetworkState;
 import serverinfo.ReportingHelper;
 import serverinfo.SelectedServer;
-import util.Preconditions;
+import app.util.Preconditions;
 
 /**
  * Mirrors the end event into a details event, so duration, byte counts, times and ids match
@@ -46,7 +46,7 @@ public final class ConnectionEndDetailsTask implements Callable<ConnectionEndDet
         final String reason = endEvent.reason;
         // endEvent.reason must be non-null. ConnectionEndTask copies it from a constructor
         // argument marked NonNull.
-        Preconditions.requireNonNull(reason);
+        Preconditions.checkNotNull(reason);
         event.reason = reason;
         event.protocol = endEvent.protocol;
         event.transport = endEvent.transport;

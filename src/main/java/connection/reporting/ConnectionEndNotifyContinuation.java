@@ -10,7 +10,7 @@ import exceptions.VpnException;
 import exceptions.VpnTimeoutException;
 import t2.h_2;
 import t2.j_2;
-import util.Preconditions;
+import app.util.Preconditions;
 
 /**
  * Runs once the end event is sent. It picks a server source and chains ConnectionEndReportTask on
@@ -36,7 +36,7 @@ public final class ConnectionEndNotifyContinuation implements h_2 {
                 && !(error instanceof VpnTimeoutException)) {
             notifyTask = reporter.serverListProvider.requestServers();
             // requestServers must return a task; a null one is rejected rather than chained.
-            Preconditions.requireNonNull(notifyTask);
+            Preconditions.checkNotNull(notifyTask);
         } else {
             notifyTask = j_2.l(Collections.emptyList());
         }

@@ -8,7 +8,7 @@ import java.util.List;
 import serverinfo.SelectedServer;
 import t2.h_2;
 import t2.j_2;
-import util.Preconditions;
+import app.util.Preconditions;
 
 /**
  * Chains the end-details event after the end event. connectionTask must yield the
@@ -33,7 +33,7 @@ public final class ConnectionEndReportTask implements h_2 {
         // The incoming task is not used; the end event is read from connectionTask and must be
         // non-null.
         final Object result = connectionTask.n();
-        Preconditions.requireNonNullWithMessage(result, "task must have not null result");
+        Preconditions.checkNotNull(result, "task must have not null result");
         final ConnectionEndEvent endEvent = (ConnectionEndEvent) result;
         final List<SelectedServer> servers = reporter.getServers(statusTask);
         // The details task copies its fields from endEvent, so both events agree on duration, ids

@@ -12,7 +12,7 @@ import app.vpn.control.ConnectionAttemptId;
 import network.NetworkState;
 import serverinfo.ReportingHelper;
 import serverinfo.SelectedServer;
-import util.Preconditions;
+import app.util.Preconditions;
 import app.vpn.ConnectionStatus;
 
 import org.json.JSONArray;
@@ -72,7 +72,7 @@ public final class ConnectionStartDetailsTask implements Callable<ConnectionStar
         event.sessionId = session.sessionId;
         final String reason = session.reason;
         // session.reason must be non-null by the time this task runs.
-        Preconditions.requireNonNull(reason);
+        Preconditions.checkNotNull(reason);
         event.reason = reason;
         event.protocol = session.protocol;
         event.transport = session.transport;

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import app.vpn.control.ConnectionAttemptId;
 import t2.h_2;
 import t2.j_2;
-import util.Preconditions;
+import app.util.Preconditions;
 import app.vpn.ConnectionStatus;
 
 /**
@@ -35,7 +35,7 @@ public final class ConnectionStartReportContinuation implements h_2 {
         final Exception error = this.error;
         // The previous task must yield a non-null ConnectionStatus; any other type fails the cast.
         final Object result = task.n();
-        Preconditions.requireNonNullWithMessage(result, "task must have not null result");
+        Preconditions.checkNotNull(result, "task must have not null result");
         final ConnectionStatus status = (ConnectionStatus) result;
         reporter.logger.debug("Report connection start with start vpn. Error: " + error);
         // tag and error pass through unchanged, and error may be null. StatusPairContinuation

@@ -11,7 +11,7 @@ import app.vpn.control.ConnectionAttemptId;
 import serverinfo.SelectedServer;
 import t2.h_2;
 import t2.j_2;
-import util.Preconditions;
+import app.util.Preconditions;
 import app.vpn.ConnectionStatus;
 
 /**
@@ -40,7 +40,7 @@ public final class ConnectionStartReportTask implements h_2 {
         // The incoming task must yield a non-null ConnectionStatus, which is passed to
         // reportStartDetails alongside the captured status.
         final Object result = task.n();
-        Preconditions.requireNonNullWithMessage(result, "task must have not null result");
+        Preconditions.checkNotNull(result, "task must have not null result");
         return reporter
                 .reportStartDetails(
                         session,

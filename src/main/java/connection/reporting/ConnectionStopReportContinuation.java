@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import app.vpn.control.ConnectionAttemptId;
 import t2.h_2;
 import t2.j_2;
-import util.Preconditions;
+import app.util.Preconditions;
 import app.vpn.ConnectionStatus;
 
 /**
@@ -39,7 +39,7 @@ public final class ConnectionStopReportContinuation implements h_2 {
         // The stopped status is read from statusTask, not from the incoming task, and must be
         // non-null.
         final Object result = statusTask.n();
-        Preconditions.requireNonNullWithMessage(result, "task must have not null result");
+        Preconditions.checkNotNull(result, "task must have not null result");
         final ConnectionStatus stoppedStatus = (ConnectionStatus) result;
         return reporter
                 .reportStartDetails(

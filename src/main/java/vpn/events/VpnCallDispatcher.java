@@ -7,7 +7,7 @@ import java.util.concurrent.Executor;
 
 import logging.EventTracker;
 
-import text.StringUtils;
+import app.common.StringUtils;
 
 import tasks.Task;
 

@@ -10,9 +10,9 @@ import java.util.Locale;
 
 import app.common.StringUtils;
 import app.download.models.Bookmark;
-import app.tools.AppUtils;
-import app.utils.DeviceIdProvider;
-import app.utils.UrlFilters;
+import app.util.AppUtils;
+import app.util.DeviceIdProvider;
+import app.util.UrlFilters;
 
 /**
  * Click handler for one bookmark row. The position is fixed when the listener is built and indexes
@@ -39,8 +39,8 @@ public class BookmarkClickListener implements View.OnClickListener {
         if (bookmarkType == 0) {
             String lowercaseUrl = bookmarkUrl.toLowerCase();
             Log.e("pp_Aaa2", "onclick: " + lowercaseUrl);
-            if (!DeviceIdProvider.isAbsolute(bookmarkUrl)) {
-                lowercaseUrl = UrlFilters.prefix(activity.helper.getSettings().baseUrl) + lowercaseUrl;
+            if (!DeviceIdProvider.isUrl(bookmarkUrl)) {
+                lowercaseUrl = UrlFilters.getSearchUrl(activity.helper.getSettings().engine) + lowercaseUrl;
                 Log.e("pp_Aaa", StringUtils.concat("onclick: ", lowercaseUrl));
             } else if (!bookmarkUrl.toLowerCase(Locale.ENGLISH).contains("http")) {
                 lowercaseUrl = StringUtils.concat("http://", bookmarkUrl);

@@ -122,7 +122,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Thumbnail lookup order: a file named thumb under filesDir/.thumbs, then a resource name
         // containing "drawable/" or "mipmap/", then a letter icon.
         if (!thumb.isEmpty()) {
-            StringBuilder iconDirectory = StringUtils.joinPath(context.getFilesDir().toString(), "/.thumbs");
+            StringBuilder iconDirectory = StringUtils.newBuilder(context.getFilesDir().toString()).append("/.thumbs");
 
             File desired = new File(iconDirectory.toString());
             File alternative = new File(desired, thumb);

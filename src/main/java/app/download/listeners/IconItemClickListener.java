@@ -76,7 +76,7 @@ public class IconItemClickListener implements View.OnClickListener {
 
                     // The "Whatsapp" tile opens the status saver screen with no network check.
                     if (!model.title.equals("Whatsapp")) {
-                        if (NetworkUtils.isOnline(homeFragment.getActivity())) {
+                        if (NetworkUtils.isNetworkConnected(homeFragment.getActivity())) {
                             HistoryEntry entry;
                             // Any earlier history rows with this URL are deleted first, so only
                             // the freshly inserted entry remains. Both branches build the same

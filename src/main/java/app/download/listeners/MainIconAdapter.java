@@ -133,13 +133,13 @@ public class MainIconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // resource name, then a letter icon. An empty thumb also gets the letter icon, so every
         // title must be non-empty.
         if (!thumb.isEmpty()) {
-            StringBuilder iconDirectory = StringUtils.joinPath(context.getFilesDir().toString(), "/.thumbs");
+            StringBuilder iconDirectory = StringUtils.newBuilder(context.getFilesDir().toString()).append("/.thumbs");
 
             File desired = new File(iconDirectory.toString());
             File alternative = new File(desired, thumb);
             if (alternative.exists()) {
                 String working = desired + "/" + thumb;
-                Log.e("p_1", StringUtils.builderOf("populateItemRows: ").append(working).toString());
+                Log.e("p_1", StringUtils.newBuilder("populateItemRows: ").append(working).toString());
                 viewHolder.thumbView.setImageBitmap(BitmapFactory.decodeFile(working));
             } else if (thumb.contains("drawable/") || thumb.contains("mipmap/")) {
                 Log.e("p_2", "populateItemRows: " + thumb);
@@ -148,13 +148,13 @@ public class MainIconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 int iconId = context.getResources().getIdentifier(thumb, null, context.getPackageName());
                 viewHolder.thumbView.setImageResource(iconId);
             } else {
-                Log.e("p_3", StringUtils.builderOf("populateItemRows: ").append(entry.title.charAt(0)).toString());
+                Log.e("p_3", StringUtils.newBuilder("populateItemRows: ").append(entry.title.charAt(0)).toString());
                 // letter icon from the first character of the title
                 IconFactory.ShapeBuilder shapeBuilder = IconFactory.getInstance();
                 viewHolder.thumbView.setImageDrawable(((IconFactory.Builder) shapeBuilder).createIcon(String.valueOf(entry.title.charAt(0)), iconStyle.getColor()));
             }
         } else {
-            Log.e("p_4", StringUtils.builderOf("populateItemRows: ").append(entry.title.charAt(0)).toString());
+            Log.e("p_4", StringUtils.newBuilder("populateItemRows: ").append(entry.title.charAt(0)).toString());
             IconFactory.ShapeBuilder shapeBuilder = IconFactory.getInstance();
             viewHolder.thumbView.setImageDrawable(((IconFactory.Builder) shapeBuilder).createIcon(String.valueOf(entry.title.charAt(0)), iconStyle.getColor()));
         }

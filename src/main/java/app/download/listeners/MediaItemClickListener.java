@@ -39,26 +39,26 @@ public class MediaItemClickListener implements View.OnClickListener {
             }
             fragment.toggleSelection(position);
         } else {
-            String name = fragment.downloadItems.get(position).name;
+            String name = fragment.downloadItems.get(position).fileName;
 
             // The list entry can outlive its file, so existence is checked before anything is
             // launched.
-            if (!new File(fragment.downloadItems.get(position).path).exists()) {
+            if (!new File(fragment.downloadItems.get(position).filePath).exists()) {
                 D_MainActivity.instance.showMessage(fragment.getString(R.string.flnot));
             } else {
-                if (AppUtils.isVideoFile(name)) {
+                if (AppUtils.isVideoUrl(name)) {
                     // Video files go to the in-app player, which gets both the name and the path
                     // as extras.
                     Intent intent = new Intent(fragment.getContext(), D_VideoPlayer.class);
-                    intent.putExtra("VIDEO_NAME", fragment.downloadItems.get(position).name);
-                    intent.putExtra("VIDEO_PATH", fragment.downloadItems.get(position).path);
+                    intent.putExtra("VIDEO_NAME", fragment.downloadItems.get(position).fileName);
+                    intent.putExtra("VIDEO_PATH", fragment.downloadItems.get(position).filePath);
                     fragment.startActivity(intent);
                 } else {
                     // Other files are handed to another app through a chooser.
                     Intent share = new Intent("android.intent.action.SEND");
-                    share.setDataAndType(Uri.parse(fragment.downloadItems.get(position).path), "audio/mpeg3");
+                    share.setDataAndType(Uri.parse(fragment.downloadItems.get(position).filePath), "audio/mpeg3");
                     share.setType("audio/mp3g3");
-                    share.putExtra("android.intent.extra.STREAM", Uri.parse(fragment.downloadItems.get(position).path));
+                    share.putExtra("android.intent.extra.STREAM", Uri.parse(fragment.downloadItems.get(position).filePath));
                     fragment.activity.startActivity(Intent.createChooser(share, "Play Using"));
                 }
             }

@@ -28,7 +28,7 @@ public class PauseClickListener implements View.OnClickListener {
         holder.resumeButton.setVisibility(View.VISIBLE);
         holder.statusText.setText(adapter.context.getString(R.string.paused));
         // 1 marks the item as paused
-        item.status = 1;
+        item.downloadStatus = 1;
         D_WebApplication.getInstance().downloadService.pause(item);
     }
 }

@@ -32,28 +32,28 @@ public class ResumeClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // The online check comes first, so no network setting is looked at while offline.
-        if (!AppUtils.isOnline()) {
+        if (!AppUtils.isInternetAvailable()) {
             D_MainActivity.instance.showMessage(adapter.context.getString(R.string.nointernet));
         } else {
-            if (!AppUtils.isWifiConnected(adapter.context)) {
+            if (!AppUtils.isMobileNetwork(adapter.context)) {
                 // The status goes to 0 before the service call, then the row shows the size and
                 // swaps resume back to pause.
-                item.status = 0;
+                item.downloadStatus = 0;
                 D_WebApplication.getInstance().downloadService.resume(item);
-                holder.statusText.setText(adapter.formatSize(item.size));
+                holder.statusText.setText(adapter.formatSize(item.totalBytes));
                 holder.resumeButton.setVisibility(View.GONE);
                 holder.pauseButton.setVisibility(View.VISIBLE);
             } else {
 
                 // On this branch the download stays paused unless the allowMobileData setting is
                 // on.
-                if (!adapter.settingsProvider.get().allowMobileData)
+                if (!adapter.settingsProvider.getSettings().mobileDownloadEnabled)
                 {
                     Toast.makeText(adapter.context, adapter.context.getString(R.string.disabled_mobile), Toast.LENGTH_LONG).show();
                 }else {
-                    item.status = 0;
+                    item.downloadStatus = 0;
                     D_WebApplication.getInstance().downloadService.resume(item);
-                    holder.statusText.setText(adapter.formatSize(item.size));
+                    holder.statusText.setText(adapter.formatSize(item.totalBytes));
                     holder.resumeButton.setVisibility(View.GONE);
                     holder.pauseButton.setVisibility(View.VISIBLE);
                 }

@@ -21,7 +21,7 @@ import g3.m5_2;
 import g3.o5_2;
 import g3.q5_2;
 
-import helpers.ConfigManager;
+import app.util.ConfigManager;
 
 import id.d_2;
 
@@ -30,7 +30,7 @@ import java.util.List;
 
 import kd.r_2;
 
-import model.DownloadSettings;
+import app.model.DownloadSettings;
 
 import s2.a;
 

@@ -27,7 +27,7 @@ import constants.AppConstants;
 
 import d0.i_2;
 
-import helpers.ConfigManager;
+import app.util.ConfigManager;
 import helpers.ScanCompletedListener;
 
 import java.io.File;
@@ -39,11 +39,11 @@ import kd.h_2;
 import kd.m_2;
 import kd.r_2;
 
-import model.DownloadItem;
+import app.download.model.DownloadItem;
 
 import app.storage.AnalyticsInitializer;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * context, settings and dtask are assigned only in onStartCommand, so pause, resume and start need
@@ -193,7 +193,7 @@ public class D_DownloadService extends Service {
         progressBuilder = this.getProgressBuilder();
         try {
             // A full queue only shows a message; the item is neither saved nor changed.
-            if (AnalyticsInitializer.getInstance(this.context).getActiveCount() < this.settings.getSettings().maxConcurrentDownloads) {
+            if (AnalyticsInitializer.getInstance(this.context).getActiveCount() < this.settings.getSettings().maxDownloads) {
 
                 // status 0: downloading
                 item.downloadStatus = 0;
@@ -234,7 +234,7 @@ public class D_DownloadService extends Service {
                     D_MainActivity.instance.showMessage(this.context.getString(R.string.download_resume));
 
 
-                } else if (!settings.getSettings().mobileDownloadAllowed) {
+                } else if (!settings.getSettings().mobileDownloadEnabled) {
                     D_MainActivity.instance.showMessage(this.context.getString(R.string.disabled_mobile));
                 } else {
 
@@ -519,7 +519,7 @@ public class D_DownloadService extends Service {
     public final void startDownload(DownloadItem item, boolean loadStore) {
         int id;
         // status 4: queued, status 0: downloading
-        int status = (AnalyticsInitializer.getInstance(this.context).getActiveCount() >= this.settings.getSettings().maxConcurrentDownloads) ? 4 : 0;
+        int status = (AnalyticsInitializer.getInstance(this.context).getActiveCount() >= this.settings.getSettings().maxDownloads) ? 4 : 0;
         if (status == 0) {
             Object instance = r_2.c;
             r_2 downloader = r_2.a.a;

@@ -19,7 +19,7 @@ import app.storage.BookmarkDao;
 
 import ads.BookmarkAdListener;
 
-import browser.ConfigManager;
+import app.util.ConfigManager;
 
 import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdLayout;
@@ -33,7 +33,7 @@ import h.h_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import models.Bookmark;
+import app.download.models.Bookmark;
 
 public class T_ShowBookmarkAct extends h_2 implements BookmarkAdapter.BookmarkActionListener {
 

@@ -18,15 +18,15 @@ import app.storage.HistoryDatabase;
 
 import ads.HistoryAdListener;
 
-import browser.ConfigManager;
-import browser.DeviceIdProvider;
-import browser.UrlFilters;
+import app.util.ConfigManager;
+import app.util.DeviceIdProvider;
+import app.util.UrlFilters;
 
 import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 import f1.m_2;
 import f1.o_2;
@@ -38,7 +38,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import models.HistoryEntry;
+import app.download.models.HistoryEntry;
 
 public class T_ShowHistoryAct extends h_2 implements HistoryAdapter.HistoryActionListener {
 
@@ -68,10 +68,10 @@ public class T_ShowHistoryAct extends h_2 implements HistoryAdapter.HistoryActio
             // "Site.com/A?x=B" becomes "site.com/a?x=b".
             String lowerCase = historyRow.url.toLowerCase();
             Log.e("pp_Aaa2", "onclick: " + lowerCase);
-            if (!DeviceIdProvider.hasScheme(historyRow.url)) {
+            if (!DeviceIdProvider.isUrl(historyRow.url)) {
                 // When hasScheme is false, the lowercased URL is appended to the base built from
                 // the connect params host.
-                lowerCase = UrlFilters.getBaseUrl(helper.getConnectParams().host) + lowerCase;
+                lowerCase = UrlFilters.getSearchUrl(helper.getSettings().engine) + lowerCase;
                 Log.e("pp_Aaa", "onclick: " + lowerCase);
             } else if (!historyRow.url.toLowerCase(Locale.ENGLISH).contains("http")) {
                 lowerCase = "http://" + historyRow.url;

@@ -13,7 +13,7 @@ import com.quarotia.vpndownloader.allvideodownloader.freedownloader.SplashExit.a
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 
-import codec.StringDecoder;
+import codec.HexStrings;
 
 import common.SplashUtils;
 
@@ -21,7 +21,7 @@ import listener.DownloadAdapter;
 
 import java.util.ArrayList;
 
-import model.AppItem;
+import models.AppItem;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -59,7 +59,7 @@ public class S_NetworkChangeReceiver extends a {
                 // The boolean passed to loadApps comes back as isExitApp in onAppsLoaded; this
                 // call passes false.
                 activity.adManager.loadApps(activity,
-                        StringDecoder.decode("E5E95197C8617C47FC07191892E724023935ABED571997F63A62561B522A207C"), false);
+                        HexStrings.decode("E5E95197C8617C47FC07191892E724023935ABED571997F63A62561B522A207C"), false);
                 ((LinearLayout) activity.findViewById(R.id.ll_ads)).setVisibility(View.VISIBLE);
                 // The same view made visible above, handed to the native ad listener.
                 LinearLayout adsLayout = (LinearLayout) activity.findViewById(R.id.ll_ads);
@@ -71,7 +71,7 @@ public class S_NetworkChangeReceiver extends a {
                 // The true-flag list is requested only while the shared appList is empty.
                 if (SplashUtils.appList.size() <= 0) {
                     activity.adManager.loadApps(activity,
-                            StringDecoder.decode("E5E95197C8617C47FC07191892E72402EC8739B995B07CAA729C7673718382B5"), true);
+                            HexStrings.decode("E5E95197C8617C47FC07191892E72402EC8739B995B07CAA729C7673718382B5"), true);
                 }
                 // A cached splash list shows at once; otherwise it is requested again with the
                 // same arguments as above.
@@ -79,7 +79,7 @@ public class S_NetworkChangeReceiver extends a {
                     activity.showApps(SplashUtils.splashAppList);
                 } else {
                     activity.adManager.loadApps(activity,
-                            StringDecoder.decode("E5E95197C8617C47FC07191892E724023935ABED571997F63A62561B522A207C"), false);
+                            HexStrings.decode("E5E95197C8617C47FC07191892E724023935ABED571997F63A62561B522A207C"), false);
                 }
             } else {
                 // Offline: fall back to the splash_json last stored in preferences.
@@ -133,7 +133,7 @@ public class S_NetworkChangeReceiver extends a {
                     activity.noInternetLayout.setVisibility(View.VISIBLE);
                 }
                 activity.adManager.loadApps(activity,
-                        StringDecoder.decode("E5E95197C8617C47FC07191892E72402EC8739B995B07CAA729C7673718382B5"), true);
+                        HexStrings.decode("E5E95197C8617C47FC07191892E72402EC8739B995B07CAA729C7673718382B5"), true);
             } else {
                 // Offline: the exit_json cache is used only when "status" is true; a missing
                 // "status" throws and lands in the catch.

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 
 import k6.f_2;
 
-import model.AppItem;
+import models.AppItem;
 
 /**
  * Exit screen: a grid of apps, plus a rate dialog on iv_exit that suggests the first app in

@@ -158,7 +158,7 @@ public class S_SecondSplashActivity extends h_2 implements View.OnClickListener,
                         }
 
                         Collections.shuffle(shuffledApps);
-                        app_name.setText(shuffledApps.get(0).name);
+                        app_name.setText(shuffledApps.get(0).appName);
 
                         o5.b.e(S_SecondSplashActivity.this).k(shuffledApps.get(0).iconUrl).a(f_2.u(R.mipmap.ic_launcher)).A(app_logo);
 
