@@ -52,7 +52,7 @@ public class DownloadNameDialog extends h.g_2 {
         bundle.putString("Title", Title);
         bundle.putString("Url", Url);
         // Sends a "select_content" event with device id, item name, title and the given url.
-        analytics.a_4.f(null, "select_content", bundle, false, true,null);
+        analytics.logEvent("select_content", bundle);
     }
 
     @Override

@@ -41,6 +41,6 @@ public class SearchListener implements FloatingSearchView.m_2 {
     Bundle params = new Bundle();
     params.putString("Device_id", DeviceIdProvider.getDeviceId(owner.r()));
     params.putString("search_term", query);
-    owner.analytics.a_4.f(null, "search", params, false, true, null);
+    owner.analytics.logEvent("search", params);
   }
 }

@@ -52,7 +52,7 @@ import downloadui.CopyLinkClickListener;
 import downloadui.DismissClickListener2;
 import downloadui.ExitClickListener;
 import downloadui.HistoryClickListener;
-import downloadui.InterstitialAdCallback;
+import listeners.InterstitialAdListener;
 import downloadui.MenuDismissListener;
 import downloadui.OpenVideosClickListener;
 import downloadui.SharePageClickListener;
@@ -554,7 +554,7 @@ public class D_MainActivity extends BaseActivity implements BackControllerListen
         interstitialAd = new InterstitialAdLoader(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.admob_interstitial));
         interstitialAd.loadAd(new AdRequest(new AdRequest.AdRequestBuilder()));
-        interstitialAd.setAdListener(new InterstitialAdCallback(this));
+        interstitialAd.setAdListener(new InterstitialAdListener(this));
     }
 
     /**

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapters.BookmarkAdapter;
 import app.storage.BookmarkDao;
 
-import ads.BookmarkAdListener;
+import listeners.NativeAdListener;
 
 import app.util.ConfigManager;
 
@@ -111,7 +111,7 @@ public class T_ShowBookmarkAct extends h_2 implements BookmarkAdapter.BookmarkAc
         NativeAdLayout native_banner_ad_container = findViewById(R.id.native_banner_ad_container);
         LinearLayout[] llArr = {null};
         NativeBannerAd nativeBannerAd = new NativeBannerAd(this, getString(R.string.fb_banner_native));
-        nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withMediaCacheFlag(NativeAdBase.MediaCacheFlag.ALL).withAdListener(new BookmarkAdListener(this, cv_native_ad, nativeBannerAd, this, llArr, native_banner_ad_container)).build());
+        nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withMediaCacheFlag(NativeAdBase.MediaCacheFlag.ALL).withAdListener(new NativeAdListener(this, cv_native_ad, nativeBannerAd, this, llArr, native_banner_ad_container)).build());
         this.helper = new ConfigManager(this);
         this.recyclerView = findViewById(R.id.history_listView);
         this.emptyView = findViewById(R.id.history_empty_view_container);

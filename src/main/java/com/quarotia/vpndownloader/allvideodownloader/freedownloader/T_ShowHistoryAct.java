@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.download.listeners.HistoryAdapter;
 import app.storage.HistoryDatabase;
 
-import ads.HistoryAdListener;
+import listeners.NativeAdListener;
 
 import app.util.ConfigManager;
 import app.util.DeviceIdProvider;
@@ -95,7 +95,7 @@ public class T_ShowHistoryAct extends h_2 implements HistoryAdapter.HistoryActio
         NativeAdLayout native_banner_ad_container = findViewById(R.id.native_banner_ad_container);
         LinearLayout[] llArr = {null};
         NativeBannerAd nativeBannerAd = new NativeBannerAd(this, getString(R.string.fb_banner_native));
-        nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withMediaCacheFlag(NativeAdBase.MediaCacheFlag.ALL).withAdListener(new HistoryAdListener(this, cv_native_ad, nativeBannerAd, this, llArr, native_banner_ad_container)).build());
+        nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withMediaCacheFlag(NativeAdBase.MediaCacheFlag.ALL).withAdListener(new NativeAdListener(this, cv_native_ad, nativeBannerAd, this, llArr, native_banner_ad_container)).build());
         this.helper = new ConfigManager(this);
         this.recyclerView = findViewById(R.id.history_listView);
         this.emptyView = findViewById(R.id.history_empty_view_container);

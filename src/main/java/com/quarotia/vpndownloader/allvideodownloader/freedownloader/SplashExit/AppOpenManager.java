@@ -29,13 +29,13 @@ import na.ya_2;
 import na.zg2;
 import na.zn2;
 
-import z0.e_2;
-import z0.h_2;
-import z0.q_2;
-import z0.r_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 /** Loads and shows app open ads. */
-public class AppOpenManager implements Application.ActivityLifecycleCallbacks, h_2 {
+public class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     /**
      * isAdAvailable treats a null ad as no ad, so onStart then falls through to loadAd.
      */
@@ -63,7 +63,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, h
         this.application.registerActivityLifecycleCallbacks(this);
         // Both registrations take this object; the activity callbacks keep currentActivity current
         // for onStart.
-        r_2.j.g.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     /**
@@ -149,7 +149,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, h
     /**
      * LifecycleObserver methods.
      */
-    @q_2(e_2.a.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         // Show only when nothing is showing and a fresh ad exists; otherwise ask for a new one.
         if (!isShowingAd && isAdAvailable()) {

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import vpnads.VpnAdListener;
+import listeners.NativeAdListener;
 
 import serverlist.ServerAdapter;
 
@@ -42,7 +42,7 @@ public class T_FreeServerListActivity extends h_2 {
         NativeAdLayout native_banner_ad_container = findViewById(R.id.native_banner_ad_container);
         LinearLayout[] llArr = {null};
         NativeBannerAd nativeBannerAd = new NativeBannerAd(this, getString(R.string.fb_banner_native));
-        nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withMediaCacheFlag(NativeAdBase.MediaCacheFlag.ALL).withAdListener(new VpnAdListener(this, cv_native_ad, nativeBannerAd, this, llArr, native_banner_ad_container)).build());
+        nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withMediaCacheFlag(NativeAdBase.MediaCacheFlag.ALL).withAdListener(new NativeAdListener(this, cv_native_ad, nativeBannerAd, this, llArr, native_banner_ad_container)).build());
         getWindow().setFlags(1024, 1024);
 
         findViewById(R.id.ivback).setOnClickListener(new View.OnClickListener() {

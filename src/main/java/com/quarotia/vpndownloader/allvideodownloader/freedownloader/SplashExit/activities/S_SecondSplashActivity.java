@@ -49,7 +49,7 @@ import loader.AdDataLoader;
 
 import k6.f_2;
 
-import m9.n_2;
+import ads.InterstitialAdLoader;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,7 +66,7 @@ public class S_SecondSplashActivity extends h_2 implements View.OnClickListener,
     public RecyclerView recyclerView;
     public RecyclerView.LayoutManager layoutManager;
     public InterstitialAd interstitialAd;
-    public n_2 interstitialAdLoader;
+    public InterstitialAdLoader interstitialAdLoader;
 
     public S_NetworkChangeReceiver networkReceiver;
     public AppConfig appConfig;
@@ -97,8 +97,8 @@ public class S_SecondSplashActivity extends h_2 implements View.OnClickListener,
             // If the exit screen returns RESULT_OK, onActivityResult closes this activity as well.
             startActivityForResult(new Intent(S_SecondSplashActivity.this, S_ExitActivity.class), 3);
 
-            if (interstitialAdLoader != null && interstitialAdLoader.a()) {
-                interstitialAdLoader.f();
+            if (interstitialAdLoader != null && interstitialAdLoader.isLoaded()) {
+                interstitialAdLoader.show();
             }
         } else {
 
@@ -117,8 +117,8 @@ public class S_SecondSplashActivity extends h_2 implements View.OnClickListener,
                     // either is swallowed, so this click cannot crash the activity.
                     startActivity(new Intent(S_SecondSplashActivity.this, D_MainActivity.class));
 
-                    if (interstitialAdLoader != null && interstitialAdLoader.a()) {
-                        interstitialAdLoader.f();
+                    if (interstitialAdLoader != null && interstitialAdLoader.isLoaded()) {
+                        interstitialAdLoader.show();
                     }
                 } catch (Exception e) {
                 }
@@ -281,10 +281,10 @@ public class S_SecondSplashActivity extends h_2 implements View.OnClickListener,
         registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
 
-        interstitialAdLoader = new n_2(this);
-        interstitialAdLoader.d(getResources().getString(R.string.admob_interstitial));
-        interstitialAdLoader.b(new m9.f_2(new m9.f_2.a()));
-        interstitialAdLoader.c(new InterstitialAdListener(this));
+        interstitialAdLoader = new InterstitialAdLoader(this);
+        interstitialAdLoader.setAdUnitId(getResources().getString(R.string.admob_interstitial));
+        interstitialAdLoader.loadAd(new ads.AdRequest(new ads.AdRequest.AdRequestBuilder()));
+        interstitialAdLoader.setAdListener(new InterstitialAdListener(this));
     }
 
     public final void showSplashApps(ArrayList<AppItem> list) {

@@ -13,10 +13,10 @@ import com.facebook.ads.AdSettings;
 
 import h.h_2;
 
-import listeners.SplashAdListener;
+import listeners.InterstitialAdListener;
 
-import m9.f_2;
-import m9.n_2;
+import ads.AdRequest;
+import ads.InterstitialAdLoader;
 
 /**
  * Entry splash screen. It starts an interstitial load and, after 4000 ms, always opens
@@ -24,7 +24,7 @@ import m9.n_2;
  */
 public class S_SplashScreen extends h_2 {
 
-    public n_2 interstitialLoader;
+    public InterstitialAdLoader interstitialLoader;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -40,24 +40,24 @@ public class S_SplashScreen extends h_2 {
         findViewById(R.id.iv_logo).startAnimation(AnimationUtils.loadAnimation(this, R.anim.s_scale_alpha_1));
         findViewById(R.id.iv_text2).startAnimation(AnimationUtils.loadAnimation(this, R.anim.s_exit_bottom_to_left));
 
-        interstitialLoader = new n_2(S_SplashScreen.this);
-        interstitialLoader.d(getResources().getString(R.string.admob_interstitial));
-        interstitialLoader.c(new SplashAdListener(S_SplashScreen.this));
+        interstitialLoader = new InterstitialAdLoader(S_SplashScreen.this);
+        interstitialLoader.setAdUnitId(getResources().getString(R.string.admob_interstitial));
+        interstitialLoader.setAdListener(new InterstitialAdListener(S_SplashScreen.this));
 
 
         // interstitialLoader was assigned just above, so this check always passes.
         if (interstitialLoader != null)
-            interstitialLoader.b(new f_2(new f_2.a()));
+            interstitialLoader.loadAd(new AdRequest(new AdRequest.AdRequestBuilder()));
 
         Handler h = new Handler();
-        // S_FirstSplashActivity is started in both branches. f() is called only when a() returns
+        // S_FirstSplashActivity is started in both branches. show() is called only when isLoaded() returns
         // true, and otherwise the field is set to null.
         h.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (interstitialLoader != null && interstitialLoader.a()) {
+                if (interstitialLoader != null && interstitialLoader.isLoaded()) {
                     startActivity(new Intent(S_SplashScreen.this, S_FirstSplashActivity.class));
-                    interstitialLoader.f();
+                    interstitialLoader.show();
                 } else {
                     startActivity(new Intent(S_SplashScreen.this, S_FirstSplashActivity.class));
                     interstitialLoader = null;

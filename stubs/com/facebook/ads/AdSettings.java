@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Facebook Audience Network (not served here). No ad ever loads: a load ends in the
+ * listener's onError with NO_FILL, posted to the main thread as the SDK would.
+ */
+package com.facebook.ads;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class AdSettings {
+    public static final Set<String> testDevices = new HashSet<>();
+
+    public static void addTestDevice(String deviceHash) {
+        testDevices.add(deviceHash);
+    }
+}
