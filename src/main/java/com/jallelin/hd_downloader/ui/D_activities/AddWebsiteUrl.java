@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.quarotia.vpndownloader.allvideodownloader.freedownloader.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.storage.MainDatabase;
 
@@ -18,7 +18,7 @@ import app.storage.MainDatabase;
  * Screen for adding a named website entry. A row is written only when both the title and the URL
  * fields are non-empty.
  */
-public class AddWebsiteUrl extends BaseActivity {
+public class AddWebsiteUrl extends AppCompatActivity {
 
     public EditText titleInput;
     public EditText websiteInput;

@@ -1,6 +1,7 @@
 package com.jallelin.hd_downloader.ui.D_activities;
 
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.View;
@@ -9,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.quarotia.vpndownloader.allvideodownloader.freedownloader.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.storage.MainDatabase;
 
@@ -18,7 +19,7 @@ import app.storage.MainDatabase;
  * name, then closes. The activity itself is the click listener for every site row, and onClick
  * tells them apart by view id.
  */
-public class AllSiteActivity extends BaseActivity implements View.OnClickListener {
+public class AllSiteActivity extends AppCompatActivity implements View.OnClickListener {
 
     /**
      * These fields are only assigned in onCreate. They hold the site rows so each one can be given
@@ -110,6 +111,7 @@ public class AllSiteActivity extends BaseActivity implements View.OnClickListene
         siteExpressVpn.setOnClickListener(this);
         siteAlexa = (LinearLayout) findViewById(R.id.idalexa);
         siteAlexa.setOnClickListener(this);
+        findViewById(R.id.idaddwebsite).setOnClickListener(v -> startActivity(new Intent(this, AddWebsiteUrl.class)));
     }
 
     // Stores the tapped site unless one with that name is already saved, then closes the screen.

@@ -25,17 +25,17 @@ import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
 
-import f1.m_2;
-import f1.o_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
-import h.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.download.models.Bookmark;
 
-public class T_ShowBookmarkAct extends h_2 implements BookmarkAdapter.BookmarkActionListener {
+public class T_ShowBookmarkAct extends AppCompatActivity implements BookmarkAdapter.BookmarkActionListener {
 
     public final List<Bookmark> bookmarks = new ArrayList<>();
     public RecyclerView recyclerView;
@@ -117,9 +117,9 @@ public class T_ShowBookmarkAct extends h_2 implements BookmarkAdapter.BookmarkAc
         this.emptyView = findViewById(R.id.history_empty_view_container);
         this.nodata = findViewById(R.id.nodata);
         this.nodata.setText("No Bookmark Found..!");
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
-        this.recyclerView.setItemAnimator(new m_2());
-        this.recyclerView.g(new o_2(this, 1));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
         this.closeButton = findViewById(R.id.close);
         this.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -28,10 +28,10 @@ import com.facebook.ads.NativeBannerAd;
 
 import app.util.AppUtils;
 
-import f1.m_2;
-import f1.o_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
-import h.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,7 +40,7 @@ import java.util.Locale;
 
 import app.download.models.HistoryEntry;
 
-public class T_ShowHistoryAct extends h_2 implements HistoryAdapter.HistoryActionListener {
+public class T_ShowHistoryAct extends AppCompatActivity implements HistoryAdapter.HistoryActionListener {
 
     public final List<HistoryEntry> historyItems = new ArrayList<>();
     public RecyclerView recyclerView;
@@ -69,8 +69,7 @@ public class T_ShowHistoryAct extends h_2 implements HistoryAdapter.HistoryActio
             String lowerCase = historyRow.url.toLowerCase();
             Log.e("pp_Aaa2", "onclick: " + lowerCase);
             if (!DeviceIdProvider.isUrl(historyRow.url)) {
-                // When hasScheme is false, the lowercased URL is appended to the base built from
-                // the connect params host.
+                // Text that is not a URL is appended, lowercased, to the search engine's prefix.
                 lowerCase = UrlFilters.getSearchUrl(helper.getSettings().engine) + lowerCase;
                 Log.e("pp_Aaa", "onclick: " + lowerCase);
             } else if (!historyRow.url.toLowerCase(Locale.ENGLISH).contains("http")) {
@@ -101,9 +100,9 @@ public class T_ShowHistoryAct extends h_2 implements HistoryAdapter.HistoryActio
         this.emptyView = findViewById(R.id.history_empty_view_container);
         this.nodata = findViewById(R.id.nodata);
         this.nodata.setText("No History Found..!");
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
-        this.recyclerView.setItemAnimator(new m_2());
-        this.recyclerView.g(new o_2(this, 1));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
         this.closeButton = findViewById(R.id.close);
         this.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
