@@ -76,7 +76,4 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioHolder>
         return files.size();
     }
 
-    @Override
-    public void f(AudioHolder holder) {
-    }
 }

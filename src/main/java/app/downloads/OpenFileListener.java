@@ -38,15 +38,15 @@ public class OpenFileListener implements View.OnClickListener {
             Uri data;
             if (Build.VERSION.SDK_INT >= 24) {
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                data = FileProvider.getUriForFile(host.fragment.r(), "com.quarotia.vpndownloader.allvideodownloader.freedownloader.provider", file);
+                data = FileProvider.getUriForFile(host.fragment.getContext(), "com.quarotia.vpndownloader.allvideodownloader.freedownloader.provider", file);
             } else {
                 data = Uri.fromFile(file);
             }
             intent.setDataAndType(data, type);
-            host.fragment.L0(intent);
+            host.fragment.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             // 1 is Toast.LENGTH_LONG.
-            Toast.makeText(host.fragment.r(), "No activity found to open this attachment.", 1).show();
+            Toast.makeText(host.fragment.getContext(), "No activity found to open this attachment.", 1).show();
         }
     }
 

@@ -1,12 +1,27 @@
 package app.downloads;
 
-import pager.FragmentManagerBase;
-import pager.PagerAdapterBase;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class TabPagerAdapter extends PagerAdapterBase {
+import app.videos.AudioListFragment;
+import app.videos.VideoListFragment;
+import app.videos.VideoListFragment2;
 
-    public TabPagerAdapter(FragmentManagerBase fm) {
-        super(fm);
+public class TabPagerAdapter extends FragmentPagerAdapter {
+
+    public TabPagerAdapter(FragmentManager fm) {
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        if (position == 0) {
+            return new VideoListFragment();
+        } else if (position == 1) {
+            return new VideoListFragment2();
+        }
+        return new AudioListFragment();
     }
 
     @Override

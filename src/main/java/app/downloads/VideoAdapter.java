@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import images.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.model.VideoItem;
 import app.common.StringUtils;
 
@@ -80,7 +80,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder>
                 }
                 holder.resolutionView.setText(resolution);
                 // The launcher icon is shown until the thumbnail loads.
-                ImageLoader.from(context).load(item.thumbnail).placeholder(R.mipmap.ic_launcher).into(holder.imgThumb);
+                Glide.with(context).load(item.thumbnail).placeholder(R.mipmap.ic_launcher).into(holder.imgThumb);
                 return;
             }
             item = videos.get(position);
@@ -99,7 +99,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder>
                 holder.durationView.setText(random2 + "s");
             }
             holder.resolutionView.setText(resolution);
-            ImageLoader.from(context).load(item.thumbnail).placeholder(R.mipmap.ic_launcher).into(holder.imgThumb);
+            Glide.with(context).load(item.thumbnail).placeholder(R.mipmap.ic_launcher).into(holder.imgThumb);
             return;
         }else{
             holder.itemLayout.setVisibility(View.VISIBLE);
@@ -117,7 +117,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder>
                 holder.durationView.setText(random + "s");
             }
             holder.resolutionView.setText(resolution);
-            ImageLoader.from(context).load(item.thumbnail).placeholder(R.mipmap.ic_launcher).into(holder.imgThumb);
+            Glide.with(context).load(item.thumbnail).placeholder(R.mipmap.ic_launcher).into(holder.imgThumb);
             return;
         }
     }
@@ -133,9 +133,6 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder>
         return videos.size();
     }
 
-    @Override
-    public void f(VideoHolder holder) {
-    }
 
     /**
      * SparseBooleanArray.size counts every stored key, including keys mapped to false.

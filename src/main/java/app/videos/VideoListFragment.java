@@ -23,6 +23,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.core.view.GestureDetectorCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,7 +47,7 @@ import java.util.List;
  * a contextual action mode to delete selected videos, show their details, or play one.
  */
 public class VideoListFragment extends Fragment
-        implements RecyclerView.p_2, ActionMode.Callback, View.OnClickListener {
+        implements RecyclerView.OnItemTouchListener, ActionMode.Callback, View.OnClickListener {
 
     public VideoAdapter adapter;
     public List<VideoItem> videos = new ArrayList<>();
@@ -55,15 +56,15 @@ public class VideoListFragment extends Fragment
     public P_MyRecyclerView recyclerView;
     public View emptyView;
     public View rootView;
-    public n0.d_2 gestureDetector;
+    public GestureDetectorCompat gestureDetector;
     public TextView emptyText;
 
     @Override
-    public View V(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 
-        context = m();
+        context = getActivity();
 
         rootView = inflater.inflate(R.layout.p_fragment_videos_list, container, false);
 
@@ -71,7 +72,7 @@ public class VideoListFragment extends Fragment
         emptyText = (TextView) rootView.findViewById(R.id.nodata);
         emptyText.setText("No Video Found..!");
 
-        VideoStore vs = new VideoStore(m());
+        VideoStore vs = new VideoStore(getActivity());
         ArrayList videoList = new ArrayList<VideoItem>();
 
         String[] projection = vs.projection;
@@ -129,7 +130,7 @@ public class VideoListFragment extends Fragment
         recyclerView = (P_MyRecyclerView) rootView.findViewById(R.id.rv_videos);
 
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.B1(RecyclerView.VERTICAL);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
 
         recyclerView.setLayoutManager(linearLayoutManager);
 
@@ -139,9 +140,9 @@ public class VideoListFragment extends Fragment
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
         // Register this fragment as an item touch listener of the list
-        recyclerView.q.add(this);
+        recyclerView.addOnItemTouchListener(this);
 
-        gestureDetector = new n0.d_2(context,
+        gestureDetector = new GestureDetectorCompat(context,
                 new GestureListener(this));
 
         // With no videos, the empty-state view replaces the list.
@@ -159,31 +160,31 @@ public class VideoListFragment extends Fragment
     }
 
     @Override
-    public void W() {
-        F = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public boolean b(RecyclerView rv, MotionEvent motionEvent) {
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent motionEvent) {
         // Returning false leaves scrolling to the list. Taps are only observed here, and the
         // detector turns them into single-tap clicks.
-        gestureDetector.a.onTouchEvent(motionEvent);
+        gestureDetector.onTouchEvent(motionEvent);
         return false;
     }
 
     @Override
-    public void h(RecyclerView rv, MotionEvent motionEvent) {
+    public void onTouchEvent(RecyclerView rv, MotionEvent motionEvent) {
 
     }
 
     @Override
-    public void i(boolean disallowIntercept) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
     }
 
     @Override
-    public void g0() {
-        F = true;
+    public void onPause() {
+        super.onPause();
     }
 
     /**
@@ -199,18 +200,25 @@ public class VideoListFragment extends Fragment
         }
         @Override
         public boolean onSingleTapConfirmed(MotionEvent e) {
-            fragment.onClick(fragment.recyclerView.C(e.getX(), e.getY()));
+            fragment.onClick(fragment.recyclerView.findChildViewUnder(e.getX(), e.getY()));
             return super.onSingleTapConfirmed(e);
         }
 
         @Override
         public void onLongPress(MotionEvent e) {
+            // A long press on a row selects it and opens the play / details / delete mode.
+            View child = fragment.recyclerView.findChildViewUnder(e.getX(), e.getY());
+            if (child != null) {
+                ActionMode mode = fragment.getActivity().startActionMode(fragment);
+                fragment.adapter.selected.put(fragment.recyclerView.getChildAdapterPosition(child), true);
+                mode.invalidate();
+            }
         }
     }
 
     @Override
-    public void l0() {
-        F = true;
+    public void onResume() {
+        super.onResume();
 
         // The same empty/non-empty toggle as in V, run again here.
         if(videos.size() == 0)
@@ -231,17 +239,17 @@ public class VideoListFragment extends Fragment
 
         switch (item.getItemId()) {
             case R.id.menu_delete:
-                View view = LayoutInflater.from(m()).inflate(R.layout.p_dialog_box_delete, null);
+                View view = LayoutInflater.from(getActivity()).inflate(R.layout.p_dialog_box_delete, null);
 
                 TextView message = (TextView) view.findViewById(R.id.message);
                 TextView textView = (TextView) view.findViewById(R.id.title_text);
-                textView.setText(A().getString(R.string.delete_item));
-                message.setText(A().getString(R.string.this_will_delete_video));
+                textView.setText(getResources().getString(R.string.delete_item));
+                message.setText(getResources().getString(R.string.this_will_delete_video));
 
                 TextView ok = (TextView) view.findViewById(R.id.btn_ok);
                 TextView cancel = (TextView) view.findViewById(R.id.btn_cancel);
 
-                final Dialog c = new Dialog(m());
+                final Dialog c = new Dialog(getActivity());
                 c.setContentView(view);
                 // The dialog cannot be dismissed from outside, so it closes only through its
                 // buttons, and each button also ends the action mode.
@@ -261,7 +269,7 @@ public class VideoListFragment extends Fragment
                             new File(videos.get(idx).path).delete();
                             videoId.add(videos.get(idx).id);
                             adapter.videos.remove(idx);
-                            adapter.a_4.f(idx, 1);
+                            adapter.notifyItemRangeRemoved(idx, 1);
                         }
                         // Files are deleted on the UI thread, while the media store rows are
                         // removed in the background afterwards.
@@ -282,7 +290,7 @@ public class VideoListFragment extends Fragment
                 View view1;
                 final TextView okk;
                 if (adapter.getSelectedCount() == 1) {
-                    view1 = LayoutInflater.from(m()).inflate(R.layout.p_dialog_box_details_video, null);
+                    view1 = LayoutInflater.from(getActivity()).inflate(R.layout.p_dialog_box_details_video, null);
                     TextView video_title = (TextView) view1.findViewById(R.id.video_title);
                     TextView video_name = (TextView) view1.findViewById(R.id.video_name);
                     TextView video_path = (TextView) view1.findViewById(R.id.video_path);
@@ -306,7 +314,7 @@ public class VideoListFragment extends Fragment
                         video_size.setText(videos.get(j).sizeText);
                     }
                 } else {
-                    view1 = LayoutInflater.from(m()).inflate(R.layout.p_dialog_box_details_multiple_video, null);
+                    view1 = LayoutInflater.from(getActivity()).inflate(R.layout.p_dialog_box_details_multiple_video, null);
                     TextView video_sizee = (TextView) view1.findViewById(R.id.video_size);
                     okk = (TextView) view1.findViewById(R.id.btn_ok);
                     TextView totalSelected = (TextView) view1.findViewById(R.id.total_selected);
@@ -322,7 +330,7 @@ public class VideoListFragment extends Fragment
                     String sizeInString = FormatUtils.formatSize(t, false);
                     video_sizee.setText(sizeInString);
                 }
-                final Dialog dialog = new Dialog(m());
+                final Dialog dialog = new Dialog(getActivity());
                 dialog.setContentView(view1);
                 dialog.setCancelable(false);
                 dialog.show();
@@ -351,7 +359,7 @@ public class VideoListFragment extends Fragment
         // The selection is cleared however the action mode ends, whether through finish() or the
         // back key.
         adapter.selected.clear();
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -375,7 +383,7 @@ public class VideoListFragment extends Fragment
             // Failures are only printed. The UI is not told, and the rows removed from the list
             // stay removed.
             try {
-                VideoStore videoStore = new VideoStore(m());
+                VideoStore videoStore = new VideoStore(getActivity());
                 videoStore.deleteVideos(lists[0]);
             } catch (NullPointerException e) {
                 e.printStackTrace();
@@ -405,7 +413,7 @@ public class VideoListFragment extends Fragment
             if (!Settings.System.canWrite(context)) {
                 Intent i = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                 i.setData(Uri.parse("package:" + context.getPackageName()));
-                L0(i);
+                startActivity(i);
                 return;
             } else if (v == null || v.getId() != R.id.video_item) {
                 return;
@@ -415,7 +423,7 @@ public class VideoListFragment extends Fragment
         }
         // The position can be -1 when the view is not bound to a row, and playVideo ignores that
         // case.
-        playVideo(recyclerView.L(v));
+        playVideo(recyclerView.getChildAdapterPosition(v));
     }
 
     /**
@@ -423,9 +431,9 @@ public class VideoListFragment extends Fragment
      * with a negative position, or for a row with no path do nothing.
      */
     public final void playVideo(int postion) {
-        if (H()) {
+        if (isAdded()) {
             if (postion >= 0) {
-                Intent i = new Intent(m(), P_VideoPlayerActivity.class);
+                Intent i = new Intent(getActivity(), P_VideoPlayerActivity.class);
                 if (videos.get(postion).path != null) {
                     Bundle args = new Bundle();
                     args.putInt("video_index", postion);
@@ -433,7 +441,7 @@ public class VideoListFragment extends Fragment
                     // that is not Serializable would fail here.
                     args.putSerializable("video_list", (Serializable) videos);
                     i.putExtra("video_info", args);
-                    L0(i);
+                    startActivity(i);
                 }
             }
         }

@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.view.GestureDetectorCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +29,6 @@ import com.quarotia.vpndownloader.allvideodownloader.freedownloader.R;
 import com.ultrasolution.videoplayer.P_Utils.P_MyRecyclerView;
 import com.ultrasolution.videoplayer.P_activities.P_VideoPlayerActivity;
 import app.util.FormatUtils;
-import gestures.GestureHelper;
 import app.media.VideoStore;
 import app.model.VideoItem;
 
@@ -47,16 +47,16 @@ public class VideoListFragment2 extends Fragment implements RecyclerView.OnItemT
     public VideoAdapter adapter;
     public List<VideoItem> videoList = new ArrayList<>();
     public Context context;
-    public GestureHelper gestureDetector;
+    public GestureDetectorCompat gestureDetector;
     public View rootView;
     public TextView noDataText;
     public View emptyViewContainer;
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = m();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = getActivity();
         rootView = inflater.inflate(R.layout.p_fragment_videos_list, container, false);
-        final VideoStore videoStore = new VideoStore(m());
+        final VideoStore videoStore = new VideoStore(getActivity());
         videoList = videoStore.getVideos();
         emptyViewContainer = rootView.findViewById(R.id.history_empty_view_container);
         noDataText = (TextView) rootView.findViewById(R.id.nodata);
@@ -75,14 +75,14 @@ public class VideoListFragment2 extends Fragment implements RecyclerView.OnItemT
         adapter = new VideoAdapter(context, videoList);
         recyclerView = (P_MyRecyclerView) rootView.findViewById(R.id.rv_videos);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.B1(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // Registering this fragment as an item touch listener is what routes taps to the gesture
         // detector.
-        recyclerView.q.add(this);
+        recyclerView.addOnItemTouchListener(this);
         // An empty list shows the empty view in place of the list.
         if (videoList.size() == 0) {
             emptyViewContainer.setVisibility(View.VISIBLE);
@@ -92,17 +92,17 @@ public class VideoListFragment2 extends Fragment implements RecyclerView.OnItemT
             recyclerView.setVisibility(View.VISIBLE);
             emptyViewContainer.setVisibility(View.GONE);
         }
-        gestureDetector = new GestureHelper(context, new VideoGestureListener(this));
+        gestureDetector = new GestureDetectorCompat(context, new VideoGestureListener(this));
         return rootView;
     }
 
     public final void playVideo(int position) {
-        if (!H()) {
+        if (!isAdded()) {
             return;
         }
         // Negative positions are ignored.
         if (position >= 0) {
-            Intent intent = new Intent(m(), P_VideoPlayerActivity.class);
+            Intent intent = new Intent(getActivity(), P_VideoPlayerActivity.class);
             // A row without a path never starts the player.
             if (videoList.get(position).path != null) {
                 Bundle bundle = new Bundle();
@@ -120,15 +120,15 @@ public class VideoListFragment2 extends Fragment implements RecyclerView.OnItemT
 
     // Lifecycle callback that only marks the super call as made.
     @Override
-    public void W() {
-        F = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
     public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent event) {
         // Every touch is fed to the gesture detector, but returning false leaves scrolling and
         // other touch handling to the RecyclerView.
-        this.gestureDetector.detector.onTouchEvent(event);
+        this.gestureDetector.onTouchEvent(event);
         return false;
     }
 
@@ -143,13 +143,13 @@ public class VideoListFragment2 extends Fragment implements RecyclerView.OnItemT
     }
 
     @Override
-    public void g0() {
-        F = true;
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void l0() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         // Visibility is recomputed from the current videoList; the list itself is not reloaded
         // here.
         if (videoList.size() == 0) {
@@ -175,7 +175,7 @@ public class VideoListFragment2 extends Fragment implements RecyclerView.OnItemT
             } else {
                 if (v != null &&
                         v.getId() == R.id.video_item) {
-                    playVideo(recyclerView.L(v));
+                    playVideo(recyclerView.getChildAdapterPosition(v));
                 }
             }
         } else {
@@ -183,7 +183,7 @@ public class VideoListFragment2 extends Fragment implements RecyclerView.OnItemT
             if (v != null &&
                     v.getId() == R.id.video_item) {
 
-                playVideo(recyclerView.L(v));
+                playVideo(recyclerView.getChildAdapterPosition(v));
             }
         }
     }
@@ -221,7 +221,7 @@ public class VideoListFragment2 extends Fragment implements RecyclerView.OnItemT
                 // including zero, gets the summary layout.
                 if (adapter.getSelectedCount() == 1) {
 
-                    dialogView = LayoutInflater.from(m()).inflate(R.layout.p_dialog_box_details_video, null);
+                    dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.p_dialog_box_details_video, null);
 
                     TextView videoTitleText = (TextView) dialogView.findViewById(R.id.video_title);
                     TextView videoNameText = (TextView) dialogView.findViewById(R.id.video_name);
@@ -247,7 +247,7 @@ public class VideoListFragment2 extends Fragment implements RecyclerView.OnItemT
 
                 } else {
 
-                    dialogView = LayoutInflater.from(m()).inflate(R.layout.p_dialog_box_details_multiple_video, null);
+                    dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.p_dialog_box_details_multiple_video, null);
                     TextView videoSizeText = (TextView) dialogView.findViewById(R.id.video_size);
                     btn_ok = (TextView) dialogView.findViewById(R.id.btn_ok);
                     TextView total_selected = (TextView) dialogView.findViewById(R.id.total_selected);
@@ -264,7 +264,7 @@ public class VideoListFragment2 extends Fragment implements RecyclerView.OnItemT
                     videoSizeText.setText(FormatUtils.formatSize(totalSize, false));
                 }
 
-                final Dialog dialog = new Dialog(m());
+                final Dialog dialog = new Dialog(getActivity());
                 dialog.setContentView(dialogView);
                 // The dialog cannot be cancelled, so it closes only through its buttons, and each
                 // button also ends the action mode.
@@ -285,15 +285,15 @@ public class VideoListFragment2 extends Fragment implements RecyclerView.OnItemT
 
                 break;
             case R.id.menu_delete:
-                dialogView = LayoutInflater.from(m()).inflate(R.layout.p_dialog_box_delete, null);
+                dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.p_dialog_box_delete, null);
                 TextView textView_message = (TextView) dialogView.findViewById(R.id.message);
                 TextView textView_title = (TextView) dialogView.findViewById(R.id.title_text);
                 TextView btn_cancel = (TextView) dialogView.findViewById(R.id.btn_cancel);
                 TextView btn_delete = (TextView) dialogView.findViewById(R.id.btn_ok);
 
-                textView_title.setText(A().getString(R.string.delete_item));
-                textView_message.setText(A().getString(R.string.this_will_delete_video));
-                final Dialog dialog1 = new Dialog(m());
+                textView_title.setText(getResources().getString(R.string.delete_item));
+                textView_message.setText(getResources().getString(R.string.this_will_delete_video));
+                final Dialog dialog1 = new Dialog(getActivity());
                 dialog1.setContentView(dialogView);
                 dialog1.setCancelable(false);
                 dialog1.show();
@@ -314,7 +314,7 @@ public class VideoListFragment2 extends Fragment implements RecyclerView.OnItemT
                             new File(videoList.get(pos).path).delete();
                             videoIds.add(videoList.get(pos).id);
                             adapter.videos.remove(pos);
-                            adapter.a_4.f(pos, 1);
+                            adapter.notifyItemRangeRemoved(pos, 1);
                         }
                         // Store records are deleted off the main thread, after the files and rows
                         // are already gone.
@@ -341,8 +341,8 @@ public class VideoListFragment2 extends Fragment implements RecyclerView.OnItemT
     @Override
     public void onDestroyActionMode(ActionMode mode) {
         // Ending the action mode by any route clears the selection and refreshes the adapter.
-        adapter.selection.clear();
-        adapter.a_4.b();
+        adapter.selected.clear();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -356,7 +356,7 @@ public class VideoListFragment2 extends Fragment implements RecyclerView.OnItemT
         @Override
         public Void doInBackground(List<Long>... params) {
             try {
-                VideoStore videoStorage = new VideoStore(m());
+                VideoStore videoStorage = new VideoStore(getActivity());
                 // A failure is only logged; files and rows removed earlier stay removed.
                 videoStorage.deleteVideos(params[0]);
             } catch (NullPointerException e) {
@@ -395,7 +395,13 @@ public class VideoListFragment2 extends Fragment implements RecyclerView.OnItemT
 
         @Override
         public void onLongPress(MotionEvent e) {
-
+            // A long press on a row selects it and opens the play / details / delete mode.
+            View child = fragment.recyclerView.findChildViewUnder(e.getX(), e.getY());
+            if (child != null) {
+                ActionMode mode = fragment.getActivity().startActionMode(fragment);
+                fragment.adapter.selected.put(fragment.recyclerView.getChildAdapterPosition(child), true);
+                mode.invalidate();
+            }
         }
     }
 }

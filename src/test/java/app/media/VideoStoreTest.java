@@ -25,7 +25,7 @@ public class VideoStoreTest {
 
     /** The platform's media provider as a table in memory. */
     public static class MediaProvider extends ContentProvider {
-        SQLiteDatabase db;
+        public SQLiteDatabase db;
 
         @Override
         public boolean onCreate() {
