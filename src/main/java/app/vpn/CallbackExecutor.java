@@ -4,7 +4,7 @@ import android.os.Parcelable;
 
 import java.util.concurrent.Executor;
 
-import core.ProfileResolver;
+import app.exceptions.VpnTransportException;
 
 /*
  * A wrapper of any VpnTransportListener that calls all the callbacks with the specified executor.
@@ -27,7 +27,7 @@ public class CallbackExecutor implements VpnTransportListener {
     }
 
     @Override
-    public void onStatus(ProfileResolver status) {
+    public void onStatus(VpnTransportException status) {
         executor.execute(() -> delegate.onStatus(status));
     }
 

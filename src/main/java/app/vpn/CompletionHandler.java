@@ -1,23 +1,23 @@
 package app.vpn;
 
-import errors.VpnException;
-import t2.h_2;
-import t2.j_2;
+import app.vpn.exception.VpnException;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * The two checks are independent, so a task matching both gets onCancelled and then onError.
  */
-public final class CompletionHandler implements h_2 {
+public final class CompletionHandler implements Continuation {
     public final ConnectService owner;
 
     @Override
-    public final Object a(j_2 task) {
+    public final Object then(Task task) {
         ConnectService connectService = this.owner;
-        if (task.p()) {
+        if (task.isCompleted()) {
             connectService.onCancelled();
         }
-        if (task.q()) {
-            connectService.onError(new SerializableParcel(VpnException.cast(task.m())));
+        if (task.isFaulted()) {
+            connectService.onError(new SerializableParcel(VpnException.cast(task.getError())));
         }
         // The result is always null, so callers chaining on this task get nothing back.
         return null;

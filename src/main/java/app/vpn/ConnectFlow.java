@@ -4,20 +4,20 @@ import android.os.Bundle;
 
 import java.util.concurrent.Executor;
 
-import data.ConnectionParams;
+import app.vpn.config.ConnectionParams;
 import app.util.Preconditions;
-import t2.d_2;
-import t2.g_2;
-import t2.h_2;
-import t2.j_2;
-import callbacks.StopCallback;
+import bolts.CancellationToken;
+import bolts.Capture;
+import bolts.Continuation;
+import bolts.Task;
+import app.vpn.callback.StopCallback;
 import notifier.Notifier;
 
 /**
  * Builds the connect chain from the token produced by the previous task and stores the chain's
  * final task in the service's connectTask.
  */
-public final class ConnectFlow implements h_2 {
+public final class ConnectFlow implements Continuation {
     public final VpnServiceImpl owner;
     public final Bundle extras;
     public final String serverName;
@@ -26,7 +26,7 @@ public final class ConnectFlow implements h_2 {
     public final String transportId;
 
     @Override
-    public final Object a(j_2 task) {
+    public final Object then(Task task) {
         VpnServiceImpl vpnServiceImpl = this.owner;
         Bundle bundle = this.extras;
         String serverName = this.serverName;
@@ -35,26 +35,27 @@ public final class ConnectFlow implements h_2 {
         StopCallback stopCallback = this.listener;
         // The previous task's result must be a non-null token; this same token is passed to every
         // step below.
-        d_2 token = (d_2) task.n();
+        CancellationToken token = (CancellationToken) task.getResult();
         Preconditions.checkNotNull(token);
         Notifier notifier = vpnServiceImpl.notifier;
         CancelCredentialsTask cancelCredentialsTask = new CancelCredentialsTask(notifier);
-        token.a.G(cancelCredentialsTask);
+        token.register(cancelCredentialsTask);
         // One instance is handed to both RefreshClickListener and ContextHolder, so both steps
         // share it.
-        g_2 completionSource = new g_2<>();
-        j_2 continueWith = j_2.l(vpnServiceImpl.configSource.current()).i(new VpnStartTask(vpnServiceImpl, token), vpnServiceImpl.executor, token);
-        // Steps given background run on this executor, and the rest run on the service executor.
-        Executor background = j_2.i;
-        j_2 connectTask = continueWith.r(new ConnectingCredentialsCallback(vpnServiceImpl), background, null)
-                .s(new ExtrasHandler(vpnServiceImpl, bundle, token), background, null)
-                .s(new ConnectStep(vpnServiceImpl, serverName, transportId, connectionParams, bundle, token), background, null);
+        Capture completionSource = new Capture<>();
+        Task continueWith = Task.forResult(vpnServiceImpl.configSource.current()).continueWithTask(new VpnStartTask(vpnServiceImpl, token), vpnServiceImpl.executor, token);
+        // Steps given inline run on the thread that completed the step before; the rest run on
+        // the service executor.
+        Executor inline = Runnable::run;
+        Task connectTask = continueWith.onSuccess(new ConnectingCredentialsCallback(vpnServiceImpl), inline, null)
+                .onSuccessTask(new ExtrasHandler(vpnServiceImpl, bundle, token), inline, null)
+                .onSuccessTask(new ConnectStep(vpnServiceImpl, serverName, transportId, connectionParams, bundle, token), inline, null);
         // the next two steps run only when the previous step succeeded and the token is not cancelled
-        j_2 refreshTask = connectTask.i(new j_2.d(connectTask, token, new RefreshClickListener(vpnServiceImpl, completionSource)), vpnServiceImpl.executor, null);
-        vpnServiceImpl.connectTask = refreshTask.i(new j_2.d(refreshTask, token, new LeftMenuClickListener(vpnServiceImpl, token)), vpnServiceImpl.executor, null)
-                .i(new StopForegroundHandler(vpnServiceImpl, stopCallback), vpnServiceImpl.executor, null)
-                .s(new PreloadCredentialsHandler(vpnServiceImpl, serverName, bundle), background, null)
-                .i(new ContextHolder(vpnServiceImpl, transportId, completionSource), vpnServiceImpl.executor, null);
+        Task refreshTask = connectTask.onSuccessTask(new RefreshClickListener(vpnServiceImpl, completionSource), vpnServiceImpl.executor, token);
+        vpnServiceImpl.connectTask = refreshTask.onSuccessTask(new LeftMenuClickListener(vpnServiceImpl, token), vpnServiceImpl.executor, token)
+                .continueWithTask(new StopForegroundHandler(vpnServiceImpl, stopCallback), vpnServiceImpl.executor, null)
+                .onSuccessTask(new PreloadCredentialsHandler(vpnServiceImpl, serverName, bundle), inline, null)
+                .continueWithTask(new ContextHolder(vpnServiceImpl, transportId, completionSource), vpnServiceImpl.executor, null);
         return null;
     }
 

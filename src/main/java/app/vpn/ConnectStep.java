@@ -2,37 +2,37 @@ package app.vpn;
 
 import android.os.Bundle;
 
-import data.ConnectionParams;
-import t2.d_2;
-import t2.h_2;
-import t2.j_2;
+import app.vpn.config.ConnectionParams;
+import bolts.CancellationToken;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * This chain step starts the connection with values captured when the flow was built, and it
  * ignores the incoming task's result.
  */
-public final class ConnectStep implements h_2 {
+public final class ConnectStep implements Continuation {
     public final VpnServiceImpl owner;
     public final Bundle extras;
     public final String name;
-    public final d_2 callback;
+    public final CancellationToken callback;
     public final ConnectionParams options;
     public final String type;
 
     @Override
-    public final Object a(j_2 task) {
+    public final Object then(Task task) {
         VpnServiceImpl vpnServiceImpl = this.owner;
         String name = this.name;
         String type = this.type;
         ConnectionParams connectionParams = this.options;
         Bundle bundle = this.extras;
-        d_2 token = this.callback;
+        CancellationToken token = this.callback;
         // configSource.options is read when the step runs, not at construction, so it uses
         // whatever options are current then.
         return vpnServiceImpl.notifier.startConnection(vpnServiceImpl.serviceContext, name, type, vpnServiceImpl.configSource.options, connectionParams, bundle, false, token);
     }
 
-    public ConnectStep(VpnServiceImpl vpnServiceImpl, String name, String type, ConnectionParams connectionParams, Bundle bundle, d_2 token) {
+    public ConnectStep(VpnServiceImpl vpnServiceImpl, String name, String type, ConnectionParams connectionParams, Bundle bundle, CancellationToken token) {
         this.owner = vpnServiceImpl;
         this.name = name;
         this.type = type;

@@ -1,8 +1,8 @@
 package app.vpn;
 
-import tasks.Continuation;
+import bolts.Continuation;
 
-import tasks.Task;
+import bolts.Task;
 
 public final class ConnectingCredentialsCallback implements Continuation {
     public final SessionManager service;

@@ -1,15 +1,15 @@
 package app.vpn;
 
-import app.exceptions.ProfileResolver;
+import app.exceptions.VpnTransportException;
 
 /**
  * Passes one status event to the delegate only when an executor runs it.
  */
 public final class DispatchEventTask implements Runnable {
     public final CallbackExecutor service;
-    public final ProfileResolver event;
+    public final VpnTransportException event;
 
-    public DispatchEventTask(CallbackExecutor service, ProfileResolver event) {
+    public DispatchEventTask(CallbackExecutor service, VpnTransportException event) {
         this.service = service;
         this.event = event;
     }

@@ -2,10 +2,10 @@ package app.vpn;
 
 import androidx.annotation.NonNull;
 
-import t2.h_2;
-import t2.j_2;
+import bolts.Continuation;
+import bolts.Task;
 
-public final class GetStateHandler implements h_2 {
+public final class GetStateHandler implements Continuation {
     public final SessionManager core;
 
     public GetStateHandler(SessionManager core) {
@@ -16,7 +16,7 @@ public final class GetStateHandler implements h_2 {
      * The incoming task is ignored; the current state is returned.
      */
     @Override
-    public VpnState a(@NonNull j_2 task) {
+    public VpnState then(@NonNull Task task) {
         return core.stateHolder.getState();
     }
 }

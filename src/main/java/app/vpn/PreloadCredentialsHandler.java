@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
 import com.anchorfree.vpnsdk.vpnservice.credentials.CredentialsContentProvider;
 
 import app.core.CredentialsClient;
-import t2.h_2;
-import t2.j_2;
+import bolts.Continuation;
+import bolts.Task;
 
-public final class PreloadCredentialsHandler implements h_2 {
+public final class PreloadCredentialsHandler implements Continuation {
     public final SessionManager core;
     public final String location;
     public final Bundle extras;
@@ -22,7 +22,7 @@ public final class PreloadCredentialsHandler implements h_2 {
     }
 
     @Override
-    public j_2 a(@NonNull j_2 task) {
+    public Task then(@NonNull Task task) {
         CredentialsClient credentials = core.credentials;
         // A copy is made so the caller's Bundle is not changed when virtualLocation is set or
         // overwritten.

@@ -6,13 +6,13 @@ import app.common.StringUtils;
 
 import app.util.Preconditions;
 
-import tasks.Continuation;
+import bolts.Continuation;
 
-import tasks.Task;
+import bolts.Task;
 
-import callbacks.StopCallback;
+import app.vpn.callback.StopCallback;
 
-import errors.VpnException;
+import app.vpn.exception.VpnException;
 
 /**
  * Runs after an earlier stop finishes and decides how the newly requested stop proceeds.

@@ -4,15 +4,15 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import app.callbacks.StopCallback;
-import app.config.ConnectionParams;
-import app.exceptions.VpnException;
+import app.vpn.callback.StopCallback;
+import app.vpn.config.ConnectionParams;
+import app.vpn.exception.VpnException;
 import app.session.SessionInfo;
 import app.util.Preconditions;
-import t2.h_2;
-import t2.j_2;
+import bolts.Continuation;
+import bolts.Task;
 
-public final class ReconnectHandler implements h_2 {
+public final class ReconnectHandler implements Continuation {
     public final SessionManager core;
     public final boolean reconnect;
     public final StopCallback listener;
@@ -32,11 +32,11 @@ public final class ReconnectHandler implements h_2 {
     }
 
     @Override
-    public j_2 a(@NonNull j_2 task) {
+    public Task then(@NonNull Task task) {
         core.tracker.debug("Last stop complete result: %s error: %s cancelled: %s",
-                task.n(),
-                task.m(),
-                task.o());
+                task.getResult(),
+                task.getError(),
+                task.isCancelled());
 
         SessionInfo sessionInfo = core.sessionInfo;
         // Session info must already exist here; a reconnect without a session fails at this check.
@@ -50,13 +50,13 @@ public final class ReconnectHandler implements h_2 {
         if (reconnect && scheduled) {
 
             listener.onError(VpnException.vpnConnectCanceled());
-            return j_2.k(VpnException.vpnConnectCanceled());
+            return Task.forError(VpnException.vpnConnectCanceled());
         }
 
         // Otherwise the VPN is started and ConnectFlow runs on the core executor, with
         // SearchListener receiving the final outcome.
-        return j_2.a(new StartVpnTask(core, country, server, config, extras), core.executor)
-                .r(new ConnectFlow(core, extras, country, server, config, listener), core.executor, null)
-                .g(new SearchListener(listener), j_2.i, null);
+        return Task.call(new StartVpnTask(core, country, server, config, extras), core.executor)
+                .onSuccess(new ConnectFlow(core, extras, country, server, config, listener), core.executor, null)
+                .continueWith(new SearchListener(listener));
     }
 }

@@ -2,7 +2,7 @@ package app.vpn;
 
 import app.util.Preconditions;
 
-import core.VpnException;
+import app.vpn.exception.VpnException;
 
 import session.SessionInfo;
 

@@ -3,34 +3,34 @@ package app.vpn;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import config.ServerInfo;
+import app.config.ServerInfo;
 
 import app.util.Preconditions;
 
-import tasks.Continuation;
-import tasks.ShadowCallback;
-import tasks.Task;
-import tasks.TaskCompletionSource;
+import bolts.Continuation;
+import bolts.CancellationToken;
+import bolts.Task;
+import bolts.TaskCompletionSource;
 
-import core.VpnException;
+import app.vpn.exception.VpnException;
 
 public final class ScheduledStartTask implements Continuation {
     public final SessionManager service;
     public final ServerInfo request;
-    public final ShadowCallback callback;
+    public final CancellationToken callback;
 
     @Override
-    public final Object execute(Task task) {
+    public final Object then(Task task) {
         SessionManager service = this.service;
         ServerInfo request = this.request;
-        ShadowCallback callback = this.callback;
+        CancellationToken callback = this.callback;
         int timeout = request.timeout;
         VpnTransport transport = service.transport;
         Preconditions.checkNotNull(transport);
         TaskCompletionSource tcs = new TaskCompletionSource<>();
         // Cancelling the callback's signal cancels the returned task.
         Runnable sequencer = () -> tcs.setCancelled();
-        callback.cancellationSignal.register(sequencer);
+        callback.register(sequencer);
         // start the timeout task
         ScheduledFuture scheduledFuture = timeout > 0
                 ? service.scheduler.schedule(new SetTimeoutTask(tcs, timeout), timeout,  TimeUnit.MILLISECONDS)
@@ -48,10 +48,10 @@ public final class ScheduledStartTask implements Continuation {
         }
 
         // Completes later through the timeout, cancellation or other holders of this task source.
-        return tcs.task;
+        return tcs.getTask();
     }
 
-    public ScheduledStartTask(SessionManager s, ServerInfo r, ShadowCallback c) {
+    public ScheduledStartTask(SessionManager s, ServerInfo r, CancellationToken c) {
         this.service = s;
         this.request = r;
         this.callback = c;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.util.Preconditions;
 
-import core.VpnException;
+import app.vpn.exception.VpnException;
 
 /*
  * Adapter class to make a class Parcelable by using its serializable form.

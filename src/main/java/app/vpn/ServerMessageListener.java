@@ -6,9 +6,6 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.vpn.control.RemoteServer;
-import app.vpn.control.SessionNotifier;
-
 /**
  * Binder interface for server messages; the stub receives them and the proxy sends them to another
  * process.
@@ -16,7 +13,7 @@ import app.vpn.control.SessionNotifier;
 public interface ServerMessageListener extends IInterface {
     void onServerMessage(String message) throws RemoteException;
 
-    abstract class ServerMessageStub extends Binder implements ServerMessageListener {
+    abstract class Stub extends Binder implements ServerMessageListener {
         /**
          * Null binder gives null; a local object already implementing this interface is returned
          * as is, otherwise it is wrapped in a proxy.
@@ -27,7 +24,7 @@ public interface ServerMessageListener extends IInterface {
             }
             IInterface iin = obj.queryLocalInterface("com.anchorfree.vpnsdk.vpnservice.IRemoteServerMessageListener");
             if (iin == null || !(iin instanceof ServerMessageListener)) {
-                return new ServerMessageProxy(obj);
+                return new Proxy(obj);
             }
             return (ServerMessageListener) iin;
         }
@@ -37,7 +34,7 @@ public interface ServerMessageListener extends IInterface {
             return this;
         }
 
-        public ServerMessageStub() {
+        public Stub() {
             super();
             // Registering under the descriptor lets queryLocalInterface find this object for
             // callers in the same process.
@@ -54,11 +51,7 @@ public interface ServerMessageListener extends IInterface {
                 }
                 data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IRemoteServerMessageListener");
                 String arg0 = data.readString();
-                // Assumes every concrete stub is a RemoteServer.MessageListener; any other
-                // subclass fails with ClassCastException.
-                RemoteServer.MessageListener messageListener = (RemoteServer.MessageListener) this;
-                // The message is handled on the executor, so the reply is written before it runs.
-                messageListener.outer.executor.execute(new SessionNotifier(messageListener.outer, arg0));
+                this.onServerMessage(arg0);
                 reply.writeNoException();
                 return true;
             } else {
@@ -67,10 +60,10 @@ public interface ServerMessageListener extends IInterface {
             }
         }
 
-        public static class ServerMessageProxy implements ServerMessageListener {
+        public static class Proxy implements ServerMessageListener {
             public IBinder remote;
 
-            public ServerMessageProxy(IBinder remote) {
+            public Proxy(IBinder remote) {
                 this.remote = remote;
             }
 

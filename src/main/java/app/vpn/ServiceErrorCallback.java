@@ -4,11 +4,11 @@ import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
 
 import java.util.concurrent.Executor;
 
-import tasks.Continuation;
+import bolts.Continuation;
 
-import tasks.Task;
+import bolts.Task;
 
-import errors.VpnException;
+import app.vpn.exception.VpnException;
 
 /**
  * Reports a faulted task to the service, then rethrows the same error so the chain stays faulted.
@@ -26,7 +26,7 @@ public final class ServiceErrorCallback implements Continuation {
         Executor executor = AFVpnService.x;
         if (task.isFaulted()) {
             VpnException vpnException = VpnException.cast(task.getError());
-            service.reportError(new SerializableParcel(vpnException));
+            service.onError(new SerializableParcel(vpnException));
             throw task.getError();
         }
         // A task that did not fault is passed through unchanged.

@@ -3,13 +3,13 @@ package app.vpn;
 import java.util.concurrent.TimeUnit;
 
 import app.exceptions.VpnTimeoutException;
-import t2.l_2;
+import bolts.TaskCompletionSource;
 
 public final class SetTimeoutTask implements Runnable {
-    public final l_2 target;
+    public final TaskCompletionSource target;
     public final int timeoutMillis;
 
-    public SetTimeoutTask(l_2 target, int timeoutMillis) {
+    public SetTimeoutTask(TaskCompletionSource target, int timeoutMillis) {
         this.target = target;
         this.timeoutMillis = timeoutMillis;
     }
@@ -17,6 +17,6 @@ public final class SetTimeoutTask implements Runnable {
     @Override
     public void run() {
         // Milliseconds are reported as whole seconds, rounded down: 2500 ms gives 2, 999 gives 0.
-        target.e(new VpnTimeoutException(TimeUnit.MILLISECONDS.toSeconds(timeoutMillis)));
+        target.trySetError(new VpnTimeoutException(TimeUnit.MILLISECONDS.toSeconds(timeoutMillis)));
     }
 }

@@ -2,7 +2,7 @@ package app.vpn;
 
 import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
 
-import t2.j_2;
+import bolts.Task;
 
 /**
  * Starts the connection, with StopServiceCallback for this service receiving the result.
@@ -16,6 +16,6 @@ public final class StartConnectionTask implements Runnable {
 
     @Override
     public void run() {
-        service.c.start().r(new StopServiceCallback(service), j_2.i, null);
+        service.c.start().onSuccess(new StopServiceCallback(service));
     }
 }

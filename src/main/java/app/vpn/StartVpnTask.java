@@ -6,23 +6,23 @@ import app.util.Preconditions;
 
 import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
 
-import errors.VpnStateException;
+import app.vpn.exception.VpnStateException;
 
 import java.util.concurrent.Callable;
 
 import logging.EventTracker;
 
-import params.ConnectionParams;
+import app.vpn.config.ConnectionParams;
 
 import session.ConnectionConfig;
 import session.SessionInfo;
 
-import tasks.TaskChain;
+import bolts.CancellationTokenSource;
 
 import app.common.StringUtils;
 
 /**
- * Starts a session; returns the built TaskChain, or throws VpnStateException if a start is under
+ * Starts a session; returns the built CancellationTokenSource, or throws VpnStateException if a start is under
  * way or done.
  */
 public final class StartVpnTask implements Callable {
@@ -51,7 +51,7 @@ public final class StartVpnTask implements Callable {
         // Only one start at a time: a second call while starting or started fails instead of
         // restarting.
         if (!service.state.isStarting() && !service.state.isStarted()) {
-            TaskChain tasks = new TaskChain();
+            CancellationTokenSource tasks = new CancellationTokenSource();
             // The new chain is attached and any pending stop dropped before the state is marked
             // starting.
             service.attachTask(tasks);
@@ -103,7 +103,7 @@ public final class StartVpnTask implements Callable {
             // The transport restores its state from the same extras the config was built from.
             transport.restoreState(extras);
 
-            return tasks.build();
+            return tasks.getToken();
         } else {
             // Logs why the start was refused before throwing.
             service.tracker.log(StringUtils.newBuilder("Fail to start VPN. startVpnTaskRef ").append(service.startVpnTask == null ? "is null" : "is not null")

@@ -5,10 +5,10 @@ import androidx.annotation.NonNull;
 import app.core.VpnStateHolder;
 import app.session.SessionInfo;
 import app.util.Preconditions;
-import t2.h_2;
-import t2.j_2;
+import bolts.Continuation;
+import bolts.Task;
 
-public final class StopCompletionHandler implements h_2 {
+public final class StopCompletionHandler implements Continuation {
     public final SessionManager core;
     public final boolean moveToPause;
 
@@ -18,12 +18,12 @@ public final class StopCompletionHandler implements h_2 {
     }
 
     @Override
-    public Boolean a(@NonNull j_2 task) {
-        if (task.q()) {
+    public Boolean then(@NonNull Task task) {
+        if (task.isFaulted()) {
             core.tracker.error(String.format("Stop error: %s message: %s cancelled: %s",
-                    task.m(),
-                    task.m().getMessage(),
-                    task.o()));
+                    task.getError(),
+                    task.getError().getMessage(),
+                    task.isCancelled()));
         }
 
         core.tracker.debug("Event connection end details sent, notify callbacks; moveToPause: %s", moveToPause);

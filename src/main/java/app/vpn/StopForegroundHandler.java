@@ -4,16 +4,16 @@ import androidx.annotation.NonNull;
 
 import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
 
-import app.callbacks.StopCallback;
-import app.exceptions.VpnException;
-import t2.h_2;
-import t2.j_2;
+import app.vpn.callback.StopCallback;
+import app.vpn.exception.VpnException;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Every branch calls stopForeground(true), so the service always leaves the foreground and drops
  * its notification.
  */
-public final class StopForegroundHandler implements h_2 {
+public final class StopForegroundHandler implements Continuation {
     public final SessionManager core;
     public final StopCallback listener;
 
@@ -23,20 +23,20 @@ public final class StopForegroundHandler implements h_2 {
     }
 
     @Override
-    public Object a(@NonNull j_2 task) {
-        if (task.q()) {
-            VpnException error = VpnException.cast(task.m());
+    public Object then(@NonNull Task task) {
+        if (task.isFaulted()) {
+            VpnException error = VpnException.cast(task.getError());
             listener.onError(error);
             // Errors reach both the listener and the core; the cancel branch below tells only the
             // listener.
             core.handleError(error);
             ((AFVpnService) core.service).stopForeground(true);
-        } else if (task.o()) {
+        } else if (task.isCancelled()) {
             VpnException error = VpnException.vpnConnectCanceled();
             listener.onError(error);
             ((AFVpnService) core.service).stopForeground(true);
             // A cancel is passed on as a fresh vpnConnectCanceled error.
-            task = j_2.k(error);
+            task = Task.forError(error);
         } else {
             ((AFVpnService) core.service).stopForeground(true);
             listener.onComplete();

@@ -2,9 +2,9 @@ package app.vpn;
 
 import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
 
-import tasks.Continuation;
+import bolts.Continuation;
 
-import tasks.Task;
+import bolts.Task;
 
 /**
  * Hands a finished task to the service.

@@ -2,13 +2,13 @@ package app.vpn;
 
 import app.common.StringUtils;
 
-import tasks.Continuation;
+import bolts.Continuation;
 
-import tasks.Task;
+import bolts.Task;
 
-import callbacks.StopCallback;
+import app.vpn.callback.StopCallback;
 
-import errors.VpnException;
+import app.vpn.exception.VpnException;
 
 /**
  * Reports the stop outcome to the callback and passes moveToPause on.
@@ -35,7 +35,7 @@ public final class StopVpnCallback implements Continuation {
             vpnException = VpnException.cast(task.getError());
             this.callback.onError(vpnException);
         } else if (!task.isCancelled()) {
-            this.callback.onStopped();
+            this.callback.onComplete();
         } else {
             vpnException = VpnException.vpnStopCanceled();
             this.callback.onError(vpnException);

@@ -7,8 +7,8 @@ import logging.EventTracker;
 
 import app.util.Preconditions;
 
-import tasks.Continuation;
-import tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 import control.ConnectionManager;
 import control.VpnStateHolder;
@@ -25,7 +25,7 @@ public final class StopVpnTask implements Continuation {
     public final String reason;
 
     @Override
-    public final Object execute(Task task) {
+    public final Object then(Task task) {
         SessionManager service = this.service;
         boolean pauseOnly = this.pauseOnly;
         Exception error = this.error;
@@ -40,7 +40,7 @@ public final class StopVpnTask implements Continuation {
         // A cancelled or faulted state lookup passes straight through without stopping monitoring
         // or changing state.
         if (task.isCancelled()) {
-            task2 = Task.CANCELLED;
+            task2 = Task.cancelled();
         } else if (task.isFaulted()) {
             task2 = Task.forError(task.getError());
         } else {
@@ -68,7 +68,7 @@ public final class StopVpnTask implements Continuation {
             if (VpnState.CONNECTING_PERMISSIONS.equals(state)) {
                 // Special case
                 task2 = Task.forResult(null)
-                        .continueWith(new StopAction(service, pauseOnly), Task.DEFAULT_EXECUTOR, null);
+                        .continueWith(new StopAction(service, pauseOnly));
             } else {
                 // Disconnect the current connection
                 Task task3;
@@ -87,7 +87,7 @@ public final class StopVpnTask implements Continuation {
                     // has to handle a failed input as the normal case.
                     task3 = Task.forError(new RuntimeException());
                 }
-                task2 = task3.continueWithTask(new StopContinuation(service, pauseOnly), Task.DEFAULT_EXECUTOR, null);
+                task2 = task3.continueWithTask(new StopContinuation(service, pauseOnly));
             }
         }
         return task2;

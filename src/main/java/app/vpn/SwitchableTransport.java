@@ -19,12 +19,12 @@ import java.util.Map;
 import model.Server;
 import model.Sink;
 import logging.EventTracker;
-import data.ServerInfo;
+import app.config.ServerInfo;
 import session.TransportSession;
-import t2.j_2;
+import bolts.Task;
 import factory.FactoryRegistry;
 import factory.TransportFactory;
-import errors.TunnelException;
+import app.exceptions.VpnTransportException;
 
 /**
  * Delegates every call to selectedTransport. With none selected, calls do nothing or return
@@ -60,9 +60,9 @@ public class SwitchableTransport extends Tunnel {
         try {
             params = this.provider.fromBundle(state);
 
-            j_2 transportsTask = j_2.a(new TransportsLoader(this.settings), this.settings.executor);
-            transportsTask.w();
-            List<TransportEntry> transports = (List<TransportEntry>) transportsTask.n();
+            Task transportsTask = Task.call(new TransportsLoader(this.settings), this.settings.executor);
+            transportsTask.waitForCompletion();
+            List<TransportEntry> transports = (List<TransportEntry>) transportsTask.getResult();
 
             if (transports != null) {
                 Iterator<TransportEntry> it = transports.iterator();
@@ -94,7 +94,7 @@ public class SwitchableTransport extends Tunnel {
     }
 
     @Override
-    public void connect(ServerInfo serverInfo, ConnectCallback callback) throws InvalidTransportException, TunnelException {
+    public void connect(ServerInfo serverInfo, ConnectCallback callback) throws InvalidTransportException, VpnTransportException {
         // This replaces the previous selection even when the build fails, so a failed connect
         // leaves no transport selected.
         switchTo(provider.serializer.deserialize(serverInfo.extras.getString("extra:transportid"), TransportEntry.class));

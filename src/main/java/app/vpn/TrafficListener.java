@@ -6,8 +6,6 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.vpn.control.RemoteServer;
-
 /**
  * Binder interface for traffic counters; the stub receives them and the proxy sends them to
  * another process.
@@ -15,7 +13,7 @@ import app.vpn.control.RemoteServer;
 public interface TrafficListener extends IInterface {
     void onTrafficUpdate(long txBytes, long rxBytes) throws RemoteException;
 
-    abstract class TrafficListenerStub extends Binder implements TrafficListener {
+    abstract class Stub extends Binder implements TrafficListener {
         /**
          * Null binder gives null; a local object already implementing this interface is returned
          * as is, otherwise it is wrapped in a proxy.
@@ -26,7 +24,7 @@ public interface TrafficListener extends IInterface {
             }
             IInterface iface = binder.queryLocalInterface("com.anchorfree.vpnsdk.vpnservice.IRemoteTrafficListener");
             if (null == iface || !(iface instanceof TrafficListener)) {
-                return new TrafficListenerProxy(binder);
+                return new Proxy(binder);
             }
             return (TrafficListener) iface;
         }
@@ -36,7 +34,7 @@ public interface TrafficListener extends IInterface {
             return this;
         }
 
-        public TrafficListenerStub() {
+        public Stub() {
             super();
             // Registering under the descriptor lets queryLocalInterface find this object for
             // callers in the same process.
@@ -52,11 +50,10 @@ public interface TrafficListener extends IInterface {
                     return super.onTransact(code, data, reply, flags);
                 }
                 data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IRemoteTrafficListener");
-                // Read tx then rx, the order the proxy writes them; the stub is cast to
-                // RemoteServer.TrafficCallback and handles them on the binder thread.
+                // Read tx then rx, the order the proxy writes them.
                 long arg0 = data.readLong();
                 long arg1 = data.readLong();
-                ((RemoteServer.TrafficCallback) this).onTrafficUpdate(arg0, arg1);
+                this.onTrafficUpdate(arg0, arg1);
                 reply.writeNoException();
                 return true;
             } else {
@@ -65,10 +62,10 @@ public interface TrafficListener extends IInterface {
             }
         }
 
-        public static class TrafficListenerProxy implements TrafficListener {
+        public static class Proxy implements TrafficListener {
             public IBinder remote;
 
-            public TrafficListenerProxy(IBinder remote) {
+            public Proxy(IBinder remote) {
                 this.remote = remote;
             }
 

@@ -6,14 +6,14 @@ import app.logging.EventTracker;
 import app.observers.ObserverRegistry;
 import app.observers.StateObserver;
 import app.util.Preconditions;
-import t2.h_2;
-import t2.j_2;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Transport and observer registry must both be set; detaches the core's listener and observer,
  * then passes the task on unchanged.
  */
-public final class UnsubscribeFromTransportHandler implements h_2 {
+public final class UnsubscribeFromTransportHandler implements Continuation {
     public final SessionManager core;
 
     public UnsubscribeFromTransportHandler(SessionManager core) {
@@ -21,7 +21,7 @@ public final class UnsubscribeFromTransportHandler implements h_2 {
     }
 
     @Override
-    public j_2 a(@NonNull j_2 task) {
+    public Task then(@NonNull Task task) {
         EventTracker.delegate.log(core.tracker.tag, "unsubscribeFromTransport");
 
         VpnTransport vpnTransport = core.transport;

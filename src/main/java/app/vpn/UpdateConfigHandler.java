@@ -4,16 +4,16 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import app.config.ConnectionParams;
+import app.vpn.config.ConnectionParams;
 import app.config.ServerInfo;
 import app.logging.EventTracker;
 import app.session.ConnectionConfig;
 import app.session.SessionInfo;
 import app.util.Preconditions;
-import t2.h_2;
-import t2.j_2;
+import bolts.Continuation;
+import bolts.Task;
 
-public final class UpdateConfigHandler implements h_2 {
+public final class UpdateConfigHandler implements Continuation {
     public final SessionManager core;
     public final String location;
     public final String protocol;
@@ -31,7 +31,7 @@ public final class UpdateConfigHandler implements h_2 {
     }
 
     @Override
-    public Void a(@NonNull j_2 task) {
+    public Void then(@NonNull Task task) {
         VpnState state = core.stateHolder.getState();
         core.tracker.info("Update config in " + state);
         // Only a connected session takes the new config; in any other state the request is logged

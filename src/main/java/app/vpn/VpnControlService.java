@@ -10,8 +10,8 @@ import android.os.Parcelable;
 import android.os.RemoteException;
 
 import c4.ServiceConfig;
-import m4.ConnectionParams;
-import m4.ServerInfo;
+import app.vpn.config.ConnectionParams;
+import app.config.ServerInfo;
 
 /**
  * Binder contract for controlling the VPN service from another process. Stub is the service side
@@ -41,7 +41,7 @@ public interface VpnControlService extends IInterface {
 
     ConnectionStatus getSessionInfo();
 
-    VpnStatus getState();
+    VpnState getState();
 
     void removeConnectionListener(TrafficListener listener) throws RemoteException;
 
@@ -188,10 +188,10 @@ public interface VpnControlService extends IInterface {
                     case TRANSACTION_getState: {
                         data.enforceInterface(DESCRIPTOR);
                         // Reply layout: presence flag, always 1, then the enum ordinal as an int.
-                        // Proxy decodes it with VpnStatus.CREATOR, so reordering VpnStatus
+                        // Proxy decodes it with VpnState.CREATOR, so reordering VpnState
                         // constants changes meaning between builds; for example, the third
                         // constant goes out as 2.
-                        VpnStatus _result = this.getState();
+                        VpnState _result = this.getState();
                         reply.writeNoException();
                         reply.writeInt(1);
                         reply.writeInt(_result.ordinal());
@@ -561,7 +561,7 @@ public interface VpnControlService extends IInterface {
             }
 
             @Override
-            public VpnStatus getState() {
+            public VpnState getState() {
                 try {
                     Parcel data = Parcel.obtain();
                     Parcel reply = Parcel.obtain();
@@ -570,8 +570,8 @@ public interface VpnControlService extends IInterface {
                         remote.transact(TRANSACTION_getState, data, reply, 0);
                         reply.readException();
                         // A 0 flag yields null. Stub always writes 1, so this normally decodes the
-                        // ordinal through VpnStatus.CREATOR.
-                        return reply.readInt() != 0 ? VpnStatus.CREATOR.createFromParcel(reply) : null;
+                        // ordinal through VpnState.CREATOR.
+                        return reply.readInt() != 0 ? VpnState.CREATOR.createFromParcel(reply) : null;
                     } finally {
                         reply.recycle();
                         data.recycle();

@@ -4,8 +4,8 @@ import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
 
 import java.util.concurrent.Executor;
 
-import t2.Continuation;
-import t2.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 public final class VpnDisconnectTask implements Continuation {
     public final ConnectService callback;

@@ -6,11 +6,6 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.vpn.control.ErrorPoster;
-import app.vpn.control.RemoteServer;
-
-import errors.VpnException;
-
 /**
  * Binder interface for state changes (code 1) and errors (code 2).
  */
@@ -19,7 +14,7 @@ public interface VpnStateListener extends IInterface {
 
     void onVpnError(SerializableParcel parcelable) throws RemoteException;
 
-    abstract class VpnStateListenerStub extends Binder implements VpnStateListener {
+    abstract class Stub extends Binder implements VpnStateListener {
         /**
          * Null binder gives null; a local object already implementing this interface is returned
          * as is, otherwise it is wrapped in a proxy.
@@ -30,7 +25,7 @@ public interface VpnStateListener extends IInterface {
             }
             IInterface iin = obj.queryLocalInterface("com.anchorfree.vpnsdk.vpnservice.IRemoteVpnStateListener");
             if (iin == null || !(iin instanceof VpnStateListener)) {
-                return new VpnStateListenerProxy(obj);
+                return new Proxy(obj);
             }
             return (VpnStateListener) iin;
         }
@@ -40,7 +35,7 @@ public interface VpnStateListener extends IInterface {
             return this;
         }
 
-        public VpnStateListenerStub() {
+        public Stub() {
             super();
             // Registering under the descriptor lets queryLocalInterface find this object for
             // callers in the same process.
@@ -61,11 +56,7 @@ public interface VpnStateListener extends IInterface {
                 } else {
                     _arg0 = null;
                 }
-                RemoteServer.StateCallback stateCallback = (RemoteServer.StateCallback) this;
-                VpnState arg0 = _arg0;
-                // State is handled right on the binder thread, while errors are posted to the
-                // executor.
-                stateCallback.outer.handleState(arg0);
+                this.vpnStateChanged(_arg0);
                 // No reply is written because the proxy sends this call one-way.
                 return true;
             } else {
@@ -78,9 +69,7 @@ public interface VpnStateListener extends IInterface {
                     } else {
                         _arg0 = null;
                     }
-                    RemoteServer.StateCallback stateCallback = (RemoteServer.StateCallback) this;
-                    VpnException error = _arg0.profile;
-                    stateCallback.outer.executor.execute(new ErrorPoster(stateCallback.outer, error));
+                    this.onVpnError(_arg0);
                     return true;
                 }
 
@@ -89,10 +78,10 @@ public interface VpnStateListener extends IInterface {
             return super.onTransact(code, data, reply, flags);
         }
 
-        public static class VpnStateListenerProxy implements VpnStateListener {
+        public static class Proxy implements VpnStateListener {
             public IBinder remote;
 
-            public VpnStateListenerProxy(IBinder remote) {
+            public Proxy(IBinder remote) {
                 this.remote = remote;
             }
 

@@ -14,7 +14,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.config.ServerInfo;
 import app.data.ConnectionRecord;
-import app.exceptions.ProfileResolver;
 import app.exceptions.VpnTransportException;
 
 /**
@@ -90,7 +89,7 @@ public abstract class VpnTransport {
             listener.onStopped();
         }
     }
-    public final void notifyStatus(final ProfileResolver event) {
+    public final void notifyStatus(final VpnTransportException event) {
         for (VpnTransportListener listener : listeners) {
             listener.onStatus(event);
         }

@@ -2,7 +2,7 @@ package app.vpn;
 
 import android.os.Parcelable;
 
-import app.exceptions.ProfileResolver;
+import app.exceptions.VpnTransportException;
 
 /**
  * Called by VpnTransport's notify methods, on whichever thread notifies.
@@ -12,7 +12,7 @@ public interface VpnTransportListener {
 
     void onProgress(long sent, long received);
 
-    void onStatus(ProfileResolver event);
+    void onStatus(VpnTransportException event);
 
     void onStopped();
 }

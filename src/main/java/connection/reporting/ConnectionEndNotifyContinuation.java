@@ -6,30 +6,30 @@ import androidx.annotation.Nullable;
 import java.util.Collections;
 
 import exceptions.CancelledException;
-import exceptions.VpnException;
-import exceptions.VpnTimeoutException;
-import t2.h_2;
-import t2.j_2;
+import app.vpn.exception.VpnException;
+import app.exceptions.VpnTimeoutException;
+import bolts.Continuation;
+import bolts.Task;
 import app.util.Preconditions;
 
 /**
  * Runs once the end event is sent. It picks a server source and chains ConnectionEndReportTask on
  * it.
  */
-public final class ConnectionEndNotifyContinuation implements h_2 {
+public final class ConnectionEndNotifyContinuation implements Continuation {
 
     public final ConnectionReporter reporter;
     public final Exception error;
 
     @Override
-    public j_2 a(
+    public Task then(
             @NonNull
-            final j_2 task
+            final Task task
     ) {
         final ConnectionReporter reporter = this.reporter;
         final Exception error = this.error;
         reporter.logger.debugFormat("Event connection end sent, prepare connection notifyStopped details, exception is %s", error);
-        final j_2 notifyTask;
+        final Task notifyTask;
         // servers are requested only for VPN errors that are neither cancellations nor timeouts
         if (error instanceof VpnException
                 && !(error instanceof CancelledException)
@@ -38,12 +38,12 @@ public final class ConnectionEndNotifyContinuation implements h_2 {
             // requestServers must return a task; a null one is rejected rather than chained.
             Preconditions.checkNotNull(notifyTask);
         } else {
-            notifyTask = j_2.l(Collections.emptyList());
+            notifyTask = Task.forResult(Collections.emptyList());
         }
         // The incoming task becomes connectionTask, so it must yield the ConnectionEndEvent.
         // notifyTask becomes the status task that servers are read from.
         return notifyTask
-                .i(
+                .continueWithTask(
                         new ConnectionEndReportTask(
                                 reporter,
                                 task,

@@ -6,40 +6,40 @@ import androidx.annotation.Nullable;
 import java.util.List;
 
 import serverinfo.SelectedServer;
-import t2.h_2;
-import t2.j_2;
+import bolts.Continuation;
+import bolts.Task;
 import app.util.Preconditions;
 
 /**
  * Chains the end-details event after the end event. connectionTask must yield the
  * ConnectionEndEvent built by ConnectionEndTask.
  */
-public final class ConnectionEndReportTask implements h_2 {
+public final class ConnectionEndReportTask implements Continuation {
 
     public final ConnectionReporter reporter;
-    public final j_2 connectionTask;
-    public final j_2 statusTask;
+    public final Task connectionTask;
+    public final Task statusTask;
     public final Exception error;
 
     @Override
-    public j_2 a(
+    public Task then(
             @NonNull
-            final j_2 task
+            final Task task
     ) {
         final ConnectionReporter reporter = this.reporter;
-        final j_2 connectionTask = this.connectionTask;
-        final j_2 statusTask = this.statusTask;
+        final Task connectionTask = this.connectionTask;
+        final Task statusTask = this.statusTask;
         final Exception error = this.error;
         // The incoming task is not used; the end event is read from connectionTask and must be
         // non-null.
-        final Object result = connectionTask.n();
+        final Object result = connectionTask.getResult();
         Preconditions.checkNotNull(result, "task must have not null result");
         final ConnectionEndEvent endEvent = (ConnectionEndEvent) result;
         final List<SelectedServer> servers = reporter.getServers(statusTask);
         // The details task copies its fields from endEvent, so both events agree on duration, ids
         // and counters.
-        return j_2
-                .a(
+        return Task
+                .call(
                         new ConnectionEndDetailsTask(
                                 reporter,
                                 endEvent,
@@ -54,9 +54,9 @@ public final class ConnectionEndReportTask implements h_2 {
             @NonNull
             final ConnectionReporter reporter,
             @NonNull
-            final j_2 connectionTask,
+            final Task connectionTask,
             @NonNull
-            final j_2 statusTask,
+            final Task statusTask,
             @Nullable
             final Exception error
     ) {

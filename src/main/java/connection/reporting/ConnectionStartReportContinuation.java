@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.vpn.control.ConnectionAttemptId;
-import t2.h_2;
-import t2.j_2;
+import bolts.Continuation;
+import bolts.Task;
 import app.util.Preconditions;
 import app.vpn.ConnectionStatus;
 
@@ -15,7 +15,7 @@ import app.vpn.ConnectionStatus;
  * Starts the connection-start task using the status from the previous step, then pairs the start
  * task's result with that same status.
  */
-public final class ConnectionStartReportContinuation implements h_2 {
+public final class ConnectionStartReportContinuation implements Continuation {
 
     public final ConnectionReporter reporter;
     public final String tag;
@@ -24,9 +24,9 @@ public final class ConnectionStartReportContinuation implements h_2 {
     public final Exception error;
 
     @Override
-    public j_2 a(
+    public Task then(
             @NonNull
-            final j_2 task
+            final Task task
     ) {
         final ConnectionReporter reporter = this.reporter;
         final String tag = this.tag;
@@ -34,14 +34,14 @@ public final class ConnectionStartReportContinuation implements h_2 {
         final Bundle extras = this.extras;
         final Exception error = this.error;
         // The previous task must yield a non-null ConnectionStatus; any other type fails the cast.
-        final Object result = task.n();
+        final Object result = task.getResult();
         Preconditions.checkNotNull(result, "task must have not null result");
         final ConnectionStatus status = (ConnectionStatus) result;
         reporter.logger.debug("Report connection start with start vpn. Error: " + error);
         // tag and error pass through unchanged, and error may be null. StatusPairContinuation
         // expects ConnectionStartTask to yield a ConnectionSession.
-        return j_2
-                .a(
+        return Task
+                .call(
                         new ConnectionStartTask(
                                 reporter,
                                 error,
@@ -52,10 +52,8 @@ public final class ConnectionStartReportContinuation implements h_2 {
                         ),
                         reporter.executor
                 )
-                .r(
-                        new StatusPairContinuation(status),
-                        j_2.i,
-                        null
+                .onSuccess(
+                        new StatusPairContinuation(status)
                 );
     }
 

@@ -9,8 +9,8 @@ import java.util.List;
 
 import app.vpn.control.ConnectionAttemptId;
 import serverinfo.SelectedServer;
-import t2.h_2;
-import t2.j_2;
+import bolts.Continuation;
+import bolts.Task;
 import app.util.Preconditions;
 import app.vpn.ConnectionStatus;
 
@@ -18,7 +18,7 @@ import app.vpn.ConnectionStatus;
  * Reports start details without server data or error: the server list is always empty and the
  * error always null.
  */
-public final class ConnectionStartReportTask implements h_2 {
+public final class ConnectionStartReportTask implements Continuation {
 
     public final ConnectionReporter reporter;
     public final Bundle extras;
@@ -27,9 +27,9 @@ public final class ConnectionStartReportTask implements h_2 {
     public final ConnectionStatus status;
 
     @Override
-    public Object a(
+    public Object then(
             @NonNull
-            final j_2 task
+            final Task task
     ) {
         final ConnectionReporter reporter = this.reporter;
         final ConnectionSession session = this.session;
@@ -39,7 +39,7 @@ public final class ConnectionStartReportTask implements h_2 {
         final List<SelectedServer> servers = Collections.emptyList();
         // The incoming task must yield a non-null ConnectionStatus, which is passed to
         // reportStartDetails alongside the captured status.
-        final Object result = task.n();
+        final Object result = task.getResult();
         Preconditions.checkNotNull(result, "task must have not null result");
         return reporter
                 .reportStartDetails(

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 
 import app.vpn.control.ConnectionAttemptId;
-import t2.h_2;
-import t2.j_2;
+import bolts.Continuation;
+import bolts.Task;
 import app.util.Preconditions;
 import app.vpn.ConnectionStatus;
 
@@ -14,31 +14,31 @@ import app.vpn.ConnectionStatus;
  * Reports start details with a non-null error and with servers read from the incoming task.
  * ConnectionStartReportTask, by contrast, passes neither.
  */
-public final class ConnectionStopReportContinuation implements h_2 {
+public final class ConnectionStopReportContinuation implements Continuation {
 
     public final ConnectionReporter reporter;
     public final ConnectionSession session;
     public final ConnectionAttemptId reportingSettings;
     public final ConnectionStatus status;
     public final Bundle extras;
-    public final j_2 statusTask;
+    public final Task statusTask;
     public final Exception error;
 
     @Override
-    public Object a(
+    public Object then(
             @NonNull
-            final j_2 task
+            final Task task
     ) {
         final ConnectionReporter reporter = this.reporter;
         final ConnectionSession session = this.session;
         final ConnectionAttemptId reportingSettings = this.reportingSettings;
         final ConnectionStatus status = this.status;
         final Bundle extras = this.extras;
-        final j_2 statusTask = this.statusTask;
+        final Task statusTask = this.statusTask;
         final Exception error = this.error;
         // The stopped status is read from statusTask, not from the incoming task, and must be
         // non-null.
-        final Object result = statusTask.n();
+        final Object result = statusTask.getResult();
         Preconditions.checkNotNull(result, "task must have not null result");
         final ConnectionStatus stoppedStatus = (ConnectionStatus) result;
         return reporter
@@ -65,7 +65,7 @@ public final class ConnectionStopReportContinuation implements h_2 {
             @NonNull
             final Bundle extras,
             @NonNull
-            final j_2 statusTask,
+            final Task statusTask,
             @NonNull
             final Exception error
     ) {

@@ -4,17 +4,17 @@ import androidx.annotation.NonNull;
 
 import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
 
-import t2.h_2;
-import t2.j_2;
+import bolts.Continuation;
+import bolts.Task;
 
-public final class ServiceStatusContinuation implements h_2 {
+public final class ServiceStatusContinuation implements Continuation {
 
     public final ConnectionReporter reporter;
 
     @Override
-    public Object a(
+    public Object then(
             @NonNull
-            final j_2 task
+            final Task task
     ) {
         // The incoming task is ignored; reporter.vpnService must be an AFVpnService, or this cast
         // throws ClassCastException.

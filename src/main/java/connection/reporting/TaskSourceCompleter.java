@@ -2,21 +2,21 @@ package connection.reporting;
 
 import androidx.annotation.NonNull;
 
-import t2.l_2;
+import bolts.TaskCompletionSource;
 
 public final class TaskSourceCompleter implements Runnable {
 
-    public final l_2 source;
+    public final TaskCompletionSource source;
 
     @Override
     public void run() {
         // Always passes null to source.f; no value is carried.
-        source.f(null);
+        source.trySetResult(null);
     }
 
     public TaskSourceCompleter(
             @NonNull
-            final l_2 source
+            final TaskCompletionSource source
     ) {
         this.source = source;
     }

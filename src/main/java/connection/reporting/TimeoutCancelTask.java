@@ -4,28 +4,28 @@ import androidx.annotation.NonNull;
 
 import java.util.concurrent.ScheduledFuture;
 
-import t2.l_2;
+import bolts.TaskCompletionSource;
 
 public final class TimeoutCancelTask implements Runnable {
 
     public final ScheduledFuture timeoutFuture;
-    public final l_2 taskSource;
+    public final TaskCompletionSource taskSource;
 
     @Override
     public void run() {
         final ScheduledFuture timeoutFuture = this.timeoutFuture;
-        final l_2 taskSource = this.taskSource;
-        // Cancel the timeout before taskSource.d(). cancel(true) also interrupts the timeout if it
+        final TaskCompletionSource taskSource = this.taskSource;
+        // Cancel the timeout before taskSource.trySetCancelled(). cancel(true) also interrupts the timeout if it
         // is already running.
         timeoutFuture.cancel(true);
-        taskSource.d();
+        taskSource.trySetCancelled();
     }
 
     public TimeoutCancelTask(
             @NonNull
             final ScheduledFuture timeoutFuture,
             @NonNull
-            final l_2 taskSource
+            final TaskCompletionSource taskSource
     ) {
         this.timeoutFuture = timeoutFuture;
         this.taskSource = taskSource;

@@ -5,7 +5,7 @@ import java.util.concurrent.Executor;
 
 import logging.EventTracker;
 
-import tasks.Task;
+import bolts.Task;
 
 import callbacks.TrafficSink;
 
@@ -27,6 +27,6 @@ public class TrafficDispatcher implements TrafficSink {
     public void onTrafficUpdate(long txBytes, long rxBytes) {
         logger.log((new StringBuilder()).append("onTrafficUpdate tx: ").append(txBytes).append(" rx: ").append(rxBytes).toString());
         // Listeners are notified through the executor, not directly in this call.
-        Task.execute(new TrafficNotifyTask(this, txBytes, rxBytes), executor);
+        Task.call(new TrafficNotifyTask(this, txBytes, rxBytes), executor);
     }
 }

@@ -9,7 +9,7 @@ import logging.EventTracker;
 
 import app.common.StringUtils;
 
-import tasks.Task;
+import bolts.Task;
 
 import callbacks.TypedVpnCallListener;
 import callbacks.VpnCallListener;
@@ -33,6 +33,6 @@ public class VpnCallDispatcher extends TypedVpnCallListener<Parcelable> {
     public void onVpnCall(Parcelable vpnCall) {
         // vpnCall must be non-null, since toString is called on it before anything is scheduled.
         logger.log(StringUtils.newBuilder("onVpnCall ").append(vpnCall.toString()).toString());
-        Task.execute(new VpnCallNotifyTask(this, vpnCall), executor);
+        Task.call(new VpnCallNotifyTask(this, vpnCall), executor);
     }
 }

@@ -4,7 +4,7 @@ import java.util.concurrent.Callable;
 
 import callbacks.VpnEventListener;
 
-import errors.VpnException;
+import app.vpn.exception.VpnException;
 
 /**
  * Delivers one error to every listener of the dispatcher.

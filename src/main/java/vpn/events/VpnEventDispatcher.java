@@ -11,11 +11,11 @@ import reporting.VpnStateEvent;
 
 import logging.EventTracker;
 
-import tasks.Task;
+import bolts.Task;
 
 import callbacks.VpnEventListener;
 
-import errors.VpnException;
+import app.vpn.exception.VpnException;
 
 /**
  * Reports state changes and errors, then schedules listener delivery on the executor.
@@ -38,7 +38,7 @@ public class VpnEventDispatcher implements VpnEventListener {
         // Reported before listeners are scheduled; unlike state changes, a failure here propagates
         // to the caller.
         reporter.report(new VpnErrorEvent(error));
-        Task.execute(new VpnErrorNotifyTask(this, error), executor);
+        Task.call(new VpnErrorNotifyTask(this, error), executor);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class VpnEventDispatcher implements VpnEventListener {
         try {
             logger.log("Vpn state changed to " + state);
             reporter.report(new VpnStateEvent(state));
-            Task.execute(new VpnStateNotifyTask(this, state), executor);
+            Task.call(new VpnStateNotifyTask(this, state), executor);
         } catch (Throwable ignore) {
             logger.error(ignore);
         }

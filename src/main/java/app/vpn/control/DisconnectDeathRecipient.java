@@ -4,13 +4,13 @@ import android.os.IBinder;
 
 import app.logging.EventTracker;
 import app.vpn.exception.VpnFailure;
-import t2.l_2;
+import bolts.TaskCompletionSource;
 
 public final class DisconnectDeathRecipient implements IBinder.DeathRecipient {
     public final RemoteServer service;
-    public final l_2 callback;
+    public final TaskCompletionSource callback;
 
-    public DisconnectDeathRecipient(RemoteServer service, l_2 callback) {
+    public DisconnectDeathRecipient(RemoteServer service, TaskCompletionSource callback) {
         this.service = service;
         this.callback = callback;
     }
@@ -23,6 +23,6 @@ public final class DisconnectDeathRecipient implements IBinder.DeathRecipient {
     public final void binderDied() {
         EventTracker tracker = service.tracker;
         EventTracker.delegate.debug(tracker.tag, "Connection with VpnControlService was lost.");
-        callback.b(new VpnFailure("Connection with VpnControlService was lost."));
+        callback.setError(new VpnFailure("Connection with VpnControlService was lost."));
     }
 }

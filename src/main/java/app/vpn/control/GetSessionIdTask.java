@@ -4,16 +4,16 @@ import android.os.RemoteException;
 
 import app.util.Preconditions;
 import app.vpn.VpnControlService;
-import t2.h_2;
-import t2.j_2;
+import bolts.Continuation;
+import bolts.Task;
 
-public final class GetSessionIdTask implements h_2 {
+public final class GetSessionIdTask implements Continuation {
 
     public static final GetSessionIdTask INSTANCE = new GetSessionIdTask();
 
     @Override
-    public final Object a(j_2 task) throws RemoteException {
-        Object result = task.n();
+    public final Object then(Task task) throws RemoteException {
+        Object result = task.getResult();
         Preconditions.checkNotNull(result, "task must have not null result");
         // Returns the remote server info. A null task result fails the precondition before any
         // remote call.

@@ -2,13 +2,13 @@ package app.vpn.control;
 
 import app.vpn.callback.StopCallback;
 import app.vpn.exception.VpnException;
-import t2.h_2;
-import t2.j_2;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Reports the finished task to listener, which may be null. Every path returns null.
  */
-public final class ResultDispatchTask implements h_2 {
+public final class ResultDispatchTask implements Continuation {
     public final RemoteServer service;
     public final StopCallback listener;
 
@@ -18,25 +18,25 @@ public final class ResultDispatchTask implements h_2 {
     }
 
     @Override
-    public final Object a(j_2 task) {
-        // Checked in order. The o() path reports a connect-cancel exception through onResult; only
-        // the last path calls onCancel.
-        if (task.q()) {
+    public final Object then(Task task) {
+        // Checked in order: a fault and a cancel report their error, and only success reaches
+        // onComplete.
+        if (task.isFaulted()) {
             if (listener != null) {
-                listener.onResult(VpnException.cast(task.m()));
+                listener.onError(VpnException.cast(task.getError()));
             }
             return null;
         }
 
-        if (task.o()) {
+        if (task.isCancelled()) {
             if (listener != null) {
-                listener.onResult(VpnException.vpnConnectCanceled());
+                listener.onError(VpnException.vpnConnectCanceled());
             }
             return null;
         }
 
         if (listener != null) {
-            listener.onCancel();
+            listener.onComplete();
         }
         return null;
     }

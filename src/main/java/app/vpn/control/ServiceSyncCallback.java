@@ -1,7 +1,7 @@
 package app.vpn.control;
 
 import app.vpn.VpnControlService;
-import app.vpn.VpnStatus;
+import app.vpn.VpnState;
 import app.vpn.callback.ServiceCallback;
 
 /**
@@ -41,6 +41,6 @@ public final class ServiceSyncCallback implements ServiceCallback {
         }
 
         // Reached even when every listener call above failed.
-        service.setState(VpnStatus.IDLE);
+        service.setState(VpnState.IDLE);
     }
 }

@@ -4,7 +4,7 @@ import android.os.IBinder;
 
 import app.vpn.ConnectService;
 import app.vpn.SerializableParcel;
-import t2.l_2;
+import bolts.TaskCompletionSource;
 
 /**
  * Remote reply to a start request. Both outcomes release the binder and recipient before settling
@@ -15,12 +15,11 @@ public class StartVpnCallback extends ConnectService.Stub {
     public final RemoteServer service;
     public final IBinder binder;
     public final IBinder.DeathRecipient deathRecipient;
-    public final l_2 resultSource;
-
+    public final TaskCompletionSource resultSource;
 
     public StartVpnCallback(RemoteServer service, IBinder binder,
                             IBinder.DeathRecipient deathRecipient,
-                            l_2 resultSource) {
+                            TaskCompletionSource resultSource) {
         this.service = service;
         this.binder = binder;
         this.deathRecipient = deathRecipient;
@@ -30,14 +29,14 @@ public class StartVpnCallback extends ConnectService.Stub {
     @Override
     public void onComplete() {
         service.releaseBinder(binder, deathRecipient);
-        resultSource.c(null);
+        resultSource.setResult(null);
     }
 
     @Override
     public void onError(SerializableParcel errorParcel) {
         service.releaseBinder(binder, deathRecipient);
         // The exception carried in the parcel becomes the failure passed to resultSource.
-        resultSource.b(errorParcel.exception);
+        resultSource.setError(errorParcel.profile);
     }
 
 }

@@ -7,18 +7,18 @@ import android.os.RemoteException;
 import app.logging.EventTracker;
 import app.util.Preconditions;
 import app.vpn.VpnControlService;
-import app.vpn.VpnStatus;
+import app.vpn.VpnState;
 import app.vpn.config.ConnectionParams;
 import app.vpn.exception.VpnStateException;
-import t2.h_2;
-import t2.j_2;
-import t2.l_2;
+import bolts.Continuation;
+import bolts.Task;
+import bolts.TaskCompletionSource;
 
 /**
  * Starts the VPN through the remote control service taken from the task result, and refuses when
  * it already reports CONNECTED.
  */
-public final class StartVpnTask implements h_2 {
+public final class StartVpnTask implements Continuation {
     public final RemoteServer service;
     public final String packageName;
     public final String sessionId;
@@ -34,25 +34,25 @@ public final class StartVpnTask implements h_2 {
     }
 
     @Override
-    public final Object a(j_2 task) {
-        Object result = task.n();
+    public final Object then(Task task) {
+        Object result = task.getResult();
         Preconditions.checkNotNull(result, "task must have not null result");
         VpnControlService controlService = (VpnControlService) result;
 
-        l_2 taskCompletionSource = new l_2<>();
+        TaskCompletionSource taskCompletionSource = new TaskCompletionSource<>();
 
         try {
             // The state query is a remote call. A RemoteException here fails the result before any
             // death link exists.
-            Object current = task.n();
+            Object current = task.getResult();
             Preconditions.checkNotNull(current, "task must have not null result");
             // Only CONNECTED is refused; every other state goes on to connect.
-            if (VpnStatus.CONNECTED == ((VpnControlService) current).getState()) {
-                taskCompletionSource.b(new VpnStateException("Wrong state to call start"));
+            if (VpnState.CONNECTED == ((VpnControlService) current).getState()) {
+                taskCompletionSource.setError(new VpnStateException("Wrong state to call start"));
                 return taskCompletionSource.a;
             }
         } catch (RemoteException e) {
-            taskCompletionSource.b(e);
+            taskCompletionSource.setError(e);
             return taskCompletionSource.a;
         }
 
@@ -69,7 +69,7 @@ public final class StartVpnTask implements h_2 {
             // Because connect threw, no StartVpnCallback will release the link, so it is released
             // here before failing.
             service.releaseBinder(asBinder, deathRecipient);
-            taskCompletionSource.b(e);
+            taskCompletionSource.setError(e);
         }
 
         return taskCompletionSource.a;

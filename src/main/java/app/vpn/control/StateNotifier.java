@@ -1,13 +1,13 @@
 package app.vpn.control;
 
-import app.vpn.VpnStatus;
+import app.vpn.VpnState;
 import app.vpn.callback.VpnEventListener;
 
 public final class StateNotifier implements Runnable {
     public final RemoteServer service;
-    public final VpnStatus state;
+    public final VpnState state;
 
-    public StateNotifier(RemoteServer service, VpnStatus state) {
+    public StateNotifier(RemoteServer service, VpnState state) {
         this.service = service;
         this.state = state;
     }

@@ -5,7 +5,7 @@ import android.os.IBinder;
 import app.logging.EventTracker;
 import app.vpn.ConnectService;
 import app.vpn.SerializableParcel;
-import t2.l_2;
+import bolts.TaskCompletionSource;
 
 /**
  * Remote reply to StopVpnTask's attachCallback. Each outcome is logged, then the binder is
@@ -16,11 +16,11 @@ public class StopVpnCallback extends ConnectService.Stub {
     public final RemoteServer service;
     public final IBinder binder;
     public final IBinder.DeathRecipient deathRecipient;
-    public final l_2 resultSource;
+    public final TaskCompletionSource resultSource;
 
     public StopVpnCallback(RemoteServer service, IBinder binder,
                            IBinder.DeathRecipient deathRecipient,
-                           l_2 resultSource) {
+                           TaskCompletionSource resultSource) {
         this.service = service;
         this.binder = binder;
         this.deathRecipient = deathRecipient;
@@ -34,7 +34,7 @@ public class StopVpnCallback extends ConnectService.Stub {
         // The release comes before settling, so anything waiting on the result sees the binder
         // already released.
         service.releaseBinder(binder, deathRecipient);
-        resultSource.c(null);
+        resultSource.setResult(null);
     }
 
     @Override
@@ -42,6 +42,6 @@ public class StopVpnCallback extends ConnectService.Stub {
         EventTracker tracker = service.tracker;
         EventTracker.delegate.debug(tracker.tag, "controlService.notifyStopped error");
         service.releaseBinder(binder, deathRecipient);
-        resultSource.b(errorParcel.exception);
+        resultSource.setError(errorParcel.profile);
     }
 }

@@ -6,15 +6,15 @@ import android.os.RemoteException;
 import app.logging.EventTracker;
 import app.util.Preconditions;
 import app.vpn.VpnControlService;
-import t2.h_2;
-import t2.j_2;
-import t2.l_2;
+import bolts.Continuation;
+import bolts.Task;
+import bolts.TaskCompletionSource;
 
 /**
  * Stops through attachCallback for sessionId. The outcome arrives through StopVpnCallback or
  * DisconnectDeathRecipient.
  */
-public final class StopVpnTask implements h_2 {
+public final class StopVpnTask implements Continuation {
     public final RemoteServer service;
     public final String sessionId;
 
@@ -24,14 +24,14 @@ public final class StopVpnTask implements h_2 {
     }
 
     @Override
-    public final Object a(j_2 task) {
+    public final Object then(Task task) {
         EventTracker tracker = service.tracker;
         EventTracker.delegate.debug(tracker.tag, "remoteVpn stopVpn");
-        l_2 taskCompletion = new l_2<>();
+        TaskCompletionSource taskCompletion = new TaskCompletionSource<>();
 
         DisconnectDeathRecipient deathRecipient = new DisconnectDeathRecipient(service, taskCompletion);
 
-        Object result = task.n();
+        Object result = task.getResult();
         Preconditions.checkNotNull(result, "task must have not null result");
 
         VpnControlService controlService = (VpnControlService) result;
@@ -42,7 +42,7 @@ public final class StopVpnTask implements h_2 {
             // If attachCallback throws, the binder and recipient are released here and the
             // RemoteException is passed on directly.
             service.releaseBinder(asBinder, deathRecipient);
-            taskCompletion.b(e);
+            taskCompletion.setError(e);
         }
         return taskCompletion.a;
     }
