@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.anchorfree.pingtool.R;
+import com.quarotia.vpndownloader.allvideodownloader.freedownloader.R;
 
 import java.io.BufferedReader;
 import java.io.InputStream;

@@ -12,7 +12,7 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import logging.EventTracker;
+import app.logging.EventTracker;
 
 /*
  * Class that wraps a scheduler executor service by using an underlying delegate worker.

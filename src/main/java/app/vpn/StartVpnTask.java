@@ -10,7 +10,7 @@ import app.vpn.exception.VpnStateException;
 
 import java.util.concurrent.Callable;
 
-import logging.EventTracker;
+import app.logging.EventTracker;
 
 import app.vpn.config.ConnectionParams;
 

@@ -3,7 +3,7 @@ package app.vpn;
 import connection.reporting.ConnectionReporter;
 import connection.reporting.ConnectionSession;
 
-import logging.EventTracker;
+import app.logging.EventTracker;
 
 import app.util.Preconditions;
 
@@ -36,7 +36,7 @@ public final class StopVpnTask implements Continuation {
         VpnState state;
         VpnStateHolder vpnStateHolder;
         Task task2;
-        EventTracker.output.debug(logger.tag, "stop step after getting state");
+        EventTracker.delegate.debug(logger.tag, "stop step after getting state");
         // A cancelled or faulted state lookup passes straight through without stopping monitoring
         // or changing state.
         if (task.isCancelled()) {

@@ -18,7 +18,7 @@ import java.util.Map;
 
 import model.Server;
 import model.Sink;
-import logging.EventTracker;
+import app.logging.EventTracker;
 import app.config.ServerInfo;
 import session.TransportSession;
 import bolts.Task;

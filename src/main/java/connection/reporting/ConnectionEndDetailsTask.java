@@ -3,7 +3,7 @@ package connection.reporting;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import logging.Logger;
+import app.logging.EventTracker;
 import network.NetworkState;
 import serverinfo.ReportingHelper;
 import serverinfo.SelectedServer;
@@ -26,7 +26,7 @@ public final class ConnectionEndDetailsTask implements Callable<ConnectionEndDet
         final ConnectionEndEvent endEvent = this.endEvent;
         final Exception error = this.error;
         final List<SelectedServer> servers = this.servers;
-        Logger.delegate.info(reporter.logger.tag, "Tracking connection end details");
+        EventTracker.delegate.info(reporter.logger.tag, "Tracking connection end details");
 
         final ConnectionEndDetailsEvent event = new ConnectionEndDetailsEvent();
 

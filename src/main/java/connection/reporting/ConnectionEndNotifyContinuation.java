@@ -28,7 +28,7 @@ public final class ConnectionEndNotifyContinuation implements Continuation {
     ) {
         final ConnectionReporter reporter = this.reporter;
         final Exception error = this.error;
-        reporter.logger.debugFormat("Event connection end sent, prepare connection notifyStopped details, exception is %s", error);
+        reporter.logger.debug("Event connection end sent, prepare connection notifyStopped details, exception is %s", error);
         final Task notifyTask;
         // servers are requested only for VPN errors that are neither cancellations nor timeouts
         if (error instanceof VpnException

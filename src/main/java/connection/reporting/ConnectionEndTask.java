@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import java.util.concurrent.Callable;
 
-import logging.Logger;
+import app.logging.EventTracker;
 import network.NetworkState;
 import app.vpn.TrafficStats;
 
@@ -28,7 +28,7 @@ public final class ConnectionEndTask implements Callable<ConnectionEndEvent> {
         final TrafficStats config = this.config;
         final Exception error = this.error;
         final ConnectionSession session = this.session;
-        Logger.delegate.info(reporter.logger.tag, "Tracking connection end");
+        EventTracker.delegate.info(reporter.logger.tag, "Tracking connection end");
 
         // Time since session start minus session.duration, which the start-details event reports
         // as connect duration. For example, now 10000, start 2000 and duration 3000 give 5000 ms.

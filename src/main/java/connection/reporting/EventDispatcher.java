@@ -2,7 +2,7 @@ package connection.reporting;
 
 import android.os.Bundle;
 
-import validation.Checks;
+import app.util.Preconditions;
 
 public class EventDispatcher {
     public static final EventDispatcher instance = new EventDispatcher();
@@ -22,7 +22,7 @@ public class EventDispatcher {
     {
         EventListener mainEvent = listener;
         String eventName = event.eventName;
-        Checks.checkNotNull(eventName);
+        Preconditions.checkNotNull(eventName);
         mainEvent.onEvent(eventName, event.toBundle());
     }
 

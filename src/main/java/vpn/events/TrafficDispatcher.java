@@ -3,11 +3,11 @@ package vpn.events;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import logging.EventTracker;
+import app.logging.EventTracker;
 
 import bolts.Task;
 
-import callbacks.TrafficSink;
+import app.vpn.callback.TrafficSink;
 
 /**
  * Logs each traffic update, then hands delivery to its listeners off to the executor.

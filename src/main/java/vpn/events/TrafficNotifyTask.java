@@ -2,7 +2,7 @@ package vpn.events;
 
 import java.util.concurrent.Callable;
 
-import callbacks.TrafficSink;
+import app.vpn.callback.TrafficSink;
 
 /**
  * Delivers one traffic update to every listener of the dispatcher when called.

@@ -5,13 +5,13 @@ import android.os.Parcelable;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import logging.EventTracker;
+import app.logging.EventTracker;
 
 import app.common.StringUtils;
 
 import bolts.Task;
 
-import callbacks.TypedVpnCallListener;
+import app.vpn.callback.TypedVpnCallListener;
 import callbacks.VpnCallListener;
 
 /**

@@ -2,7 +2,7 @@ package vpn.events;
 
 import java.util.concurrent.Callable;
 
-import callbacks.VpnEventListener;
+import app.vpn.callback.VpnEventListener;
 
 import app.vpn.exception.VpnException;
 

@@ -9,11 +9,11 @@ import reporting.EventReporter;
 import reporting.VpnErrorEvent;
 import reporting.VpnStateEvent;
 
-import logging.EventTracker;
+import app.logging.EventTracker;
 
 import bolts.Task;
 
-import callbacks.VpnEventListener;
+import app.vpn.callback.VpnEventListener;
 
 import app.vpn.exception.VpnException;
 

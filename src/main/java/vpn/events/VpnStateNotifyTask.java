@@ -4,7 +4,7 @@ import java.util.concurrent.Callable;
 
 import app.vpn.VpnState;
 
-import callbacks.VpnEventListener;
+import app.vpn.callback.VpnEventListener;
 
 /**
  * Delivers one state change to every listener of the dispatcher.

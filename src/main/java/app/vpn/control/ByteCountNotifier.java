@@ -18,7 +18,7 @@ public final class ByteCountNotifier implements Runnable {
         for (TrafficSink trafficSink : service.trafficSinks) {
             // Received bytes come first and transmitted bytes second; every sink gets the same
             // pair.
-            trafficSink.onTraffic(rxBytes, txBytes);
+            trafficSink.onTrafficUpdate(txBytes, rxBytes);
         }
     }
 }

@@ -21,7 +21,7 @@ public final class ParcelableNotifier implements Runnable {
         for (TypedVpnCallListener dispatcher : service.callDispatchers) {
             if (dispatcher.type.isInstance(parcelable)) {
                 //noinspection unchecked
-                ((VpnCallDispatcher) dispatcher).dispatch(parcelable);
+                dispatcher.onVpnCall(parcelable);
             }
         }
     }

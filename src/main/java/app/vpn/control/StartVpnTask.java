@@ -49,11 +49,11 @@ public final class StartVpnTask implements Continuation {
             // Only CONNECTED is refused; every other state goes on to connect.
             if (VpnState.CONNECTED == ((VpnControlService) current).getState()) {
                 taskCompletionSource.setError(new VpnStateException("Wrong state to call start"));
-                return taskCompletionSource.a;
+                return taskCompletionSource.getTask();
             }
         } catch (RemoteException e) {
             taskCompletionSource.setError(e);
-            return taskCompletionSource.a;
+            return taskCompletionSource.getTask();
         }
 
         StartDeathRecipient deathRecipient = new StartDeathRecipient(service, taskCompletionSource);
@@ -72,6 +72,6 @@ public final class StartVpnTask implements Continuation {
             taskCompletionSource.setError(e);
         }
 
-        return taskCompletionSource.a;
+        return taskCompletionSource.getTask();
     }
 }

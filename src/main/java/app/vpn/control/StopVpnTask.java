@@ -44,6 +44,6 @@ public final class StopVpnTask implements Continuation {
             service.releaseBinder(asBinder, deathRecipient);
             taskCompletion.setError(e);
         }
-        return taskCompletion.a;
+        return taskCompletion.getTask();
     }
 }

@@ -8,7 +8,7 @@ import android.os.IBinder;
 import android.text.TextUtils;
 
 import com.anchorfree.partner.api.ClientInfo;
-import com.anchorfree.pingtool.R;
+import com.quarotia.vpndownloader.allvideodownloader.freedownloader.R;
 import com.anchorfree.sdk.NotificationConfig;
 import com.anchorfree.sdk.UnifiedSDKConfig;
 import com.quarotia.vpndownloader.allvideodownloader.freedownloader.SplashExit.AppOpenManager;
