@@ -10,9 +10,9 @@ import java.util.concurrent.Callable;
 import app.logging.EventTracker;
 
 public final class CacheDirPathCallable implements Callable<String> {
-    public final Component component;
+    public final VpnControlServiceImpl component;
 
-    public CacheDirPathCallable(Component component) {
+    public CacheDirPathCallable(VpnControlServiceImpl component) {
         this.component = component;
     }
 

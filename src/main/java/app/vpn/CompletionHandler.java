@@ -5,19 +5,20 @@ import bolts.Continuation;
 import bolts.Task;
 
 /**
- * The two checks are independent, so a task matching both gets onCancelled and then onError.
+ * Tells a client how a task ended: a failed or cancelled task as an error, any other as complete.
  */
 public final class CompletionHandler implements Continuation {
     public final ConnectService owner;
 
     @Override
-    public final Object then(Task task) {
+    public final Object then(Task task) throws Exception {
         ConnectService connectService = this.owner;
-        if (task.isCompleted()) {
-            connectService.onCancelled();
-        }
         if (task.isFaulted()) {
             connectService.onError(new SerializableParcel(VpnException.cast(task.getError())));
+        } else if (task.isCancelled()) {
+            connectService.onError(new SerializableParcel(VpnException.vpnStopCanceled()));
+        } else {
+            connectService.onComplete();
         }
         // The result is always null, so callers chaining on this task get nothing back.
         return null;

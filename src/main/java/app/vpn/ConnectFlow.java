@@ -11,14 +11,14 @@ import bolts.Capture;
 import bolts.Continuation;
 import bolts.Task;
 import app.vpn.callback.StopCallback;
-import notifier.Notifier;
+import app.core.CredentialsClient;
 
 /**
  * Builds the connect chain from the token produced by the previous task and stores the chain's
  * final task in the service's connectTask.
  */
 public final class ConnectFlow implements Continuation {
-    public final VpnServiceImpl owner;
+    public final SessionManager owner;
     public final Bundle extras;
     public final String serverName;
     public final StopCallback listener;
@@ -27,7 +27,7 @@ public final class ConnectFlow implements Continuation {
 
     @Override
     public final Object then(Task task) {
-        VpnServiceImpl vpnServiceImpl = this.owner;
+        SessionManager vpnServiceImpl = this.owner;
         Bundle bundle = this.extras;
         String serverName = this.serverName;
         String transportId = this.transportId;
@@ -37,13 +37,13 @@ public final class ConnectFlow implements Continuation {
         // step below.
         CancellationToken token = (CancellationToken) task.getResult();
         Preconditions.checkNotNull(token);
-        Notifier notifier = vpnServiceImpl.notifier;
+        CredentialsClient notifier = vpnServiceImpl.credentials;
         CancelCredentialsTask cancelCredentialsTask = new CancelCredentialsTask(notifier);
         token.register(cancelCredentialsTask);
         // One instance is handed to both RefreshClickListener and ContextHolder, so both steps
         // share it.
         Capture completionSource = new Capture<>();
-        Task continueWith = Task.forResult(vpnServiceImpl.configSource.current()).continueWithTask(new VpnStartTask(vpnServiceImpl, token), vpnServiceImpl.executor, token);
+        Task continueWith = Task.forResult(vpnServiceImpl.stateHolder.getState()).continueWithTask(new VpnStartTask(vpnServiceImpl, token), vpnServiceImpl.executor, token);
         // Steps given inline run on the thread that completed the step before; the rest run on
         // the service executor.
         Executor inline = Runnable::run;
@@ -59,7 +59,7 @@ public final class ConnectFlow implements Continuation {
         return null;
     }
 
-    public ConnectFlow(VpnServiceImpl vpnServiceImpl, Bundle bundle, String serverName, String transportId, ConnectionParams connectionParams, StopCallback stopCallback) {
+    public ConnectFlow(SessionManager vpnServiceImpl, Bundle bundle, String serverName, String transportId, ConnectionParams connectionParams, StopCallback stopCallback) {
         this.owner = vpnServiceImpl;
         this.extras = bundle;
         this.serverName = serverName;

@@ -12,7 +12,7 @@ import bolts.Task;
  * ignores the incoming task's result.
  */
 public final class ConnectStep implements Continuation {
-    public final VpnServiceImpl owner;
+    public final SessionManager owner;
     public final Bundle extras;
     public final String name;
     public final CancellationToken callback;
@@ -21,7 +21,7 @@ public final class ConnectStep implements Continuation {
 
     @Override
     public final Object then(Task task) {
-        VpnServiceImpl vpnServiceImpl = this.owner;
+        SessionManager vpnServiceImpl = this.owner;
         String name = this.name;
         String type = this.type;
         ConnectionParams connectionParams = this.options;
@@ -29,10 +29,10 @@ public final class ConnectStep implements Continuation {
         CancellationToken token = this.callback;
         // configSource.options is read when the step runs, not at construction, so it uses
         // whatever options are current then.
-        return vpnServiceImpl.notifier.startConnection(vpnServiceImpl.serviceContext, name, type, vpnServiceImpl.configSource.options, connectionParams, bundle, false, token);
+        return vpnServiceImpl.credentials.startConnection(vpnServiceImpl.service, name, type, vpnServiceImpl.configBuilder.current, connectionParams, bundle, false, token);
     }
 
-    public ConnectStep(VpnServiceImpl vpnServiceImpl, String name, String type, ConnectionParams connectionParams, Bundle bundle, CancellationToken token) {
+    public ConnectStep(SessionManager vpnServiceImpl, String name, String type, ConnectionParams connectionParams, Bundle bundle, CancellationToken token) {
         this.owner = vpnServiceImpl;
         this.name = name;
         this.type = type;

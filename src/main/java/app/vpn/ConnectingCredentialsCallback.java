@@ -17,7 +17,7 @@ public final class ConnectingCredentialsCallback implements Continuation {
      */
     @Override
     public Object then(Task credentialsTask) {
-        service.setState(VpnState.CONNECTING_CREDENTIALS, false);
+        service.changeState(VpnState.CONNECTING_CREDENTIALS, false);
         return null;
     }
 }

@@ -3,18 +3,18 @@ package app.vpn;
 import java.util.concurrent.Callable;
 
 public final class NamedCallable implements Callable {
-    public final Component controller;
+    public final VpnControlServiceImpl controller;
     public final String name;
 
     @Override
     public final Object call() {
         // The engine is read from the component when the task runs, not when the task is built.
-        Component c = this.controller;
+        VpnControlServiceImpl c = this.controller;
         String name = this.name;
-        return c.engine.handle(name);
+        return c.core.transport.getConfigValue(name);
     }
 
-    public NamedCallable(Component c, String name) {
+    public NamedCallable(VpnControlServiceImpl c, String name) {
         this.controller = c;
         this.name = name;
     }

@@ -1,6 +1,6 @@
 package app.vpn;
 
-import data.SessionInfo;
+import app.session.SessionInfo;
 
 /**
  * Captures the session info at construction and forwards it to the delegate on whichever thread

@@ -1,6 +1,6 @@
 package app.vpn;
 
-import session.SessionInfo;
+import app.session.SessionInfo;
 
 import app.common.StringUtils;
 
@@ -43,7 +43,7 @@ public final class PreviousStopCallback implements Continuation {
         Task stopT;
         // A faulted earlier stop is returned as is.
         if (!stopTask.isFaulted()) {
-            VpnState state = service.state.getState();
+            VpnState state = service.stateHolder.getState();
             service.tracker.log("Previous stop completed in state " + state);
             final SessionInfo sessionInfo;
             // The earlier stop ended paused but a full stop is wanted: mark the session paused,
@@ -64,7 +64,7 @@ public final class PreviousStopCallback implements Continuation {
                 sessionInfo = service.sessionInfo;
                 Preconditions.checkNotNull(sessionInfo);
                 sessionInfo.reset();
-                service.setState(VpnState.IDLE, false);
+                service.changeState(VpnState.IDLE, false);
                 stopT = stopTask;
             }
         } else {

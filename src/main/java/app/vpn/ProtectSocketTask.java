@@ -6,10 +6,10 @@ import java.io.IOException;
 import java.util.concurrent.Callable;
 
 public final class ProtectSocketTask implements Callable<Boolean> {
-    public final Component owner;
+    public final VpnControlServiceImpl owner;
     public final ParcelFileDescriptor descriptor;
 
-    public ProtectSocketTask(Component owner, ParcelFileDescriptor descriptor) {
+    public ProtectSocketTask(VpnControlServiceImpl owner, ParcelFileDescriptor descriptor) {
         this.owner = owner;
         this.descriptor = descriptor;
     }

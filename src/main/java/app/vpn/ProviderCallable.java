@@ -3,14 +3,14 @@ package app.vpn;
 import java.util.concurrent.Callable;
 
 public final class ProviderCallable implements Callable {
-    public final Component owner;
+    public final VpnControlServiceImpl owner;
 
     public final Object call() {
         // Loads state on every call, unlike StateCallable, which returns cached lastState.
-        return this.owner.dependencies.stateStore.loadState();
+        return this.owner.core.stateHolder.getState();
     }
 
-    public ProviderCallable(Component component) {
+    public ProviderCallable(VpnControlServiceImpl component) {
         this.owner = component;
     }
 }

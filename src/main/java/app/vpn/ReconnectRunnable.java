@@ -4,7 +4,7 @@ import app.util.Preconditions;
 
 import app.vpn.exception.VpnException;
 
-import session.SessionInfo;
+import app.session.SessionInfo;
 
 public final class ReconnectRunnable implements Runnable {
     public final SessionManager service;

@@ -4,10 +4,10 @@ package app.vpn;
  * Adds the message listener when run; UnregisterCallbackTask removes it.
  */
 public final class RegisterCallbackTask implements Runnable {
-    public final Component owner;
+    public final VpnControlServiceImpl owner;
     public final ServerMessageListener callback;
 
-    public RegisterCallbackTask(Component owner, ServerMessageListener callback) {
+    public RegisterCallbackTask(VpnControlServiceImpl owner, ServerMessageListener callback) {
         this.owner = owner;
         this.callback = callback;
     }

@@ -29,7 +29,7 @@ public final class ScheduledStartTask implements Continuation {
         Preconditions.checkNotNull(transport);
         TaskCompletionSource tcs = new TaskCompletionSource<>();
         // Cancelling the callback's signal cancels the returned task.
-        Runnable sequencer = () -> tcs.setCancelled();
+        Runnable sequencer = () -> tcs.trySetCancelled();
         callback.register(sequencer);
         // start the timeout task
         ScheduledFuture scheduledFuture = timeout > 0
@@ -44,7 +44,7 @@ public final class ScheduledStartTask implements Continuation {
         catch (VpnException exception) {
             // A connect failure thrown here faults the returned task instead of escaping the
             // continuation.
-            tcs.setError(exception);
+            tcs.trySetError(exception);
         }
 
         // Completes later through the timeout, cancellation or other holders of this task source.

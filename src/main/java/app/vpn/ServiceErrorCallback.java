@@ -23,7 +23,7 @@ public final class ServiceErrorCallback implements Continuation {
     @Override
     public Object then(Task task) throws Exception {
         ConnectService service = this.service;
-        Executor executor = AFVpnService.x;
+        Executor executor = AFVpnService.executor;
         if (task.isFaulted()) {
             VpnException vpnException = VpnException.cast(task.getError());
             service.onError(new SerializableParcel(vpnException));

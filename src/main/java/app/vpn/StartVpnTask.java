@@ -14,8 +14,8 @@ import app.logging.EventTracker;
 
 import app.vpn.config.ConnectionParams;
 
-import session.ConnectionConfig;
-import session.SessionInfo;
+import app.session.ConnectionConfig;
+import app.session.SessionInfo;
 
 import bolts.CancellationTokenSource;
 
@@ -50,23 +50,23 @@ public final class StartVpnTask implements Callable {
         EventTracker.delegate.debug(service.tracker.tag, "Start vpn call");
         // Only one start at a time: a second call while starting or started fails instead of
         // restarting.
-        if (!service.state.isStarting() && !service.state.isStarted()) {
+        if (!service.stateHolder.isStarting() && !service.stateHolder.isStarted()) {
             CancellationTokenSource tasks = new CancellationTokenSource();
             // The new chain is attached and any pending stop dropped before the state is marked
             // starting.
             service.attachTask(tasks);
             service.setPendingStop(null);
-            service.state.markStarting();
+            service.stateHolder.markStarting();
             // startSequence is read after markStarting, so the config gets the value current for
             // this start.
-            ConnectionConfig connectionConfig = service.configManager.create(sessionId, sessionToken, config, extras, service.state.startSequence);
+            ConnectionConfig connectionConfig = service.configBuilder.build(sessionId, sessionToken, config, extras, service.stateHolder.startSequence);
             // Both flags are the inverse of the config's disable switches.
             service.connectionFlag.value = !connectionConfig.disableConnectionFlag;
             service.secondaryFlag.value = !connectionConfig.disableSecondaryFlag;
 
-            service.configManager.apply(connectionConfig);
+            service.configBuilder.save(connectionConfig);
 
-            AFVpnService vpnService1 = (AFVpnService) service.vpnService;
+            AFVpnService vpnService1 = service.service;
             SessionInfo sessionInfo = vpnService1.m;
             Preconditions.checkNotNull(sessionInfo);
             boolean active = sessionInfo.isActive();
@@ -107,7 +107,7 @@ public final class StartVpnTask implements Callable {
         } else {
             // Logs why the start was refused before throwing.
             service.tracker.log(StringUtils.newBuilder("Fail to start VPN. startVpnTaskRef ").append(service.startVpnTask == null ? "is null" : "is not null")
-                    .append(", isStarting: ").append(service.state.isStarting()).append(", isStarted: ").append(service.state.isStarted()).toString());
+                    .append(", isStarting: ").append(service.stateHolder.isStarting()).append(", isStarted: ").append(service.stateHolder.isStarted()).toString());
             throw new VpnStateException("Wrong state to call start");
         }
     }

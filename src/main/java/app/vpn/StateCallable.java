@@ -3,14 +3,14 @@ package app.vpn;
 import java.util.concurrent.Callable;
 
 public final class StateCallable implements Callable {
-    public final Component owner;
+    public final VpnControlServiceImpl owner;
 
     public final Object call() {
         // Returns the cached lastState without loading, unlike ProviderCallable.
-        return this.owner.dependencies.stateStore.lastState;
+        return this.owner.core.stateHolder.state;
     }
 
-    public StateCallable(Component component) {
+    public StateCallable(VpnControlServiceImpl component) {
         this.owner = component;
     }
 }

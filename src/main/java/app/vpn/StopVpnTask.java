@@ -11,7 +11,7 @@ import bolts.Continuation;
 import bolts.Task;
 
 import control.ConnectionManager;
-import control.VpnStateHolder;
+import app.core.VpnStateHolder;
 
 /*
  * Continuation that stops the vpn based on its current state.
@@ -32,7 +32,7 @@ public final class StopVpnTask implements Continuation {
         Task future = this.future;
         boolean forceRestart = this.forceRestart;
         String reason = this.reason;
-        EventTracker logger = service.logger;
+        EventTracker logger = service.tracker;
         VpnState state;
         VpnStateHolder vpnStateHolder;
         Task task2;

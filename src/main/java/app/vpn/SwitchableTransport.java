@@ -16,7 +16,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import model.Server;
+import serverinfo.SelectedServer;
 import model.Sink;
 import app.logging.EventTracker;
 import app.config.ServerInfo;
@@ -30,11 +30,11 @@ import app.exceptions.VpnTransportException;
  * Delegates every call to selectedTransport. With none selected, calls do nothing or return
  * defaults (initial status, 0, empty string, empty list); only connect throws.
  */
-public class SwitchableTransport extends Tunnel {
+public class SwitchableTransport extends VpnTransport {
 
     public static final EventTracker log = new EventTracker("SwitchableTransport");
 
-    public Tunnel selectedTransport = null;
+    public VpnTransport selectedTransport = null;
 
     public final Sink eventSink;
     public final Sink errorSink;
@@ -43,7 +43,7 @@ public class SwitchableTransport extends Tunnel {
     public TransportProvider provider;
     public final TransportSession session;
     public final TransportSettings settings;
-    public Map<String, Tunnel> transports = new HashMap<>();
+    public Map<String, VpnTransport> transports = new HashMap<>();
 
     public SwitchableTransport(FactoryRegistry factory, TransportProvider provider, TransportSettings transportSettings, TransportSession session, Sink eventSink, Sink errorSink) {
         this.factory = factory;
@@ -94,10 +94,14 @@ public class SwitchableTransport extends Tunnel {
     }
 
     @Override
-    public void connect(ServerInfo serverInfo, ConnectCallback callback) throws InvalidTransportException, VpnTransportException {
+    public void connect(ServerInfo serverInfo, TransportCallback callback) throws InvalidTransportException, VpnTransportException {
         // This replaces the previous selection even when the build fails, so a failed connect
         // leaves no transport selected.
-        switchTo(provider.serializer.deserialize(serverInfo.extras.getString("extra:transportid"), TransportEntry.class));
+        TransportEntry entry = provider.serializer.deserialize(serverInfo.extras.getString("extra:transportid"), TransportEntry.class);
+        selectedTransport = null;
+        if (entry != null) {
+            switchTo(entry);
+        }
         if (selectedTransport == null) {
             throw new InvalidTransportException();
         }
@@ -112,14 +116,16 @@ public class SwitchableTransport extends Tunnel {
     }
 
     @Override
-    public void addListener(CallbackListener callbackListener) {
+    public void addListener(VpnTransportListener callbackListener) {
+        super.addListener(callbackListener);
         if (selectedTransport != null) {
             selectedTransport.addListener(callbackListener);
         }
     }
 
     @Override
-    public void removeListener(CallbackListener callbackListener) {
+    public void removeListener(VpnTransportListener callbackListener) {
+        super.removeListener(callbackListener);
         if (selectedTransport != null) {
             selectedTransport.removeListener(callbackListener);
         }
@@ -149,7 +155,7 @@ public class SwitchableTransport extends Tunnel {
     }
 
     /**
-     * Keeps one Tunnel per transport id, so returning to an id reuses the earlier instance and its
+     * Keeps one VpnTransport per transport id, so returning to an id reuses the earlier instance and its
      * state. A failed build leaves selectedTransport null and caches nothing, so the next call
      * retries.
      */
@@ -158,7 +164,7 @@ public class SwitchableTransport extends Tunnel {
 
         if(selectedTransport == null) {
             String factoryClass = entry.getConfig().getFactoryClass();
-            Tunnel created;
+            VpnTransport created;
             // the entry names the factory class that builds its transport
             try {
                 // initialize is false, so the class loads without static setup until it is
@@ -171,7 +177,11 @@ public class SwitchableTransport extends Tunnel {
                 created = null;
             }
             selectedTransport = created;
-            if(selectedTransport != null) transports.put(entry.getTransportId(), selectedTransport);
+            if(selectedTransport != null) {
+                transports.put(entry.getTransportId(), selectedTransport);
+                // Listeners added before a transport was chosen hear the new one too.
+                selectedTransport.listeners.addAll(listeners);
+            }
         }
     }
 
@@ -183,7 +193,7 @@ public class SwitchableTransport extends Tunnel {
     }
 
     @Override
-    public List<Server> getServers() {
+    public List<SelectedServer> getServers() {
         if (selectedTransport != null) {
             return selectedTransport.getServers();
         }

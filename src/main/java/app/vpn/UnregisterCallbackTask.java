@@ -4,10 +4,10 @@ package app.vpn;
  * Removes the message listener when run; RegisterCallbackTask adds the same kind back.
  */
 public final class UnregisterCallbackTask implements Runnable {
-    public final Component owner;
+    public final VpnControlServiceImpl owner;
     public final ServerMessageListener callback;
 
-    public UnregisterCallbackTask(Component owner, ServerMessageListener callback) {
+    public UnregisterCallbackTask(VpnControlServiceImpl owner, ServerMessageListener callback) {
         this.owner = owner;
         this.callback = callback;
     }

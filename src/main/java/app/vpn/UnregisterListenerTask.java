@@ -1,10 +1,10 @@
 package app.vpn;
 
 public final class UnregisterListenerTask implements Runnable {
-    public final Component owner;
+    public final VpnControlServiceImpl owner;
     public final VpnStateListener listener;
 
-    public UnregisterListenerTask(Component owner, VpnStateListener listener) {
+    public UnregisterListenerTask(VpnControlServiceImpl owner, VpnStateListener listener) {
         this.owner = owner;
         this.listener = listener;
     }

@@ -4,10 +4,10 @@ package app.vpn;
  * The event listener is removed only when this task runs.
  */
 public final class UnregisterObserverTask implements Runnable {
-    public final Component owner;
+    public final VpnControlServiceImpl owner;
     public final EventListener callback;
 
-    public UnregisterObserverTask(Component owner, EventListener callback) {
+    public UnregisterObserverTask(VpnControlServiceImpl owner, EventListener callback) {
         this.owner = owner;
         this.callback = callback;
     }

@@ -37,7 +37,7 @@ public final class UpdateConfigHandler implements Continuation {
         // Only a connected session takes the new config; in any other state the request is logged
         // and dropped.
         if (state == VpnState.CONNECTED) {
-            ConnectionConfig connectionConfig = core.configBuilder.build(location, protocol, config, extras, core.stateHolder.settings);
+            ConnectionConfig connectionConfig = core.configBuilder.build(location, protocol, config, extras, core.stateHolder.startSequence);
             // The config is saved and set on the session before the transport is told.
             core.configBuilder.save(connectionConfig);
 

@@ -23,10 +23,10 @@ public final class VpnStartTask implements Continuation {
         VpnState state = (VpnState) task.getResult();
         Preconditions.checkNotNull(state);
         // Logged before the state change below, so it records the state the start came from.
-        controller.logger.debug("Start vpn from state %s cancelled: %s", state, task.isCancelled());
+        controller.tracker.debug("Start vpn from state %s cancelled: %s", state, task.isCancelled());
         controller.changeState(VpnState.CONNECTING_PERMISSIONS, false);
         // The permission request's result becomes this continuation's result, so the next step in
         // the chain follows it.
-        return StartVPNServiceShadowActivity.requestPermission(controller.service.context, startCallback);
+        return StartVPNServiceShadowActivity.requestPermission(controller.service, startCallback);
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.config.ServerInfo;
-import app.data.ConnectionRecord;
+import serverinfo.SelectedServer;
 import app.exceptions.VpnTransportException;
 
 /**
@@ -32,7 +32,7 @@ public abstract class VpnTransport {
     /**
      * By default no servers, as an immutable empty list.
      */
-    public List<ConnectionRecord> getServers() {
+    public List<SelectedServer> getServers() {
         return Collections.emptyList();
     }
 

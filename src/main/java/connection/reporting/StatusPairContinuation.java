@@ -13,7 +13,7 @@ public final class StatusPairContinuation implements Continuation {
     public final ConnectionStatus status;
 
     @Override
-    public Pair<ConnectionSession, ConnectionStatus> a(
+    public Pair<ConnectionSession, ConnectionStatus> then(
             @NonNull
             final Task task
     ) {

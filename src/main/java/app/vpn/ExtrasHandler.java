@@ -1,0 +1,31 @@
+package app.vpn;
+
+import android.os.Bundle;
+
+import bolts.CancellationToken;
+import bolts.Continuation;
+import bolts.Task;
+
+/**
+ * Connect step: keeps the client's extras with the session before credentials are asked for.
+ */
+public final class ExtrasHandler implements Continuation {
+    public final SessionManager core;
+    public final Bundle extras;
+    public final CancellationToken token;
+
+    public ExtrasHandler(SessionManager core, Bundle extras, CancellationToken token) {
+        this.core = core;
+        this.extras = extras;
+        this.token = token;
+    }
+
+    @Override
+    public Task then(Task task) {
+        if (token.isCancellationRequested()) {
+            return Task.cancelled();
+        }
+        core.extras = extras;
+        return Task.forResult(null);
+    }
+}

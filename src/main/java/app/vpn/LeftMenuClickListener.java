@@ -1,0 +1,30 @@
+package app.vpn;
+
+import app.config.ServerInfo;
+import bolts.CancellationToken;
+import bolts.Continuation;
+import bolts.Task;
+
+/**
+ * Connect step: starts the transport with the server's credentials; once it is connected the
+ * VPN is CONNECTED.
+ */
+public final class LeftMenuClickListener implements Continuation {
+    public final SessionManager core;
+    public final CancellationToken token;
+
+    public LeftMenuClickListener(SessionManager core, CancellationToken token) {
+        this.core = core;
+        this.token = token;
+    }
+
+    @Override
+    public Task then(Task task) {
+        core.transport.addListener(core.transportListener);
+        return task.continueWithTask(new ScheduledStartTask(core, (ServerInfo) task.getResult(), token), core.executor)
+                .onSuccess(started -> {
+                    core.onConnected();
+                    return null;
+                }, core.executor);
+    }
+}

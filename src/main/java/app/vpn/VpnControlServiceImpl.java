@@ -1,0 +1,216 @@
+package app.vpn;
+
+import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
+import android.os.RemoteException;
+
+import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.config.ServerInfo;
+import app.vpn.callback.StopCallback;
+import app.vpn.config.ConnectionParams;
+import app.vpn.exception.VpnException;
+import bolts.Task;
+import c4.ServiceConfig;
+
+/**
+ * The control binder that the VPN service hands to its clients: each call goes to the session or
+ * to the service's listener lists.
+ */
+public class VpnControlServiceImpl extends VpnControlService.Stub {
+    public final AFVpnService service;
+    public final SessionManager core;
+    public final Commands commands = new Commands();
+    public ServiceConfig config;
+    public long connectionStartTime;
+    public int connectionCount;
+
+    public VpnControlServiceImpl(AFVpnService service, SessionManager core) {
+        this.service = service;
+        this.core = core;
+        core.observerRegistry.observers.add(state -> {
+            if (state == VpnState.CONNECTED) {
+                connectionStartTime = System.currentTimeMillis();
+                connectionCount++;
+            }
+        });
+    }
+
+    /** Hands a session's outcome to a client's callback. */
+    public static class RemoteCallback implements StopCallback {
+        public final ConnectService callback;
+
+        public RemoteCallback(ConnectService callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void onComplete() {
+            try {
+                if (callback != null) {
+                    callback.onComplete();
+                }
+            } catch (RemoteException ignored) {
+                // the client is gone
+            }
+        }
+
+        @Override
+        public void onError(VpnException error) {
+            try {
+                if (callback != null) {
+                    callback.onError(new SerializableParcel(error));
+                }
+            } catch (RemoteException ignored) {
+                // the client is gone
+            }
+        }
+    }
+
+    /** Transport commands and options that clients set. */
+    public class Commands {
+        public final Map<String, String> options = new HashMap<>();
+
+        public void execute(int command, Bundle extras) {
+            core.transport.handleCommand(command, extras);
+        }
+
+        public void setOption(String key, String value) {
+            options.put(key, value);
+        }
+
+        public void resetOptions() {
+            options.clear();
+        }
+    }
+
+    @Override
+    public void connect(String location, String transportId, ConnectionParams params, Bundle extra, ConnectService callback) {
+        core.start(location, transportId, params, extra, new RemoteCallback(callback));
+    }
+
+    /** The callback hears when the stop under way (or none) has ended. */
+    @Override
+    public void attachCallback(String clientName, ConnectService callback) {
+        Task stop = core.stopTask != null ? core.stopTask : Task.forResult(null);
+        stop.continueWith(new CompletionHandler(callback));
+    }
+
+    @Override
+    public void stopVpn() {
+        core.stop("client stop", new RemoteCallback(null), null, false);
+    }
+
+    public void disconnect(ConnectService callback) {
+        core.stop("client disconnect", new RemoteCallback(callback), null, false);
+    }
+
+    public void reconnect(String location, String transportId, Bundle extras, ConnectService callback) {
+        core.reconnect("client reconnect", new RemoteCallback(callback), null, true);
+    }
+
+    public void applyConfig(ServiceConfig config) {
+        this.config = config;
+    }
+
+    public void prepare() {
+        AFVpnService.executor.execute(new StartConnectionTask(service));
+    }
+
+    public void reset() {
+        new ResetTransportTask(service).run();
+    }
+
+    public long getConnectionStartTime() {
+        return core.stateHolder.getState() == VpnState.CONNECTED ? connectionStartTime : 0;
+    }
+
+    public int getIntValue(String key) {
+        return (Integer) new NamedCallable(this, key).call();
+    }
+
+    public int getConnectionCount() {
+        return connectionCount;
+    }
+
+    public String getStatusText() {
+        return core.stateHolder.getState().name();
+    }
+
+    @Override
+    public void addConnectionListener(TrafficListener listener) {
+        service.l.trafficListeners.register(listener);
+    }
+
+    @Override
+    public void removeConnectionListener(TrafficListener listener) {
+        new UnregisterTrafficTask(this, listener).run();
+    }
+
+    @Override
+    public void addErrorListener(ServerMessageListener listener) {
+        new RegisterCallbackTask(this, listener).run();
+    }
+
+    @Override
+    public void removeErrorListener(ServerMessageListener listener) {
+        new UnregisterCallbackTask(this, listener).run();
+    }
+
+    @Override
+    public void addEventListener(EventListener listener) {
+        new RegisterRunnable(this, listener).run();
+    }
+
+    @Override
+    public void removeEventListener(EventListener listener) {
+        new UnregisterObserverTask(this, listener).run();
+    }
+
+    @Override
+    public void addStatusListener(VpnStateListener listener) {
+        service.l.stateListeners.register(listener);
+    }
+
+    @Override
+    public void removeStatusListener(VpnStateListener listener) {
+        new UnregisterListenerTask(this, listener).run();
+    }
+
+    @Override
+    public VpnState getState() {
+        return (VpnState) new StateCallable(this).call();
+    }
+
+    @Override
+    public TrafficStats getTrafficStats() {
+        return core.traffic;
+    }
+
+    @Override
+    public ConnectionStatus getSessionInfo() {
+        return service.l();
+    }
+
+    @Override
+    public ServerInfo getServerInfo() {
+        return core.serverInfo;
+    }
+
+    /** A null descriptor protects nothing. */
+    @Override
+    public boolean protectSocket(ParcelFileDescriptor fd) throws RemoteException {
+        if (fd == null) {
+            return false;
+        }
+        try {
+            return new ProtectSocketTask(this, fd).call();
+        } catch (IOException e) {
+            throw new RemoteException(e.getMessage());
+        }
+    }
+}

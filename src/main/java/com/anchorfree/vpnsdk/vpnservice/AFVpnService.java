@@ -1,0 +1,155 @@
+package com.anchorfree.vpnsdk.vpnservice;
+
+import android.content.Intent;
+import android.net.VpnService;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcelable;
+import android.os.RemoteCallbackList;
+import android.os.RemoteException;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import app.core.CredentialsClient;
+import app.logging.EventTracker;
+import app.session.ConnectionConfig;
+import app.session.SessionInfo;
+import app.vpn.ConnectionStatus;
+import app.vpn.EventListener;
+import app.vpn.SerializableParcel;
+import app.vpn.ServerMessageListener;
+import app.vpn.SessionManager;
+import app.vpn.SwitchableTransport;
+import app.vpn.TrafficListener;
+import app.vpn.VpnControlServiceImpl;
+import app.vpn.VpnState;
+import app.vpn.VpnStateListener;
+import app.vpn.VpnTransport;
+import app.vpn.exception.VpnException;
+import bolts.Task;
+import config.TransportProvider;
+import config.TransportSettings;
+import connection.reporting.ConnectionReporter;
+import control.ConnectionManager;
+import factory.FactoryRegistry;
+import session.TransportSession;
+import vpnbackend.ReportStore;
+
+/**
+ * The VPN service. Clients bind it and get the control binder (VpnControlServiceImpl); the session
+ * (SessionManager) runs the connects and stops over the transport, and the listener lists (l)
+ * carry state, errors, traffic, messages and events back to the clients.
+ */
+public class AFVpnService extends VpnService {
+    public static final Executor executor = Executors.newSingleThreadExecutor();
+
+    /** The tracker (b), the listener lists (l) and the permission check that prepare runs (c). */
+    public final EventTracker b = new EventTracker("AFVpnService");
+    public final Listeners l = new Listeners();
+    public final Hook c = () -> Task.forResult(VpnService.prepare(this) == null);
+
+    /** The session (core and its info m), the transport (n) and the control binder. */
+    public SessionManager core;
+    public SessionInfo m;
+    public VpnTransport n;
+    public VpnControlServiceImpl binder;
+
+    /** A step that the service runs on request and that answers with a task. */
+    public interface Hook {
+        Task start();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        n = new SwitchableTransport(new FactoryRegistry(this), new TransportProvider(),
+                new TransportSettings(Executors.newSingleThreadExecutor()), new TransportSession(), null, null);
+        ConnectionReporter reporter = new ConnectionReporter(this, ReportStore.INSTANCE,
+                () -> Task.forResult(n.getServers()), executor, this);
+        core = new SessionManager(this, n, new CredentialsClient(this), new ConnectionManager(reporter));
+        m = core.sessionInfo;
+        binder = new VpnControlServiceImpl(this, core);
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        if (intent != null && VpnService.SERVICE_INTERFACE.equals(intent.getAction())) {
+            return super.onBind(intent);
+        }
+        return binder;
+    }
+
+    @Override
+    public void onDestroy() {
+        core.executor.shutdownNow();
+        core.scheduler.shutdownNow();
+        super.onDestroy();
+    }
+
+    /** Ends the tunnel of the given session before a new start. */
+    public void A(ConnectionConfig session) {
+        b.debug("Tear down tunnel of " + (session == null ? null : session.location));
+        n.disconnect();
+    }
+
+    /** Forgets the session that was just torn down. */
+    public void g() {
+        m.reset();
+    }
+
+    /** The answer of the permission check that prepare ran. */
+    public void u(Task task) {
+        b.debug("VPN permission granted: " + task.getResult());
+    }
+
+    /** The transport's current connection status. */
+    public ConnectionStatus l() {
+        ConnectionStatus status = n.createSession();
+        return status != null ? status : ConnectionStatus.initial();
+    }
+
+    /** The clients' listeners. */
+    public static class Listeners {
+        public final RemoteCallbackList<ServerMessageListener> messageListeners = new RemoteCallbackList<>();
+        public final RemoteCallbackList<VpnStateListener> stateListeners = new RemoteCallbackList<>();
+        public final RemoteCallbackList<EventListener> eventListeners = new RemoteCallbackList<>();
+        public final RemoteCallbackList<TrafficListener> trafficListeners = new RemoteCallbackList<>();
+
+        public void broadcastState(VpnState state) {
+            broadcast(stateListeners, listener -> listener.vpnStateChanged(state));
+        }
+
+        public void broadcastError(VpnException error) {
+            broadcast(stateListeners, listener -> listener.onVpnError(new SerializableParcel(error)));
+        }
+
+        public void broadcastTraffic(long tx, long rx) {
+            broadcast(trafficListeners, listener -> listener.onTrafficUpdate(tx, rx));
+        }
+
+        public void broadcastEvent(Parcelable event) {
+            broadcast(eventListeners, listener -> listener.onEvent(event));
+        }
+
+        public void broadcastMessage(String message) {
+            broadcast(messageListeners, listener -> listener.onServerMessage(message));
+        }
+
+        /** One binder call on a listener. */
+        public interface Call<T> {
+            void on(T listener) throws RemoteException;
+        }
+
+        public synchronized <T extends IInterface> void broadcast(RemoteCallbackList<T> list, Call<T> call) {
+            for (int i = list.beginBroadcast() - 1; i >= 0; i--) {
+                try {
+                    call.on(list.getBroadcastItem(i));
+                } catch (RemoteException ignored) {
+                    // the client is gone; the list drops it
+                }
+            }
+            list.finishBroadcast();
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package connection.reporting;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Pair;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import app.logging.EventTracker;
+import app.vpn.ConnectionStatus;
+import app.vpn.TrafficStats;
+import app.vpn.control.ConnectionAttemptId;
+import bolts.Task;
+import network.NetworkState;
+import serverinfo.SelectedServer;
+
+/**
+ * Reports connections: a start report when a session connects (its details follow once the
+ * status settled) and an end report with details when it stops. The tracker takes each report.
+ */
+public class ConnectionReporter {
+    public final EventTracker logger = new EventTracker("ConnectionReporter");
+    public final NetworkMonitor networkMonitor;
+    public final Tracker tracker;
+    public final ServerListProvider serverListProvider;
+    public final Executor executor;
+    public final Object vpnService;
+    public final ConnectionReportingConfig config = ConnectionReportingConfig.DEFAULT;
+
+    public ConnectionReporter(Context context, Tracker tracker, ServerListProvider serverListProvider, Executor executor, Object vpnService) {
+        this.networkMonitor = new NetworkMonitor(context);
+        this.tracker = tracker;
+        this.serverListProvider = serverListProvider;
+        this.executor = executor;
+        this.vpnService = vpnService;
+    }
+
+    /** Where the reports go. */
+    public interface Tracker {
+        void track(ConnectionEvent event);
+    }
+
+    /** The servers of the current session. */
+    public interface ServerListProvider {
+        Task requestServers();
+    }
+
+    /** Reads the device's network for the reports. */
+    public static class NetworkMonitor {
+        public final Context context;
+        public boolean running;
+
+        public NetworkMonitor(Context context) {
+            this.context = context;
+        }
+
+        public void start() {
+            running = true;
+        }
+
+        public void stop() {
+            running = false;
+        }
+
+        public NetworkState getNetworkState() {
+            return NetworkState.of(context);
+        }
+
+        public String getNetworkInfo() {
+            return getNetworkState().name().toLowerCase();
+        }
+    }
+
+    /** The servers a task found, or none when it failed. */
+    public List<SelectedServer> getServers(Task task) {
+        if (task == null || task.isFaulted() || task.isCancelled() || task.getResult() == null) {
+            return Collections.emptyList();
+        }
+        return (List<SelectedServer>) task.getResult();
+    }
+
+    /** The start report of a session that connected; the task gives the session. */
+    public Task reportStart(String tag, ConnectionAttemptId attempt, Bundle extras, Exception error) {
+        return Task.forResult(null)
+                .continueWith(new ServiceStateContinuation(this), executor)
+                .continueWithTask(new ConnectionStartReportContinuation(this, tag, attempt, extras, error), executor)
+                .onSuccess(task -> {
+                    Pair<ConnectionSession, ConnectionStatus> pair = (Pair<ConnectionSession, ConnectionStatus>) task.getResult();
+                    Task.delay(config.connectionStartDetailsDelay)
+                            .continueWith(new ServiceStatusContinuation(this), executor)
+                            .continueWithTask(new ConnectionStartReportTask(this, pair.first, attempt, pair.second, extras), executor);
+                    return pair.first;
+                }, executor);
+    }
+
+    public Task reportStartDetails(ConnectionSession session, List<SelectedServer> servers, ConnectionAttemptId attempt,
+                                   ConnectionStatus status, Bundle extras, ConnectionStatus fresh, Exception error) {
+        return Task.call(new ConnectionStartDetailsTask(this, error, servers, status, fresh, session, attempt, extras), executor);
+    }
+
+    /** The end report of a session, then its details. */
+    public Task report(ConnectionSession session, String reason, TrafficStats traffic, Exception error) {
+        return Task.call(new ConnectionEndTask(this, session, traffic, error, reason), executor)
+                .continueWithTask(new ConnectionEndNotifyContinuation(this, error), executor);
+    }
+}

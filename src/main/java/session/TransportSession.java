@@ -1,0 +1,7 @@
+package session;
+
+/**
+ * The session a transport is made for.
+ */
+public class TransportSession {
+}

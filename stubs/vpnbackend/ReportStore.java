@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the VPN's report backend (not reachable here): the connection reports are kept in
+ * memory and handed to the app's event dispatcher.
+ */
+package vpnbackend;
+
+import connection.reporting.ConnectionEvent;
+import connection.reporting.ConnectionReporter;
+import connection.reporting.EventDispatcher;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class ReportStore implements ConnectionReporter.Tracker {
+    public static final ReportStore INSTANCE = new ReportStore();
+
+    public final List<ConnectionEvent> events = new CopyOnWriteArrayList<>();
+
+    @Override
+    public void track(ConnectionEvent event) {
+        events.add(event);
+        EventDispatcher.instance.dispatchEvent(event);
+    }
+}
