@@ -51,7 +51,7 @@ public final class StartVpnTask implements Continuation {
                 taskCompletionSource.setError(new VpnStateException("Wrong state to call start"));
                 return taskCompletionSource.getTask();
             }
-        } catch (RemoteException e) {
+        } catch (Exception e) {
             taskCompletionSource.setError(e);
             return taskCompletionSource.getTask();
         }

@@ -37,6 +37,7 @@ public final class StopVpnTask implements Continuation {
         VpnControlService controlService = (VpnControlService) result;
         IBinder asBinder = controlService.asBinder();
         try {
+            asBinder.linkToDeath(deathRecipient, 0);
             controlService.attachCallback(sessionId, new StopVpnCallback(service, asBinder, deathRecipient, taskCompletion));
         } catch (RemoteException e) {
             // If attachCallback throws, the binder and recipient are released here and the
