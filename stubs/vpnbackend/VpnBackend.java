@@ -16,6 +16,14 @@ import java.io.InputStream;
 
 public final class VpnBackend {
     private static JSONObject data;
+    public static String baseUrl;
+    public static String carrierId;
+
+    /** The client's base URL and carrier id; the backend answers only a client with a carrier. */
+    public static void configure(String baseUrl, String carrierId) {
+        VpnBackend.baseUrl = baseUrl;
+        VpnBackend.carrierId = carrierId;
+    }
 
     public static synchronized JSONObject data() {
         if (data == null) {
@@ -35,6 +43,9 @@ public final class VpnBackend {
 
     /** The server locations: country code, name, domain and address of each. */
     public static JSONArray locations() {
+        if (carrierId == null || carrierId.isEmpty()) {
+            throw new IllegalStateException("No carrier id configured for " + baseUrl);
+        }
         return data().optJSONArray("locations");
     }
 
@@ -47,7 +58,7 @@ public final class VpnBackend {
         try {
             JSONObject transports = data().getJSONObject("transports");
             String id = transport != null ? transport : data().getString("defaultTransport");
-            JSONArray locations = locations();
+            JSONArray locations = data().optJSONArray("locations");
             for (int i = 0; i < locations.length(); i++) {
                 JSONObject l = locations.getJSONObject(i);
                 if (location == null || location.equals(l.getString("country"))) {
@@ -59,6 +70,7 @@ public final class VpnBackend {
                     bundle.putString("ip", l.getString("ip"));
                     bundle.putString("country", l.getString("country"));
                     bundle.putString("transport", id);
+                    bundle.putString("carrier", carrierId);
                     bundle.putInt("timeout", 10000);
                     bundle.putString("extra:transportid", new JSONObject().put("transportId", id)
                             .put("factoryClass", transports.getString(id)).toString());

@@ -1,7 +1,8 @@
 package s2;
 
 /**
- * Shared checks and settings: h is the not-null check that the ad code calls.
+ * Shared checks and settings: h is the not-null check that the ad code calls, m the VPN
+ * transport that the app uses.
  */
 public class a {
 
@@ -11,5 +12,9 @@ public class a {
             throw new NullPointerException(String.valueOf(message));
         }
         return ref;
+    }
+
+    public static g3.l5_2 m() {
+        return new g3.l5_2("hydra");
     }
 }

@@ -22,6 +22,9 @@ public class CredentialsContentProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
+        // Created with the app, before any screen: the VPN client binds its service with this
+        // context.
+        g3.m5_2.context = getContext().getApplicationContext();
         return true;
     }
 

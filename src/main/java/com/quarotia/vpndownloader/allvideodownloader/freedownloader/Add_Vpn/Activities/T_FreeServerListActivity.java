@@ -21,16 +21,16 @@ import com.facebook.ads.NativeBannerAd;
 
 import g3.m5_2;
 
-import h.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import y2.d_2;
 
-import y3.n_2;
+import app.vpn.exception.VpnException;
 
-public class T_FreeServerListActivity extends h_2 {
+public class T_FreeServerListActivity extends AppCompatActivity {
 
 
     @Override
@@ -56,7 +56,7 @@ public class T_FreeServerListActivity extends h_2 {
         regionList = findViewById(R.id.region_recycler_view);
         animationLayout = findViewById(R.id.animation_layout);
         regionList.setHasFixedSize(true);
-        regionList.setLayoutManager(new LinearLayoutManager(1, false));
+        regionList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         // Starts empty. Only the success callback in loadServers fills it.
         servers = new ArrayList<>();
         serverAdapter = new ServerAdapter(this);
@@ -105,9 +105,10 @@ public class T_FreeServerListActivity extends h_2 {
             }
 
             @Override
-            public void a(n_2 vpnException) {
-
-
+            public void a(VpnException vpnException) {
+                // A failed load stops the animation and shows the no-data image.
+                animationLayout.setVisibility(View.GONE);
+                noDataImage.setVisibility(View.VISIBLE);
             }
         });
     }

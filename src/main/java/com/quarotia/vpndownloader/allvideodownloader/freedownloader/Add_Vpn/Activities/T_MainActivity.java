@@ -1,0 +1,110 @@
+package com.quarotia.vpndownloader.allvideodownloader.freedownloader.Add_Vpn.Activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.quarotia.vpndownloader.allvideodownloader.freedownloader.R;
+
+import app.common.StringUtils;
+import app.util.FormatUtils;
+import app.vpn.VpnState;
+import app.vpn.callback.TrafficSink;
+import app.vpn.callback.VpnEventListener;
+import app.vpn.exception.VpnException;
+import g3.m5_2;
+import g3.o5_2;
+
+/**
+ * The VPN screen: choose a location, connect and disconnect, and follow the state and traffic.
+ */
+public class T_MainActivity extends AppCompatActivity implements VpnEventListener, TrafficSink {
+    public static final int REQUEST_LOCATION = 1;
+    public final Handler main = new Handler(Looper.getMainLooper());
+    public o5_2 client;
+    public String location;
+    public VpnState state = VpnState.IDLE;
+    public TextView locationText;
+    public TextView stateText;
+    public TextView trafficText;
+    public Button connectButton;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.t_activity_vpn);
+        locationText = findViewById(R.id.tv_location);
+        stateText = findViewById(R.id.tv_state);
+        trafficText = findViewById(R.id.tv_traffic);
+        connectButton = findViewById(R.id.btn_connect);
+        findViewById(R.id.btn_location).setOnClickListener(v ->
+                startActivityForResult(new Intent(this, T_FreeServerListActivity.class), REQUEST_LOCATION));
+        connectButton.setOnClickListener(v -> {
+            if (state == VpnState.IDLE) {
+                client.start(location, answer());
+            } else {
+                client.stop(answer());
+            }
+        });
+        client = m5_2.b();
+        client.remote().vpnEventListeners.add(this);
+        client.remote().trafficSinks.add(this);
+        showState(client.remote().state);
+    }
+
+    @Override
+    protected void onDestroy() {
+        client.remote().vpnEventListeners.remove(this);
+        client.remote().trafficSinks.remove(this);
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_LOCATION && resultCode == RESULT_OK && data != null) {
+            location = data.getStringExtra("country");
+            locationText.setText(location);
+        }
+    }
+
+    public w3.b answer() {
+        return new w3.b() {
+            @Override
+            public void complete() {
+            }
+
+            @Override
+            public void error(VpnException e) {
+                stateText.setText(e.getMessage());
+            }
+        };
+    }
+
+    public void showState(VpnState newState) {
+        state = newState;
+        stateText.setText(newState.name());
+        connectButton.setText(newState == VpnState.IDLE ? R.string.connect : R.string.disconnect);
+    }
+
+    @Override
+    public void vpnStateChanged(VpnState newState) {
+        main.post(() -> showState(newState));
+    }
+
+    @Override
+    public void vpnError(VpnException error) {
+        main.post(() -> stateText.setText(error.getMessage()));
+    }
+
+    @Override
+    public void onTrafficUpdate(long txBytes, long rxBytes) {
+        main.post(() -> trafficText.setText(StringUtils.concat(FormatUtils.formatSize(txBytes, false) + " up, ",
+                FormatUtils.formatSize(rxBytes, false) + " down")));
+    }
+}

@@ -1,0 +1,100 @@
+package g3;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.anchorfree.partner.api.ClientInfo;
+import com.anchorfree.sdk.UnifiedSDKConfig;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.vpn.callback.StopCallback;
+import app.vpn.config.ConnectionParams;
+import app.vpn.control.RemoteServer;
+import app.vpn.exception.VpnException;
+import bolts.Task;
+import vpnbackend.VpnBackend;
+import y2.d_2;
+
+/**
+ * The VPN client: the backend's server locations (b().d), and start, stop and state of the VPN
+ * through RemoteServer and the VPN service. Answers come on the main thread.
+ */
+public class o5_2 {
+    public final ClientInfo clientInfo;
+    public final UnifiedSDKConfig config;
+    public final Handler main = new Handler(Looper.getMainLooper());
+    public RemoteServer remote;
+
+    public o5_2(ClientInfo clientInfo, UnifiedSDKConfig config) {
+        this.clientInfo = clientInfo;
+        this.config = config;
+        VpnBackend.configure(clientInfo.baseUrl, clientInfo.carrierId);
+    }
+
+    public synchronized RemoteServer remote() {
+        if (remote == null) {
+            remote = new RemoteServer(m5_2.context);
+        }
+        return remote;
+    }
+
+    public Backend b() {
+        return new Backend();
+    }
+
+    /** The backend's side of the client. */
+    public class Backend {
+        /** The server locations, as a b3.a. */
+        public void d(w3.a callback) {
+            Task.callInBackground(() -> {
+                JSONArray locations = VpnBackend.locations();
+                List<d_2> list = new ArrayList<>();
+                for (int i = 0; i < locations.length(); i++) {
+                    JSONObject l = locations.getJSONObject(i);
+                    list.add(new d_2(l.getString("country"), l.getString("name")));
+                }
+                return new b3.a(list);
+            }).continueWith(task -> {
+                main.post(() -> {
+                    if (task.isFaulted()) {
+                        callback.a(VpnException.cast(task.getError()));
+                    } else {
+                        callback.b(task.getResult());
+                    }
+                });
+                return null;
+            });
+        }
+    }
+
+    /** Connects to the location over the first configured transport. */
+    public void start(String location, w3.b callback) {
+        String transport = m5_2.transports.isEmpty() ? null : m5_2.transports.get(0).transportId;
+        remote().start(location, transport, new ConnectionParams(), new Bundle(), answer(callback));
+    }
+
+    public void stop(w3.b callback) {
+        remote().stop("user", answer(callback));
+    }
+
+    public StopCallback answer(w3.b callback) {
+        return new StopCallback() {
+            @Override
+            public void onComplete() {
+                main.post(callback::complete);
+            }
+
+            @Override
+            public void onError(VpnException error) {
+                main.post(() -> callback.error(error));
+            }
+        };
+    }
+}

@@ -1,0 +1,97 @@
+package com.quarotia.vpndownloader.allvideodownloader.freedownloader.Add_Vpn.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.anchorfree.partner.api.ClientInfo;
+import com.anchorfree.sdk.UnifiedSDKConfig;
+import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
+import com.anchorfree.vpnsdk.vpnservice.credentials.CredentialsContentProvider;
+import com.quarotia.vpndownloader.allvideodownloader.freedownloader.R;
+
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import g3.m5_2;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowVpnService;
+
+@RunWith(RobolectricTestRunner.class)
+public class VpnScreensTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** What the app does when it starts: the SDK's provider, the client and its transport. */
+    @Before
+    public void startTheVpnClient() {
+        ShadowVpnService.setPrepareResult(null);
+        Robolectric.setupContentProvider(CredentialsContentProvider.class, app.getPackageName() + ".vpn.credentials");
+        m5_2.instance = null;
+        m5_2.c(ClientInfo.newBuilder().a("https://vpn-backend.example").c("YOUR_CARRIER_ID").b(), UnifiedSDKConfig.newBuilder().a());
+        m5_2.g(Collections.singletonList(s2.a.m()), w3.b.a_4);
+        AFVpnService service = Robolectric.buildService(AFVpnService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AFVpnService.class), service.onBind(new Intent()));
+    }
+
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void theServerListShowsTheLocationsAndATapChoosesOne() throws Exception {
+        T_FreeServerListActivity list = Robolectric.buildActivity(T_FreeServerListActivity.class).setup().get();
+        until(() -> list.serverAdapter.getItemCount() == 4);
+        assertEquals(View.GONE, list.animationLayout.getVisibility());
+        list.regionList.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.regionList.layout(0, 0, 480, 800);
+        list.regionList.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+        assertEquals("jp", shadowOf(list).getResultIntent().getStringExtra("country"));
+    }
+
+    @Test
+    public void aFailedLoadShowsTheNoDataView() throws Exception {
+        m5_2.instance = null;
+        m5_2.c(ClientInfo.newBuilder().a("https://vpn-backend.example").b(), UnifiedSDKConfig.newBuilder().a());
+        T_FreeServerListActivity list = Robolectric.buildActivity(T_FreeServerListActivity.class).setup().get();
+        until(() -> list.noDataImage.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list.animationLayout.getVisibility());
+        assertEquals(0, list.serverAdapter.getItemCount());
+    }
+
+    @Test
+    public void choosingALocationAndConnectingReachesConnectedThenDisconnects() throws Exception {
+        T_MainActivity screen = Robolectric.buildActivity(T_MainActivity.class).setup().get();
+        screen.findViewById(R.id.btn_location).performClick();
+        Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(T_FreeServerListActivity.class.getName(), chooser.getComponent().getClassName());
+        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("country", "jp"));
+        assertEquals("jp", screen.locationText.getText().toString());
+
+        screen.connectButton.performClick();
+        until(() -> "CONNECTED".equals(screen.stateText.getText().toString()));
+        until(() -> screen.trafficText.getText().length() > 0);
+        assertEquals(screen.getString(R.string.disconnect), screen.connectButton.getText().toString());
+
+        screen.connectButton.performClick();
+        until(() -> "IDLE".equals(screen.stateText.getText().toString()));
+    }
+}
