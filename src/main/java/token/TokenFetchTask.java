@@ -42,8 +42,8 @@ public class TokenFetchTask extends AsyncTask {
 
     @Override
     public Object doInBackground(Object[] objects) {
-        // The first argument must be a String array; its first element is only logged.
-        Log.i("Token", ((String[]) objects)[0]);
+        // The first argument (the app name that the splash passes) is only logged.
+        Log.i("Token", String.valueOf(objects[0]));
         HttpClient httpClient = new DefaultHttpClient();
         // A yyyyMMdd_HHmmss timestamp is appended after "?", so every request URL differs.
         HttpPost postreq = new HttpPost(HexStrings.decode("FA508212FBB601A4E49D51327846BED5A72E3981CDEEE5F7DE2EE9E6D66F96C3AE8E72D15932B65CFE14C778B3516022") + HexStrings.decode("3C4A457E2F81E357D689E1F9A9BC4D640D46FBC6B59FDF6C3B1F69B8EC913BC4") + "?" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()));

@@ -32,42 +32,42 @@ public class T_CustomRecyclerView extends RecyclerView {
      * on setEmptyView.
      */
     @Override
-    public void setAdapter(e_2 adapter) {
-        e_2 oldAdapter = getAdapter();
+    public void setAdapter(Adapter adapter) {
+        Adapter oldAdapter = getAdapter();
         super.setAdapter(adapter);
         
         if (oldAdapter != null) {
-            oldAdapter.a_4.unregisterObserver(adapterObserver);
+            oldAdapter.unregisterAdapterDataObserver(adapterObserver);
         }
         
         if (adapter != null) {
-            adapter.a_4.registerObserver(adapterObserver);
+            adapter.registerAdapterDataObserver(adapterObserver);
         }
     }
     
     public void updateEmptyState() {
         if (emptyView != null) {
             // Empty means there is no adapter at all or a() returns 0.
-            boolean showEmptyView = getAdapter() == null || getAdapter().a() == 0;
+            boolean showEmptyView = getAdapter() == null || getAdapter().getItemCount() == 0;
             emptyView.setVisibility(showEmptyView ? View.VISIBLE : View.GONE);
             this.setVisibility(showEmptyView ? View.GONE : View.VISIBLE);
         }
     }
     
     // Keeps the empty view in sync with adapter data changes
-    public final g_2 adapterObserver = new g_2() {
+    public final AdapterDataObserver adapterObserver = new AdapterDataObserver() {
         @Override
-        public void a() {
+        public void onChanged() {
             updateEmptyState();
         }
 
         @Override
-        public void c(int positionStart, int itemCount) {
+        public void onItemRangeInserted(int positionStart, int itemCount) {
             updateEmptyState();
         }
 
         @Override
-        public void e(int positionStart, int itemCount) {
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
             updateEmptyState();
         }
     };

@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * Visits Named things.
+ */
+public interface Visitor {
+}
