@@ -51,8 +51,8 @@ import app.listener.BackControllerListener;
 import app.download.models.Bookmark;
 import app.network.NetworkUtils;
 import app.permission.PermissionRationaleListener;
-import app.scroll.ScrollCallbacks;
-import app.scroll.ScrollState;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
 import app.storage.AnalyticsInitializer;
 import app.storage.BookmarkDao;
 import app.common.StringUtils;
@@ -74,7 +74,7 @@ import java.util.Map;
  * that bounces once a loaded resource looks like media. It is also the swipe-refresh listener and
  * the scroll callback target for the WebView.
  */
-public class BrowserFragment extends Fragment implements SwipeRefreshLayout.h_2, ScrollCallbacks, View.OnClickListener {
+public class BrowserFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, ObservableScrollViewCallbacks, View.OnClickListener {
 
     /**
      * Static, so every instance of this fragment shares one WebView. onDestroy of any instance
