@@ -13,7 +13,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ActionMode;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,7 +48,7 @@ import app.download.listeners.HistoryAdapter;
 import app.download.listeners.MainIconAdapter;
 import app.storage.HistoryDatabase;
 import app.storage.MainDatabase;
-import callbacks.BackControllerListener;
+import app.listener.BackControllerListener;
 import app.download.models.HistoryEntry;
 import app.download.models.HistoryItem;
 import app.common.StringUtils;
@@ -82,7 +87,7 @@ implements MainIconAdapter.IconActionListener, HistoryAdapter.HistoryActionListe
     /**
      * Shared with DialogShowListener; null means no selection mode is open.
      */
-    public static m.a actionMode;
+    public static ActionMode actionMode;
     public HistoryAdapter historyAdapter;
     public static boolean historyReset = false;
 
@@ -92,9 +97,9 @@ implements MainIconAdapter.IconActionListener, HistoryAdapter.HistoryActionListe
 
 
     @Override
-    public void O(Context context)
+    public void onAttach(Context context)
     {
-        super.O(context);
+        super.onAttach(context);
         try
         {
             // A host context that is not a BackControllerListener is rejected with a
@@ -114,9 +119,9 @@ implements MainIconAdapter.IconActionListener, HistoryAdapter.HistoryActionListe
      * @param savedInstanceState Saved state of the fragment.
      */
     @Override
-    public void L(Bundle savedInstanceState)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
-        super.L(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         // searchView is assigned only in V(), so V() must have run before these calls or they
         // throw NullPointerException.
         searchView.setOnLeftMenuClickListener(new NoOpSearchListener(HomeFragment.this));
@@ -126,7 +131,7 @@ implements MainIconAdapter.IconActionListener, HistoryAdapter.HistoryActionListe
 
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         context = inflater.getContext();
         urlResolver= new ConfigManager(context);
@@ -135,10 +140,10 @@ implements MainIconAdapter.IconActionListener, HistoryAdapter.HistoryActionListe
         // the ad view into the inner one.
         final LinearLayout nativeAdContainer = view.findViewById(R.id.cv_native_ad);
         LinearLayout adView = view.findViewById(R.id.native_ad_container);
-        w0.e_2 activity = m();
+        FragmentActivity activity = getActivity();
 
         // Instantiate the builder
-        String adUnitId = F(R.string.admob_native);
+        String adUnitId = getString(R.string.admob_native);
         s2.a.h(activity, "context cannot be null");
         ql2 builder = new ql2(tl2.j.b, activity, adUnitId, new ya_2());
         em2 adLoader = (em2) builder.b(activity, false);
@@ -262,8 +267,8 @@ implements MainIconAdapter.IconActionListener, HistoryAdapter.HistoryActionListe
             public void onClick(View v) {
                 launchingFromHome = true;
                 // This button starts the status saver activity instead of loading a URL.
-                Intent intent = new Intent(m(), T_S_StatusSaverMainActivity.class);
-                L0(intent);
+                Intent intent = new Intent(getActivity(), T_S_StatusSaverMainActivity.class);
+                startActivity(intent);
 
             }
         });
@@ -273,13 +278,13 @@ implements MainIconAdapter.IconActionListener, HistoryAdapter.HistoryActionListe
         historyRecycler = rootView.findViewById(R.id.recycler_history);
         homeRecycler.setNestedScrollingEnabled(false);
         // Shortcut icons are laid out four per row.
-        homeRecycler.setLayoutManager(new GridLayoutManager(m(), 4));
-        homeRecycler.setItemAnimator(new f1.m_2());
+        homeRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 4));
+        homeRecycler.setItemAnimator(new DefaultItemAnimator());
         historyRecycler.setNestedScrollingEnabled(false);
-        historyRecycler.setLayoutManager(new LinearLayoutManager(m()));
-        historyRecycler.setItemAnimator(new f1.m_2());
+        historyRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
+        historyRecycler.setItemAnimator(new DefaultItemAnimator());
 
-        historyRecycler.g(new f1.o_2(context, RecyclerView.VERTICAL));
+        historyRecycler.addItemDecoration(new DividerItemDecoration(context, RecyclerView.VERTICAL));
 
         actionModeCallback = new ActionModeCallback();
 
@@ -321,12 +326,12 @@ implements MainIconAdapter.IconActionListener, HistoryAdapter.HistoryActionListe
 
         historyAdapter = new HistoryAdapter(context, historyItems, HomeFragment.this);
         historyRecycler.setAdapter(historyAdapter);
-        historyAdapter.a_4.b();
+        historyAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onDetach() {
+        super.onDetach();
 
     }
 
@@ -337,7 +342,7 @@ implements MainIconAdapter.IconActionListener, HistoryAdapter.HistoryActionListe
     public void selectShortcut(int pos) {
         HistoryItem item = shortcuts.get(pos);
         historyReset = true;
-        iconAdapter.a_4.b();
+        iconAdapter.notifyDataSetChanged();
         refreshShortcutAdapter();
     }
 
@@ -364,7 +369,7 @@ implements MainIconAdapter.IconActionListener, HistoryAdapter.HistoryActionListe
 
         // pos refers to the reversed historyItems list, so it matches the row the user sees.
         HistoryDatabase.getInstance(context).deleteByUrl(historyItems.get(pos).url);
-        historyAdapter.a_4.b();
+        historyAdapter.notifyDataSetChanged();
 
         // A full reload rebuilds the adapter, so later positions match the shortened list.
         reloadHistory();
@@ -372,8 +377,8 @@ implements MainIconAdapter.IconActionListener, HistoryAdapter.HistoryActionListe
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onResume() {
+        super.onResume();
         reloadShortcuts();
         reloadHistory();
 
@@ -385,7 +390,7 @@ implements MainIconAdapter.IconActionListener, HistoryAdapter.HistoryActionListe
         if(historyAdapter.selectedItems.size() > 0) {
             if (actionMode == null) {
                 // A mode is requested only when none exists, so repeated taps reuse it.
-                actionMode = D_MainActivity.instance.D(null);
+                actionMode = D_MainActivity.instance.startSupportActionMode(actionModeCallback);
             }
             // Toggle the selection of the entry
             HistoryAdapter adapter = historyAdapter;
@@ -398,15 +403,15 @@ implements MainIconAdapter.IconActionListener, HistoryAdapter.HistoryActionListe
                 adapter.flippedItems.put(pos, true);
             }
             // Only the tapped row is refreshed.
-            adapter.a_4.d(pos, 1, null);
+            adapter.notifyItemRangeChanged(pos, 1, null);
             int size = historyAdapter.selectedItems.size();
             // An empty selection calls c() on the mode; otherwise the count is passed as text,
             // e.g. 3 selected passes "3".
             if (size == 0) {
-                actionMode.c();
+                actionMode.finish();
             } else {
-                actionMode.o(String.valueOf(size));
-                actionMode.i();
+                actionMode.setTitle(String.valueOf(size));
+                actionMode.invalidate();
             }
 
         }
@@ -425,9 +430,9 @@ implements MainIconAdapter.IconActionListener, HistoryAdapter.HistoryActionListe
     }
 
     @Override
-    public void K0(boolean visible)
+    public void setUserVisibleHint(boolean visible)
     {
-        super.K0(visible);
+        super.setUserVisibleHint(visible);
         // Lists reload only when visible is true; hiding does nothing.
         if (visible)
         {
@@ -480,30 +485,30 @@ implements MainIconAdapter.IconActionListener, HistoryAdapter.HistoryActionListe
     /**
      * Used to handle the action menu to delete a History entry.
      */
-    public class ActionModeCallback implements m.a.a_2 {
+    public class ActionModeCallback implements ActionMode.Callback {
         @Override
-        public boolean d(m.a action, Menu menu) {
-            action.f().inflate(R.menu.menu_delete, menu);
+        public boolean onCreateActionMode(ActionMode action, Menu menu) {
+            action.getMenuInflater().inflate(R.menu.menu_delete, menu);
             return true;
         }
 
         @Override
-        public boolean a(m.a mode, Menu menu) {
+        public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
             return false;
         }
 
         @Override
-        public boolean c(m.a mode, MenuItem item) {
+        public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
             // The confirmation dialog is not cancelable, so only its two buttons close it.
             switch (item.getItemId()) {
                 case R.id.action_delete:
-                    h.g_2.a alertDialogBuilder = new h.g_2.a(context);
-                    alertDialogBuilder.a.g = F(R.string.delbm);
-                    alertDialogBuilder.d(F(R.string.delete), null);
-                    alertDialogBuilder.c(F(R.string.cancel), null);
-                    alertDialogBuilder.a.l = true;
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
+                    alertDialogBuilder.setMessage(getString(R.string.delbm));
+                    alertDialogBuilder.setPositiveButton(getString(R.string.delete), null);
+                    alertDialogBuilder.setNegativeButton(getString(R.string.cancel), null);
+                    alertDialogBuilder.setCancelable(true);
 
-                    final h.g_2 dialog = alertDialogBuilder.a();
+                    final AlertDialog dialog = alertDialogBuilder.create();
                     dialog.setCancelable(false);
                     // Button colors and click handlers are set in DialogShowListener once the
                     // dialog is showing.
@@ -517,12 +522,12 @@ implements MainIconAdapter.IconActionListener, HistoryAdapter.HistoryActionListe
         }
 
         @Override
-        public void b(m.a actionMode) {
+        public void onDestroyActionMode(ActionMode actionMode) {
             // flipEnabled stays true until the posted runnable runs after this callback returns;
             // only then are flips disabled and flippedItems cleared.
             iconAdapter.flipEnabled = true;
             iconAdapter.selectedItems.clear();
-            iconAdapter.a_4.b();
+            iconAdapter.notifyDataSetChanged();
             // Clearing the static field lets onOpenItem request a new mode next time.
             HomeFragment.actionMode = null;
             homeRecycler.post(new Runnable() {

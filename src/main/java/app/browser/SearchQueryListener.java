@@ -50,7 +50,7 @@ public class SearchQueryListener implements FloatingSearchView.m_2 {
                 browserurl = "http://" + query;
                 Log.e("pp_Aaa1", "onclick: " + browserurl);
             }
-            HomeFragment.browser.loadUrl(browserurl);
+            HomeFragment.listener.loadUrl(browserurl);
 
         }
     }

@@ -14,7 +14,7 @@ import com.anchorfree.sdk.UnifiedSDKConfig;
 import com.quarotia.vpndownloader.allvideodownloader.freedownloader.SplashExit.AppOpenManager;
 import com.jallelin.hd_downloader.D_services.D_DownloadService;
 
-import d1.f_2;
+import androidx.multidex.MultiDexApplication;
 
 import g3.l5_2;
 import g3.m5_2;
@@ -23,18 +23,18 @@ import g3.q5_2;
 
 import app.util.ConfigManager;
 
-import id.d_2;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kd.r_2;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import app.model.DownloadSettings;
 
 import s2.a;
 
-import sd.c_2;
+import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
 
 import w3.b;
 
@@ -42,7 +42,7 @@ import w3.b;
  * Application class responsible for managing the VPN client and other
  * application-wide initializations
  */
-public class D_WebApplication extends f_2 {
+public class D_WebApplication extends MultiDexApplication {
 
     /**
      * Stays null if initVpnSdk throws before the client is built.
@@ -105,8 +105,8 @@ public class D_WebApplication extends f_2 {
             String packageName = getPackageName();
             // Resolves to "<package>_preferences" opened in private mode, which is the file name
             // Android uses for default shared preferences.
-            d_2.c = getSharedPreferences((TextUtils.isEmpty(packageName)) ? getPackageName() + "_preferences" :
-                    packageName + "_preferences", (Context.MODE_PRIVATE));
+            new Prefs.Builder().setContext(this).setMode(Context.MODE_PRIVATE).setPrefsName((TextUtils.isEmpty(packageName)) ? getPackageName() + "_preferences" :
+                    packageName + "_preferences").build();
 
             try {
                 // Has its own try so that a VPN setup failure still lets settings and the
@@ -124,7 +124,7 @@ public class D_WebApplication extends f_2 {
                 new ConfigManager(instance.getApplicationContext()).setSettings(new DownloadSettings());
             }
 
-            r_2.e(getApplicationContext(), new c_2() {
+            FileDownloader.init(getApplicationContext(), new DownloadMgrInitialParams.InitCustomMaker() {
             });
 
             AppOpenManager appOpenManager = new AppOpenManager(this);

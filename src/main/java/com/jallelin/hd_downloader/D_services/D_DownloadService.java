@@ -25,7 +25,7 @@ import com.jallelin.hd_downloader.ui.D_activities.D_MainActivity;
 
 import constants.AppConstants;
 
-import d0.i_2;
+import androidx.core.app.NotificationCompat;
 
 import app.util.ConfigManager;
 import helpers.ScanCompletedListener;
@@ -35,9 +35,10 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.text.DecimalFormat;
 
-import kd.h_2;
-import kd.m_2;
-import kd.r_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import app.download.model.DownloadItem;
 
@@ -57,13 +58,13 @@ public class D_DownloadService extends Service {
     public Context context;
     public NotificationManager notificationManager;
     public NotificationManager completionNotificationManager;
-    public m_2 dtask;
+    public FileDownloadListener dtask;
 
     /**
      * Both builders are created once and reused for every download. A title, text or large icon
      * set for one download stays on later notifications until it is overwritten.
      */
-    public i_2 progressBuilder, completionBuilder;
+    public NotificationCompat.Builder progressBuilder, completionBuilder;
 
     public ConfigManager settings;
 
@@ -71,7 +72,7 @@ public class D_DownloadService extends Service {
      * Creates the builder and its channel lazily, once per service instance.
      */
     @SuppressLint("WrongConstant")
-    public final i_2 getProgressBuilder() {
+    public final NotificationCompat.Builder getProgressBuilder() {
         if (notificationManager == null) {
             notificationManager = (NotificationManager) this.getSystemService(NOTIFICATION_SERVICE);
         }
@@ -82,12 +83,12 @@ public class D_DownloadService extends Service {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             String CHANNEL_ID = "com.mt.player-001";// The id of the channel.
-            i_2 progressNotification = new i_2(this, CHANNEL_ID);
+            NotificationCompat.Builder progressNotification = new NotificationCompat.Builder(this, CHANNEL_ID);
             // small icon, priority, content intent, no auto cancel
-            progressNotification.p.icon = R.drawable.a_bg_circlew;
-            progressNotification.h = -1;
-            progressNotification.f = PendingIntent.getActivity(getApplicationContext(), 0, intent, 0);
-            progressNotification.b(false);
+            progressNotification.setSmallIcon(R.drawable.a_bg_circlew);
+            progressNotification.setPriority(-1);
+            progressNotification.setContentIntent(PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE));
+            progressNotification.setAutoCancel(false);
 
             progressBuilder = progressNotification;
             // Channels exist only on API 26 and above. Older versions post without one.
@@ -100,7 +101,7 @@ public class D_DownloadService extends Service {
                 notificationChannel.setLightColor(Color.RED);
                 notificationChannel.enableVibration(false);
                 notificationChannel.setShowBadge(false);
-                progressBuilder.n = CHANNEL_ID;
+                progressBuilder.setChannelId(CHANNEL_ID);
                 notificationManager.createNotificationChannel(notificationChannel);
             }
         }
@@ -111,15 +112,15 @@ public class D_DownloadService extends Service {
 
     /**
      * Runs on every onStartCommand and reads this.context, so it must follow that assignment.
-     * rootPath is stored in sd.g_2.c before the subfolders are resolved against it.
+     * rootPath becomes the downloader's default folder before the subfolders are resolved against it.
      */
     public final void setupDownloadFolders() {
-        String rootPath = sd.g_2.b(Environment.getExternalStorageDirectory().getAbsolutePath(), this.context.getResources().getString(com.anchorfree.pingtool.R.string.app_name));
-        sd.g_2.c = rootPath;
-        sd.g_2.b(rootPath, "Musics");
-        sd.g_2.b(rootPath, "Videos");
-        sd.g_2.b(rootPath, "Status");
-        sd.g_2.b(rootPath, ".Thumbs");
+        String rootPath = FileDownloadUtils.generateFilePath(Environment.getExternalStorageDirectory().getAbsolutePath(), this.context.getResources().getString(R.string.app_name));
+        FileDownloadUtils.setDefaultSaveRootPath(rootPath);
+        FileDownloadUtils.generateFilePath(rootPath, "Musics");
+        FileDownloadUtils.generateFilePath(rootPath, "Videos");
+        FileDownloadUtils.generateFilePath(rootPath, "Status");
+        FileDownloadUtils.generateFilePath(rootPath, ".Thumbs");
         int baseId = AppConstants.BASE_ID;
     }
 
@@ -159,8 +160,7 @@ public class D_DownloadService extends Service {
                 @Override
                 public void run() {
 
-                    Object instance = r_2.c;
-                    r_2.a.a.g(Integer.parseInt(String.valueOf(item.downloadId)));
+                                        FileDownloader.getImpl().pause(Integer.parseInt(String.valueOf(item.downloadId)));
                 }
             }, 500);
 
@@ -208,19 +208,15 @@ public class D_DownloadService extends Service {
                     D_MainActivity.instance.showMessage(this.context.getString(R.string.nointernet));
                 } else if (!AppUtils.isMobileNetwork(context)) {
                     AnalyticsInitializer.getInstance(this.context).saveDownload(item.downloadId, item, true);
-
-
-                    Object instance = r_2.c;
-                    r_2 downloader = r_2.a.a;
-                    kd.c_2 task = new kd.c_2(item.url);
-                    task.t(item.filePath, false);
+                    BaseDownloadTask task = FileDownloader.getImpl().create(item.url);
+                    task.setPath(item.filePath, false);
                     // These task settings repeat in the other restart branch and in both branches
                     // of startDownload; keep them in step.
-                    task.j = 600;
-                    task.s(1000);
-                    task.i = 2000;
-                    task.h = this.dtask;
-                    task.u();
+                    task.setCallbackProgressMinInterval(600);
+                    task.setMinIntervalUpdateSpeed(1000);
+                    task.setCallbackProgressTimes(2000);
+                    task.setListener(this.dtask);
+                    task.start();
 
 
                     if (this.settings.getSettings().notificationsEnabled) {
@@ -229,7 +225,7 @@ public class D_DownloadService extends Service {
                         // The download id is used so that updateProgressNotification, which
                         // notifies with the same id, replaces this notification instead of adding
                         // another.
-                        this.startForeground(item.downloadId, this.progressBuilder.a());
+                        this.startForeground(item.downloadId, this.progressBuilder.build());
                     }
                     D_MainActivity.instance.showMessage(this.context.getString(R.string.download_resume));
 
@@ -239,20 +235,18 @@ public class D_DownloadService extends Service {
                 } else {
 
                     AnalyticsInitializer.getInstance(this.context).saveDownload(item.downloadId, item, true);
-                    Object instance = r_2.c;
-                    r_2 downloader = r_2.a.a;
-                    kd.c_2 task = new kd.c_2(item.url);
-                    task.t(item.filePath, false);
-                    task.j = 600;
-                    task.s(1000);
-                    task.i = 2000;
-                    task.h = this.dtask;
-                    task.u();
+                    BaseDownloadTask task = FileDownloader.getImpl().create(item.url);
+                    task.setPath(item.filePath, false);
+                    task.setCallbackProgressMinInterval(600);
+                    task.setMinIntervalUpdateSpeed(1000);
+                    task.setCallbackProgressTimes(2000);
+                    task.setListener(this.dtask);
+                    task.start();
 
                     if (this.settings.getSettings().notificationsEnabled) {
                         String strippedTitle = new File(item.filePath).getName();
                         updateProgressNotification(strippedTitle, item.downloadId, item.downloadedBytes, item.totalBytes, item.downloadStatus);
-                        this.startForeground(item.downloadId, this.progressBuilder.a());
+                        this.startForeground(item.downloadId, this.progressBuilder.build());
 
                     }
                     D_MainActivity.instance.showMessage(this.context.getString(R.string.download_resume));
@@ -283,12 +277,12 @@ public class D_DownloadService extends Service {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             String CHANNEL_ID = "com.mt.player-001";// The id of the channel.
-            i_2 notification = new i_2(this, CHANNEL_ID);
+            NotificationCompat.Builder notification = new NotificationCompat.Builder(this, CHANNEL_ID);
             // small icon, priority, content intent, no auto cancel
-            notification.p.icon = R.drawable.a_bg_circlew;
-            notification.h = 1;
-            notification.f = PendingIntent.getActivity(getApplicationContext(), 0, intent, 0);
-            notification.b(false);
+            notification.setSmallIcon(R.drawable.a_bg_circlew);
+            notification.setPriority(1);
+            notification.setContentIntent(PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE));
+            notification.setAutoCancel(false);
             completionBuilder = notification;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -305,7 +299,7 @@ public class D_DownloadService extends Service {
                 notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
 
 
-                completionBuilder.n = CHANNEL_ID;
+                completionBuilder.setChannelId(CHANNEL_ID);
 
                 completionNotificationManager.createNotificationChannel(notificationChannel);
             }
@@ -329,19 +323,19 @@ public class D_DownloadService extends Service {
             Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(filePath, MediaStore.Video.Thumbnails.MICRO_KIND);
 
             if (bitmap != null) {
-                completionBuilder.e(bitmap);
+                completionBuilder.setLargeIcon(bitmap);
             }
             // Decodes %XX and '+', so "My%20Clip+1.mp4" becomes "My Clip 1.mp4". A malformed
             // escape such as a lone '%' throws IllegalArgumentException, which this catch does not
             // take, so nothing is posted.
-            completionBuilder.d(URLDecoder.decode(fileName, "UTF-8"));
-            completionBuilder.c(this.context.getString(R.string.downloadcomp));
-            completionBuilder.p.icon = R.drawable.a_bg_circlew;
-            completionBuilder.b(true);
+            completionBuilder.setContentTitle(URLDecoder.decode(fileName, "UTF-8"));
+            completionBuilder.setContentText(this.context.getString(R.string.downloadcomp));
+            completionBuilder.setSmallIcon(R.drawable.a_bg_circlew);
+            completionBuilder.setAutoCancel(true);
         } catch (UnsupportedEncodingException unsupportedEncodingException) {
             unsupportedEncodingException.printStackTrace();
         }
-        completionNotificationManager.notify(id, completionBuilder.a());
+        completionNotificationManager.notify(id, completionBuilder.build());
     }
 
     /**
@@ -363,14 +357,14 @@ public class D_DownloadService extends Service {
                     if (currentStatus == 0) {
                         // Only "%20" is replaced here, unlike the URLDecoder path used when the
                         // size is known.
-                        progressBuilder.d(requestedDownloadFileName.replace("%20", " "));
-                        progressBuilder.c(this.context.getString(R.string.downloadprog) + df.format(currentBytes / 1024.0D / 1024.0D) + "MB");
+                        progressBuilder.setContentTitle(requestedDownloadFileName.replace("%20", " "));
+                        progressBuilder.setContentText(this.context.getString(R.string.downloadprog) + df.format(currentBytes / 1024.0D / 1024.0D) + "MB");
                     } else {
-                        progressBuilder.d(requestedDownloadFileName.replace("%20", " "));
-                        progressBuilder.c(this.context.getString(R.string.download_paused));
+                        progressBuilder.setContentTitle(requestedDownloadFileName.replace("%20", " "));
+                        progressBuilder.setContentText(this.context.getString(R.string.download_paused));
                     }
 
-                    notificationManager.notify(downloadId, progressBuilder.a());
+                    notificationManager.notify(downloadId, progressBuilder.build());
                 } else {
                     // Example: 3,000,000 of 7,000,000 bytes is 42.857, which the "#" pattern shows
                     // as "43%".
@@ -379,27 +373,26 @@ public class D_DownloadService extends Service {
                     try {
                         // A malformed escape throws IllegalArgumentException, which skips to the
                         // outer catch, so this call posts no update.
-                        progressBuilder.d(URLDecoder.decode(requestedDownloadFileName, "UTF-8"));
+                        progressBuilder.setContentTitle(URLDecoder.decode(requestedDownloadFileName, "UTF-8"));
                     } catch (UnsupportedEncodingException unsupportedEncodingException) {
                         unsupportedEncodingException.printStackTrace();
                     }
 
                     if (currentStatus == 0) {
-                        progressBuilder.c(this.context.getString(R.string.downloadprog) + df1.format(progress) + "%");
+                        progressBuilder.setContentText(this.context.getString(R.string.downloadprog) + df1.format(progress) + "%");
                     } else {
-                        progressBuilder.c(this.context.getString(R.string.download_paused));
+                        progressBuilder.setContentText(this.context.getString(R.string.download_paused));
                     }
 
                     try {
                         // progress bar maximum, current value and determinate mode
-                        progressBuilder.j = Double.valueOf(totalBytes).intValue();
-                        progressBuilder.k = Double.valueOf(currentBytes).intValue();
-                        progressBuilder.l = false;
+                        progressBuilder.setProgress(Double.valueOf(totalBytes).intValue(),
+                                Double.valueOf(currentBytes).intValue(), false);
 
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    Notification progressNotification = progressBuilder.a();
+                    Notification progressNotification = progressBuilder.build();
                     notificationManager.notify(downloadId, progressNotification);
                 }
             }
@@ -421,34 +414,34 @@ public class D_DownloadService extends Service {
         this.setupDownloadFolders();
         // Only b and g have bodies. b passes the finished item to CompletionTask and a media scan,
         // and g passes progress to ProgressUpdateTask.
-        this.dtask = new m_2() {
+        this.dtask = new FileDownloadListener() {
             @Override
-            public void c(kd.a downloadTask, String url, boolean isSuccess, int code, int downloadContentLength) {
+            public void connected(BaseDownloadTask downloadTask, String url, boolean isSuccess, int code, int downloadContentLength) {
 
             }
 
             @Override
-            public void f(kd.a downloadTask, int downloadByteSize, int totalByteSize) {
+            public void pending(BaseDownloadTask downloadTask, int downloadByteSize, int totalByteSize) {
 
             }
 
             @Override
-            public void e(kd.a downloadTask, int downloadByteSize, int totalByteSize) {
+            public void paused(BaseDownloadTask downloadTask, int downloadByteSize, int totalByteSize) {
 
             }
 
             @Override
-            public void b(kd.a downloadTask) {
+            public void completed(BaseDownloadTask downloadTask) {
                 try {
 
                     AnalyticsInitializer analytics = AnalyticsInitializer.getInstance(context);
-                    kd.c_2 task = (kd.c_2) downloadTask;
-                    DownloadItem item = analytics.findDownload(task.k());
-                    item.filePath = task.e;
+                    BaseDownloadTask task = downloadTask;
+                    DownloadItem item = analytics.findDownload(task.getId());
+                    item.filePath = task.getTargetFilePath();
                     // AsyncTask.execute uses a serial executor, so this save runs after any
                     // ProgressUpdateTask submitted before it.
                     new CompletionTask().execute(item);
-                    String path = task.e;
+                    String path = task.getTargetFilePath();
                     // Runs whether or not CompletionTask's save succeeds.
                     MediaScannerConnection.scanFile(context, new String[]{path}, null, new ScanCompletedListener());
                 } catch (Exception e) {
@@ -458,37 +451,37 @@ public class D_DownloadService extends Service {
             }
 
             @Override
-            public void i(kd.a downloadTask) {
+            public void warn(BaseDownloadTask downloadTask) {
 
             }
 
             @Override
-            public void d(kd.a downloadTask, Throwable e) {
+            public void error(BaseDownloadTask downloadTask, Throwable e) {
 
             }
 
             @Override
-            public void g(kd.a downloadTask, int downloadByteSize, int totalByteSize) {
+            public void progress(BaseDownloadTask downloadTask, int downloadByteSize, int totalByteSize) {
 
                 if (D_DownloadService.this.dtask != null) {
                     try {
                         AnalyticsInitializer analyticsDownload = AnalyticsInitializer.getInstance(D_DownloadService.this.context);
-                        kd.c_2 task = (kd.c_2) downloadTask;
-                        DownloadItem chartItem = analyticsDownload.findDownload(task.k());
-                        chartItem.downloadId = task.k();
+                        BaseDownloadTask task = downloadTask;
+                        DownloadItem chartItem = analyticsDownload.findDownload(task.getId());
+                        chartItem.downloadId = task.getId();
                         int contentLength = totalByteSize;
-                        // -1 falls back to task.o(), then to task.m(). A length that is still
+                        // -1 falls back to the small-file total, then to the large-file total. A length that is still
                         // negative is stored as totalBytes 0 below.
                         if (contentLength == -1) {
-                            contentLength = task.o() == -1 ? (int) task.m() : task.o();
+                            contentLength = task.getSmallFileTotalBytes() == -1 ? (int) task.getLargeFileTotalBytes() : task.getSmallFileTotalBytes();
                         }
 
                         chartItem.percent = (int) ((double) downloadByteSize / totalByteSize * 100.0);
                         chartItem.progress = (int) ((double) downloadByteSize / totalByteSize * 100.0);
                         chartItem.totalBytes = (double) (contentLength < 0 ? 0 : contentLength);
                         chartItem.downloadedBytes = (double) downloadByteSize;
-                        chartItem.resumable = ((kd.d_2) task.a_4).f.a();
-                        chartItem.filePath = task.e;
+                        chartItem.resumable = task.getSpeed();
+                        chartItem.filePath = task.getTargetFilePath();
 
                         // Runs on the same serial executor as CompletionTask, so the saves happen
                         // in submission order.
@@ -521,34 +514,29 @@ public class D_DownloadService extends Service {
         // status 4: queued, status 0: downloading
         int status = (AnalyticsInitializer.getInstance(this.context).getActiveCount() >= this.settings.getSettings().maxDownloads) ? 4 : 0;
         if (status == 0) {
-            Object instance = r_2.c;
-            r_2 downloader = r_2.a.a;
-            kd.c_2 task = new kd.c_2(item.url);
-            task.t(item.filePath, false);
-            task.j = 600;
-            task.s(1000);
-            task.i = 2000;
-            task.k = true;
-            task.h = this.dtask;
+            BaseDownloadTask task = FileDownloader.getImpl().create(item.url);
+            task.setPath(item.filePath, false);
+            task.setCallbackProgressMinInterval(600);
+            task.setMinIntervalUpdateSpeed(1000);
+            task.setCallbackProgressTimes(2000);
+            task.setAutoRetryTimes(1);
+            task.setListener(this.dtask);
             // The id returned here becomes both the download id and the notification id.
-            id = task.u();
+            id = task.start();
             if (this.settings.getSettings().notificationsEnabled) {
                 this.startForegroundNotification(id);
             }
         } else {
-            Object instance = r_2.c;
-            r_2 downloader = r_2.a.a;
-            kd.c_2 task = new kd.c_2(item.url);
-            task.t(item.filePath, false);
-            task.j = 600;
-            task.s(1000);
-            task.i = 2000;
-            task.k = true;
-            task.h = this.dtask;
-            task.m = true;
-            // The queued task is not started here; its id comes from task.k().
-            id = task.k();
-            h_2.b.a.b(task);
+            BaseDownloadTask task = FileDownloader.getImpl().create(item.url);
+            task.setPath(item.filePath, false);
+            task.setCallbackProgressMinInterval(600);
+            task.setMinIntervalUpdateSpeed(1000);
+            task.setCallbackProgressTimes(2000);
+            task.setAutoRetryTimes(1);
+            task.setListener(this.dtask);
+                        // The queued task is not started here; its id comes from task.getId().
+            id = task.getId();
+            task.asInQueueTask().enqueue();
         }
 
         // Only "%20" becomes a space, so "my%20clip.mp4" becomes "my clip.mp4".
@@ -564,7 +552,7 @@ public class D_DownloadService extends Service {
      */
     public final void startForegroundNotification(int id) {
         progressBuilder = this.getProgressBuilder();
-        Notification notification = progressBuilder.a();
+        Notification notification = progressBuilder.build();
         this.startForeground(id, notification);
     }
 

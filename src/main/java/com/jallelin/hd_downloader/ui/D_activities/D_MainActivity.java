@@ -61,7 +61,7 @@ import fragments.BackStackTransaction;
 import fragments.FragmentManagerBase;
 import fragments.FragmentTransactionBase;
 
-import listeners.BackControllerListener;
+import app.listener.BackControllerListener;
 
 import navigation.NavigationItemView;
 import navigation.NavigationMenuView;
@@ -634,14 +634,14 @@ public class D_MainActivity extends BaseActivity implements BackControllerListen
     }
 
     @Override
-    public void onFragmentInteraction(String id) {
+    public void loadUrl(String id) {
         // The id is loaded as a URL, and the cast assumes the fragment in ecd_frame_container is a
         // BrowserFragment.
         Log.e("pp_frag_aaa", "onFragmentInteraction: " + id);
         currentTab = 3;
         updateNavIcons(browserButton, R.drawable.aps_browser_);
         showBrowserTab();
-        ((BrowserFragment) getHostFragmentManager().findFragmentById(R.id.ecd_frame_container)).loadUrl(id);
+        ((BrowserFragment) getHostFragmentManager().findFragmentById(R.id.ecd_frame_container)).updateUrl(id);
     }
 
 
