@@ -24,7 +24,7 @@ import app.util.AppUtils;
  * Dialog that asks for a download file name, suggests one when none is given, and picks the title
  * image by extension.
  */
-public class DownloadNameDialog extends h.g_2 {
+public class DownloadNameDialog extends androidx.appcompat.app.AlertDialog {
     public DialogParams params;
 
     public FirebaseAnalytics analytics;

@@ -34,6 +34,7 @@ import android.widget.Toast;
 
 import androidx.annotation.RequiresApi;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -113,7 +114,7 @@ public class BrowserFragment extends Fragment implements SwipeRefreshLayout.OnRe
             webView.restoreState(savedInstanceState);
 
         // Search view listeners
-        searchView.setOnLeftMenuClickListener(new LeftMenuClickListener(this));
+        searchView.setOnLeftMenuClickListener(new NoOpSearchListener2(this));
         searchView.setOnSearchListener(new SearchListener(this));
         searchView.setOnFocusChangeListener(new SearchFocusListener(this));
         updateView();
@@ -127,9 +128,6 @@ public class BrowserFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
         // Configure WebView
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setAppCacheEnabled(true);
-        // The app cache is kept in this app's own cache directory.
-        webView.getSettings().setAppCachePath(context.getCacheDir().getAbsolutePath());
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setDatabaseEnabled(true);
@@ -172,7 +170,7 @@ public class BrowserFragment extends Fragment implements SwipeRefreshLayout.OnRe
         int[] results = new int[wantedPermissions.length];
         int i1 = 0;
         while (i1 < wantedPermissions.length) {
-            results[i1] = e0.a.a(m(), wantedPermissions[i1]);
+            results[i1] = ContextCompat.checkSelfPermission(getActivity(), wantedPermissions[i1]);
             i1 += 1;
         }
 
@@ -193,21 +191,21 @@ public class BrowserFragment extends Fragment implements SwipeRefreshLayout.OnRe
             String[] finalPermissions = failedPermissions.toArray(new String[]{});
             boolean isRationaleColleced = false;
 
-            // Only the first permission for which t.k returns true gets a snackbar, because of the
-            // break. When t is null no snackbar is shown.
+            // Only the first permission that wants a rationale gets a snackbar, because of the
+            // break.
             for (int a = 0; a < wantedPermissions.length; a++) {
                 String p = wantedPermissions[a];
-                boolean show =  t != null && t.k(p);
+                boolean show = shouldShowRequestPermissionRationale(p);
 
                 if (!show)
                     continue;
 
-                Snackbar snackbar = Snackbar.j(H, H.getResources().getText(rationale[a]), Snackbar.LENGTH_INDEFINITE);
+                Snackbar snackbar = Snackbar.make(getView(), getResources().getText(rationale[a]), Snackbar.LENGTH_INDEFINITE);
                 // The OK action and the direct request below both use request code 3, so the
                 // result arrives under the same code either way.
-                snackbar.k(snackbar.b_3.getText(android.R.string.ok),
+                snackbar.setAction(snackbar.getContext().getText(android.R.string.ok),
                         new PermissionRationaleListener(this, finalPermissions, 3));
-                snackbar.l();
+                snackbar.show();
 
                 isRationaleColleced = true;
                 break;
@@ -215,7 +213,7 @@ public class BrowserFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
             // No rationale was shown, so the missing permissions are requested at once.
             if (!isRationaleColleced) {
-                w0(finalPermissions, 3);
+                requestPermissions(finalPermissions, 3);
             }
         }
     }
@@ -280,7 +278,7 @@ public class BrowserFragment extends Fragment implements SwipeRefreshLayout.OnRe
         downloadButton.setVisibility(View.GONE);
         setDownloadBlinking(false);
 
-        D0(true);
+        setHasOptionsMenu(true);
 
         refreshButton.setOnClickListener(new RefreshClickListener(this));
         stopButton.setOnClickListener(new StopClickListener(this));
@@ -303,30 +301,30 @@ public class BrowserFragment extends Fragment implements SwipeRefreshLayout.OnRe
             webView.destroy();
             webView = null;
         }
-        F = true;
+        super.onDestroy();
     }
 
     @Override
     public void onDestroyView() {
-        F = true;
+        super.onDestroyView();
         rootView = null;
     }
 
     @Override
     public void onDetach() {
-        F = true;
+        super.onDetach();
     }
 
     @Override
     public void onPause() {
-        F = true;
+        super.onPause();
         if (webView != null)
             webView.onPause();
     }
 
     @Override
     public void onResume() {
-        F = true;
+        super.onResume();
         // Any exception while resuming the WebView is swallowed.
         try {
             if (webView != null) {
@@ -352,7 +350,7 @@ public class BrowserFragment extends Fragment implements SwipeRefreshLayout.OnRe
             if (BookmarkDao.getInstance(context).isBookmarked(webView.getUrl())) {
                 likeCheckBox.setChecked(false);
                 BookmarkDao.getInstance(context).deleteByUrl(webView.getUrl());
-                message = F(R.string.bm_removed);
+                message = getString(R.string.bm_removed);
             } else {
                 likeCheckBox.setChecked(true);
                 Bitmap img = webView.getFavicon();
@@ -452,7 +450,7 @@ public class BrowserFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                 if (bookmarkable)
                     BookmarkDao.getInstance(context).addBookmark(currentBookmark);
-                message = F(R.string.bm_added);
+                message = getString(R.string.bm_added);
             }
             showSnackbar(message);
 
@@ -533,6 +531,12 @@ public class BrowserFragment extends Fragment implements SwipeRefreshLayout.OnRe
     }
 
     @SuppressLint("WrongConstant")
+    /** Pull-to-refresh reloads the page as the refresh button does. */
+    @Override
+    public void onRefresh() {
+        new RefreshClickListener(this).onClick(refreshButton);
+    }
+
     public void showRefreshControls(Boolean editing) {
         if (editing) {
             stopButton.setVisibility(View.GONE);
@@ -617,7 +621,7 @@ public class BrowserFragment extends Fragment implements SwipeRefreshLayout.OnRe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        D0(true);
+        setHasOptionsMenu(true);
 
         analytics = FirebaseAnalytics.getInstance(context);
         AnalyticsInitializer.init(context);
@@ -699,7 +703,7 @@ public class BrowserFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 }
             }
 
-            Context context = r();
+            Context context = getContext();
 
             // mailto, tel, sms and geo links are handed to other apps and the WebView does not
             // load them. A missing handler is only logged.
@@ -818,7 +822,7 @@ public class BrowserFragment extends Fragment implements SwipeRefreshLayout.OnRe
         @Override
         public void onPageFinished(WebView view, String url) {
             // The spinner is stopped only when no error was flagged for this load.
-            if (m() != null && loadSucceeded)
+            if (getActivity() != null && loadSucceeded)
                  setRefreshing(false);
 
 
@@ -831,7 +835,7 @@ public class BrowserFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-            if (m() != null) {
+            if (getActivity() != null) {
                 loadSucceeded = false;
                  setRefreshing(false);
             }
@@ -864,16 +868,15 @@ public class BrowserFragment extends Fragment implements SwipeRefreshLayout.OnRe
             // The host is parsed and checked once per url. After that the cached decision is
             // reused.
             if (!interceptCache.containsKey(url)) {
-                he.s_2 parser = null;
+                Uri parser = null;
                 try {
-                    // A url that he.s_2.j rejects with IllegalArgumentException leaves parser
-                    // null.
-                    parser = he.s_2.j(url);
+                    // A url that cannot be parsed leaves parser null.
+                    parser = Uri.parse(url);
                 } catch (IllegalArgumentException ignored) {
                 }
 
                 // Host of the request
-                String host = parser != null ? parser.d : "";
+                String host = parser != null && parser.getHost() != null ? parser.getHost() : "";
 
                 // Check if the host should be blocked
                 boolean isBlockedHost = ResourceBlocker.isBlocked(host);

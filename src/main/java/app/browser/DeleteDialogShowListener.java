@@ -16,9 +16,9 @@ import java.util.ArrayList;
  */
 public class DeleteDialogShowListener implements DialogInterface.OnShowListener {
     public final CompletedFragment host;
-    public final h.g_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DeleteDialogShowListener(CompletedFragment host, h.g_2 dialog) {
+    public DeleteDialogShowListener(CompletedFragment host, androidx.appcompat.app.AlertDialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }
@@ -27,9 +27,9 @@ public class DeleteDialogShowListener implements DialogInterface.OnShowListener 
     public void onShow(DialogInterface dialogInterface) {
         Button accept = dialog.c(-1);
         Button cancel = dialog.c(-2);
-        accept.setTextColor(host.A().
+        accept.setTextColor(host.getResources().
                 getColor(R.color.blue));
-        cancel.setTextColor(host.A().
+        cancel.setTextColor(host.getResources().
                 getColor(R.color.material_cancel));
         accept.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -55,7 +55,7 @@ public class DeleteDialogShowListener implements DialogInterface.OnShowListener 
                 }
                 // The deferred reset runs only while an action mode exists.
                 if (host.actionMode != null) {
-                    host.actionMode.c();
+                    host.actionMode.finish();
                     host.rootView.post(new ClearSelectionRunnable(host));
                 }
                 dialog.dismiss();

@@ -13,10 +13,10 @@ import com.quarotia.vpndownloader.allvideodownloader.freedownloader.R;
 public
 class DialogShowListener
         implements DialogInterface.OnShowListener {
-    public final h.g_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final HomeFragment owner;
 
-    public DialogShowListener(HomeFragment homeFragment, h.g_2 dialog) {
+    public DialogShowListener(HomeFragment homeFragment, androidx.appcompat.app.AlertDialog dialog) {
         this.owner=homeFragment;
         this.dialog=dialog;
     }
@@ -25,8 +25,8 @@ class DialogShowListener
     public void onShow(DialogInterface dialogInterface) {
         final Button button_cancel = dialog.c(DialogInterface.BUTTON_POSITIVE);
         final Button button_save = dialog.c(DialogInterface.BUTTON_NEGATIVE);
-        button_cancel.setTextColor(owner.A().getColor(R.color.blue));
-        button_save.setTextColor(owner.A().getColor(R.color.material_cancel));
+        button_cancel.setTextColor(owner.getResources().getColor(R.color.blue));
+        button_save.setTextColor(owner.getResources().getColor(R.color.material_cancel));
         button_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -39,7 +39,7 @@ class DialogShowListener
                 // The shared static action mode may already be null here, so it is checked before
                 // c() is called; the dialog closes either way.
                 if (HomeFragment.actionMode != null) {
-                    HomeFragment.actionMode.c();
+                    HomeFragment.actionMode.finish();
                 }
                 dialog.dismiss();
             }

@@ -21,8 +21,8 @@ public class NativeAdLoadCallback implements p9.k_2.a {
     @Override
     public void e(p9.k_2 UnifiedNativeAd) {
         try {
-            LayoutInflater inflater = fragment.O;
-            UnifiedNativeAdView adView = (UnifiedNativeAdView) (inflater == null ? fragment.t0(null) : inflater).inflate(R.layout.s_ad_unit_admob_small, null);
+            LayoutInflater inflater = fragment.getLayoutInflater();
+            UnifiedNativeAdView adView = (UnifiedNativeAdView) (inflater == null ? fragment.getLayoutInflater() : inflater).inflate(R.layout.s_ad_unit_admob_small, null);
             ActiveDownloadsFragment.bindNativeAd(fragment, UnifiedNativeAd, adView);
             // Cleared only after inflating and binding succeed, so the container shows one ad and
             // keeps its old content on failure.

@@ -32,10 +32,10 @@ public class NativeAdLoadedListener implements p9.k_2.a {
     public void e(p9.k_2 unifiedNativeAd) {
 
         LayoutInflater lay;
-        lay = owner.O;
+        lay = owner.getLayoutInflater();
         // The owner's stored inflater may be null, so a fallback is requested from the owner.
         if (lay == null) {
-            lay = owner.t0(null);
+            lay = owner.getLayoutInflater();
         }
         // Inflated without a parent; it joins the container only after setNativeAd.
         UnifiedNativeAdView adView = (UnifiedNativeAdView) lay.inflate(R.layout.s_ad_unit_admob_med, null);

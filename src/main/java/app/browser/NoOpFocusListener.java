@@ -5,18 +5,18 @@ import com.arlib.floatingsearchview.FloatingSearchView;
 /**
  * Focus changes on the home search bar are ignored, and the owner argument is not kept.
  */
-public class NoOpFocusListener implements FloatingSearchView.h_2 {
+public class NoOpFocusListener implements FloatingSearchView.OnFocusChangeListener {
 
     public NoOpFocusListener(HomeFragment owner){
     }
 
     @Override
-    public void a() {
+    public void onFocus() {
         //no-op
     }
 
     @Override
-    public void b() {
+    public void onFocusCleared() {
         //no-op
     }
 }

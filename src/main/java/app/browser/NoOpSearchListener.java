@@ -5,15 +5,15 @@ import com.arlib.floatingsearchview.FloatingSearchView;
 /**
  * Both callbacks are empty, so these search events have no effect.
  */
-public class NoOpSearchListener implements FloatingSearchView.j_2 {
+public class NoOpSearchListener implements FloatingSearchView.OnLeftMenuClickListener {
     public NoOpSearchListener(HomeFragment fragment) {
     }
 
     @Override
-    public void a() {
+    public void onMenuClosed() {
     }
 
     @Override
-    public void b() {
+    public void onMenuOpened() {
     }
 }

@@ -5,7 +5,7 @@ import com.arlib.floatingsearchview.FloatingSearchView;
 /*
  * A listener that does nothing
  */
-public class NoOpSearchListener2 implements FloatingSearchView.j_2 {
+public class NoOpSearchListener2 implements FloatingSearchView.OnLeftMenuClickListener {
 
     /**
      * The owner argument is accepted but never stored.
@@ -13,10 +13,10 @@ public class NoOpSearchListener2 implements FloatingSearchView.j_2 {
     public NoOpSearchListener2(BrowserFragment owner){
     }
     @Override
-    public void a() {
+    public void onMenuClosed() {
     }
 
     @Override
-    public void b() {
+    public void onMenuOpened() {
     }
 }

@@ -21,7 +21,7 @@ public class RefreshClickListener implements View.OnClickListener {
     D_ObservableWebView webView = BrowserFragment.webView;
     if (webView != null) {
       owner.progressBar.setVisibility(View.VISIBLE);
-      Boolean isInternetAvailable = NetworkUtils.isNetworkConnected(owner.r());
+      Boolean isInternetAvailable = NetworkUtils.isNetworkConnected(owner.getContext());
       if (isInternetAvailable) {
         // Reload after a short delay
         new Handler().postDelayed(new ReloadRunnable(owner, webView), 2000);

@@ -5,18 +5,18 @@ import com.arlib.floatingsearchview.FloatingSearchView;
 /**
  * Turns the owner's refresh controls off in a() and back on in b().
  */
-public class SearchFocusListener implements FloatingSearchView.h_2 {
+public class SearchFocusListener implements FloatingSearchView.OnFocusChangeListener {
   public final BrowserFragment owner;
 
   public SearchFocusListener(BrowserFragment owner) { this.owner = owner; }
 
   @Override
-  public void a() {
+  public void onFocus() {
     owner.showRefreshControls(false);
   }
 
   @Override
-  public void b() {
+  public void onFocusCleared() {
     owner.showRefreshControls(true);
   }
 }

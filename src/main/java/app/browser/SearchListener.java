@@ -3,6 +3,7 @@ package app.browser;
 import android.os.Bundle;
 
 import com.arlib.floatingsearchview.FloatingSearchView;
+import com.arlib.floatingsearchview.suggestions.model.SearchSuggestion;
 import com.jallelin.hd_downloader.ui.D_activities.D_MainActivity;
 
 import java.util.Locale;
@@ -11,18 +12,18 @@ import app.common.StringUtils;
 import app.util.DeviceIdProvider;
 import app.util.UrlFilters;
 
-public class SearchListener implements FloatingSearchView.m_2 {
+public class SearchListener implements FloatingSearchView.OnSearchListener {
   public final BrowserFragment owner;
 
   public SearchListener(BrowserFragment owner) { this.owner = owner; }
 
   @Override
-  public void b(u4.a searchSuggestion) {
+  public void onSuggestionClicked(SearchSuggestion searchSuggestion) {
     // no-op
   }
 
   @Override
-  public void a(String query) {
+  public void onSearchAction(String query) {
     String url = query.toLowerCase();
     if(!DeviceIdProvider.isUrl(query)){
       url = UrlFilters.getSearchUrl(owner.configManager.getSettings().engine) + url;
@@ -39,7 +40,7 @@ public class SearchListener implements FloatingSearchView.m_2 {
     }
 
     Bundle params = new Bundle();
-    params.putString("Device_id", DeviceIdProvider.getDeviceId(owner.r()));
+    params.putString("Device_id", DeviceIdProvider.getDeviceId(owner.getContext()));
     params.putString("search_term", query);
     owner.analytics.logEvent("search", params);
   }

@@ -9,13 +9,14 @@ import app.util.DeviceIdProvider;
 import app.util.UrlFilters;
 
 import com.arlib.floatingsearchview.FloatingSearchView;
+import com.arlib.floatingsearchview.suggestions.model.SearchSuggestion;
 
 import java.util.Locale;
 
 /**
  * Handles a submitted query: records it in history, then opens it as a URL or as a search.
  */
-public class SearchQueryListener implements FloatingSearchView.m_2 {
+public class SearchQueryListener implements FloatingSearchView.OnSearchListener {
     public final HomeFragment fragment;
 
     public SearchQueryListener(HomeFragment fragment) {
@@ -23,7 +24,7 @@ public class SearchQueryListener implements FloatingSearchView.m_2 {
     }
 
     @Override
-    public void a(String query) {
+    public void onSearchAction(String query) {
         // Only the exact empty string is rejected; a query of spaces goes through.
         if (query.equals("")) {
             Toast.makeText(this.fragment.context, "Please Enter URL First", Toast.LENGTH_SHORT).show();
@@ -56,6 +57,6 @@ public class SearchQueryListener implements FloatingSearchView.m_2 {
     }
 
     @Override
-    public void b(u4.a searchSuggestion) {
+    public void onSuggestionClicked(SearchSuggestion searchSuggestion) {
     }
 }

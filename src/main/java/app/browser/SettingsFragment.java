@@ -251,11 +251,11 @@ public class SettingsFragment extends Fragment {
                         e.printStackTrace();
                     }
 
-                    h.g_2 updateDialog;
+                    androidx.appcompat.app.AlertDialog updateDialog;
                     // Example: server 12, installed 11 gives the update dialog; 12 against 12
                     // gives the no-update dialog.
                     if (versionCode > version) {
-                        h.g_2.a builder = new h.g_2.a(context);
+                        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
                         builder.e(R.string.updatetitle);
                         builder.a.c = R.mipmap.ic_launcher;
                         String message = "Update " + versionName + " " + context.getString(R.string.update_positive_msg);
@@ -270,7 +270,7 @@ public class SettingsFragment extends Fragment {
                         updateDialog.setOnShowListener(new ConfirmDialogShowListener(this,updateDialog));
 
                     } else {
-                        h.g_2.a builder = new h.g_2.a(context);
+                        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
                         builder.e(R.string.noup);
                         builder.a.c = R.mipmap.ic_launcher;
                         String message = context.getString(R.string.update_negative_msg);

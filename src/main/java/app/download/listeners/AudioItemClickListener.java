@@ -27,7 +27,7 @@ public class AudioItemClickListener implements View.OnClickListener {
         CompletedFragment fragment = (CompletedFragment) adapter.fragment;
         // actionMode is static and shared, so at most one selection mode is started.
         if (CompletedFragment.actionMode == null) {
-            CompletedFragment.actionMode = D_MainActivity.instance.startSelectionMode(fragment.actionCallback);
+            CompletedFragment.actionMode = D_MainActivity.instance.startSupportActionMode(fragment.actionCallback);
         }
         fragment.toggleSelection(position);
     }

@@ -26,7 +26,7 @@ public class AudioItemLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         CompletedFragment fragment = (CompletedFragment) adapter.fragment;
         if (CompletedFragment.actionMode == null) {
-            CompletedFragment.actionMode = D_MainActivity.instance.startSelectionMode(fragment.actionCallback);
+            CompletedFragment.actionMode = D_MainActivity.instance.startSupportActionMode(fragment.actionCallback);
         }
         fragment.toggleSelection(position);
         v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);

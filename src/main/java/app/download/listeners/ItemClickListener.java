@@ -24,7 +24,7 @@ public class ItemClickListener implements View.OnClickListener {
         // actionMode is static and shared, so a new selection mode is started only if none is
         // open.
         if (ActiveDownloadsFragment.actionMode == null) {
-            ActiveDownloadsFragment.actionMode = D_MainActivity.instance.startSelectionMode(fragment.actionCallback);
+            ActiveDownloadsFragment.actionMode = D_MainActivity.instance.startSupportActionMode(fragment.actionCallback);
         }
         fragment.toggleSelection(position);
     }

@@ -23,7 +23,7 @@ public class ItemLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         ActiveDownloadsFragment fragment = (ActiveDownloadsFragment) adapter.fragment;
         if (ActiveDownloadsFragment.actionMode == null) {
-            ActiveDownloadsFragment.actionMode = D_MainActivity.instance.startSelectionMode(fragment.actionCallback);
+            ActiveDownloadsFragment.actionMode = D_MainActivity.instance.startSupportActionMode(fragment.actionCallback);
         }
         fragment.toggleSelection(position);
         v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);

@@ -35,7 +35,7 @@ public class MediaItemClickListener implements View.OnClickListener {
         // Selection takes precedence, so a row is never opened while items are selected.
         if (fragment.adapter.selectedItems.size() > 0) {
             if (CompletedFragment.actionMode == null) {
-                CompletedFragment.actionMode = D_MainActivity.instance.startSelectionMode(fragment.actionCallback);
+                CompletedFragment.actionMode = D_MainActivity.instance.startSupportActionMode(fragment.actionCallback);
             }
             fragment.toggleSelection(position);
         } else {

@@ -28,7 +28,7 @@ public class NonEmptyItemClickListener implements View.OnClickListener {
         if (fragment.adapter.selectedItems.size() > 0) {
             // A selection can exist while the mode is closed, so the mode is reopened if needed.
             if (ActiveDownloadsFragment.actionMode == null) {
-                ActiveDownloadsFragment.actionMode = D_MainActivity.instance.startSelectionMode(fragment.actionCallback);
+                ActiveDownloadsFragment.actionMode = D_MainActivity.instance.startSupportActionMode(fragment.actionCallback);
             }
             fragment.toggleSelection(position);
         }
