@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 
@@ -63,9 +62,8 @@ public class SettingsFragment extends Fragment {
     public ProgressDialog progressDialog;
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        // Set at the start of both L and Y.
-        this.F = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         versionText.setText(this.context.getString(R.string.blank_s,UrlFilters.getVersionName(context)));
 
@@ -115,21 +113,21 @@ public class SettingsFragment extends Fragment {
     }
 
     @Override
-    public void Y() {
-        this.F = true;
+    public void onDetach() {
+        super.onDetach();
         this.context = null;
     }
 
     @Override
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
-        this.settingsStore = new ConfigManager(m());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.settingsStore = new ConfigManager(getActivity());
         // Loaded once here; updateUi always shows this object.
         settings = settingsStore.getSettings();
     }
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.t_fragmentmenu,
                 container, false);
         // Stored so L, updateUi and UpdateCheckTask can reach resources and dialogs.
@@ -161,7 +159,7 @@ public class SettingsFragment extends Fragment {
         public void onPreExecute() {
             super.onPreExecute();
             progressDialog = new ProgressDialog(context);
-            progressDialog.setMessage(F(R.string.setload));
+            progressDialog.setMessage(getString(R.string.setload));
             progressDialog.setIndeterminate(false);
             // Cancelling only closes the dialog; the task still finishes and onPostExecute still
             // runs.
@@ -182,7 +180,7 @@ public class SettingsFragment extends Fragment {
                 // a bare "?".
                 String query = builder.build().getEncodedQuery() != null ? builder.build().getEncodedQuery() : "";
 
-                url = new URL("https://settings.example/HDV_Settings.php?" + query);
+                url = new URL(System.getProperty("app.updateUrl", "https://settings.example/HDV_Settings.php") + "?" + query);
 
                 HttpURLConnection urlConnection = null;
                 urlConnection = (HttpURLConnection) url.openConnection();
@@ -256,31 +254,26 @@ public class SettingsFragment extends Fragment {
                     // gives the no-update dialog.
                     if (versionCode > version) {
                         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
-                        builder.e(R.string.updatetitle);
-                        builder.a.c = R.mipmap.ic_launcher;
+                        builder.setTitle(R.string.updatetitle);
+                        builder.setIcon(R.mipmap.ic_launcher);
                         String message = "Update " + versionName + " " + context.getString(R.string.update_positive_msg);
-                        AlertController.b params = builder.a;
-                        params.g = message;
-                        params.h = params.a.getText(R.string.updatepos);
-                        builder.a.i = null;
-                        builder.b(R.string.cancel, null);
-                        builder.a.l = true;
-                        updateDialog = builder.a();
+                        builder.setMessage(message);
+                        builder.setPositiveButton(R.string.updatepos, null);
+                        builder.setNegativeButton(R.string.cancel, null);
+                        builder.setCancelable(true);
+                        updateDialog = builder.create();
                         updateDialog.setCancelable(false);
                         updateDialog.setOnShowListener(new ConfirmDialogShowListener(this,updateDialog));
 
                     } else {
                         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
-                        builder.e(R.string.noup);
-                        builder.a.c = R.mipmap.ic_launcher;
+                        builder.setTitle(R.string.noup);
+                        builder.setIcon(R.mipmap.ic_launcher);
                         String message = context.getString(R.string.update_negative_msg);
-                        AlertController.b params = builder.a;
-                        params.g = message;
-                        params.h = params.a.getText(R.string.ok);
-                        AlertController.b buttonParams = builder.a;
-                        buttonParams.i = null;
-                        buttonParams.l = true;
-                        updateDialog = builder.a();
+                        builder.setMessage(message);
+                        builder.setPositiveButton(R.string.ok, null);
+                        builder.setCancelable(true);
+                        updateDialog = builder.create();
                         updateDialog.setCancelable(false);
                         updateDialog.setOnShowListener(new SingleButtonDialogListener(this,updateDialog));
                     }

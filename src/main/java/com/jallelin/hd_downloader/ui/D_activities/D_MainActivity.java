@@ -29,10 +29,10 @@ import app.browser.HomeFragment;
 import app.browser.SettingsFragment;
 import app.storage.AnalyticsInitializer;
 
-import base.BaseActivity;
-import base.MessageDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
 
-import checks.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
 import com.quarotia.vpndownloader.allvideodownloader.freedownloader.Add_Vpn.Activities.T_MainActivity;
 import com.quarotia.vpndownloader.allvideodownloader.freedownloader.R;
@@ -57,18 +57,17 @@ import downloadui.MenuDismissListener;
 import downloadui.OpenVideosClickListener;
 import downloadui.SharePageClickListener;
 
-import fragments.BackStackTransaction;
-import fragments.FragmentManagerBase;
-import fragments.FragmentTransactionBase;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.listener.BackControllerListener;
 
-import navigation.NavigationItemView;
-import navigation.NavigationMenuView;
+import com.google.android.material.bottomnavigation.BottomNavigationItemView;
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 
-import permissions.Constants;
+import androidx.core.app.ActivityCompat;
 
-public class D_MainActivity extends BaseActivity implements BackControllerListener {
+public class D_MainActivity extends AppCompatActivity implements BackControllerListener {
     public InterstitialAdLoader interstitialAd;
     /**
      * True while the home view is up; browser and download tabs clear it. Back with no web history
@@ -79,7 +78,7 @@ public class D_MainActivity extends BaseActivity implements BackControllerListen
     public Fragment currentFragment = new HomeFragment();
     public Fragment browserFragment = new BrowserFragment();
     public final Fragment completedFragment = new CompletedFragment();
-    public final FragmentManagerBase fragmentManager = getHostFragmentManager();
+    public final FragmentManager fragmentManager = getSupportFragmentManager();
     public final Fragment homeFragment = new HomeFragment();
     public final Fragment queueFragment = new ActiveDownloadsFragment();
     public final Fragment settingsFragment = new SettingsFragment();
@@ -93,8 +92,8 @@ public class D_MainActivity extends BaseActivity implements BackControllerListen
      * onActivityResult go back to the last of these three.
      */
     public static int currentTab;
-    public NavigationMenuView navMenuView;
-    public NavigationItemView badgeTarget;
+    public BottomNavigationMenuView navMenuView;
+    public BottomNavigationItemView badgeTarget;
     public View badgeView;
     public ImageView vpnButton, homeButton, browserButton, tabButton, downloadButton, downloadedButton, menuButton;
     public boolean serviceBound;
@@ -105,8 +104,8 @@ public class D_MainActivity extends BaseActivity implements BackControllerListen
      * is white and the action is yellow so both read on the dark bar.
      */
     public final void showSnackbar(String message) {
-        Snackbar snackBar = Snackbar.j(findViewById(R.id.ecd_main_container), message, Snackbar.LENGTH_INDEFINITE);
-        snackBar.k("Allow", new View.OnClickListener() {
+        Snackbar snackBar = Snackbar.make(findViewById(R.id.ecd_main_container), message, Snackbar.LENGTH_INDEFINITE);
+        snackBar.setAction("Allow", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 requestStoragePermissions();
@@ -114,15 +113,15 @@ public class D_MainActivity extends BaseActivity implements BackControllerListen
             }
         });
 
-        View snackView = snackBar.c;
+        View snackView = snackBar.getView();
         TextView textView = (TextView) snackView.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.WHITE);
 
-        SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) snackBar.c.getChildAt(0);
+        SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) ((android.view.ViewGroup) snackBar.getView()).getChildAt(0);
         Button actionView = snackbarContentLayout.getActionView();
         actionView.setTextColor(Color.YELLOW);
 
-        snackBar.l();
+        snackBar.show();
     }
 
     /**
@@ -140,10 +139,10 @@ public class D_MainActivity extends BaseActivity implements BackControllerListen
             Bundle bundle = new Bundle();
 
             bundle.putString("url", data.toString());
-            browserFragment.C0(bundle);
+            browserFragment.setArguments(bundle);
 
 
-            BackStackTransaction transaction = new BackStackTransaction(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
 
             transaction.replace(R.id.ecd_frame_container, browserFragment, null);
             transaction.commit();
@@ -161,7 +160,7 @@ public class D_MainActivity extends BaseActivity implements BackControllerListen
         downloadContainer.setVisibility(View.GONE);
         homeContainer.setVisibility(View.GONE);
 
-        BackStackTransaction transaction = new BackStackTransaction(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.hide(currentFragment);
         transaction.show(browserFragment);
         transaction.detach(browserFragment);
@@ -180,7 +179,7 @@ public class D_MainActivity extends BaseActivity implements BackControllerListen
         downloadContainer.setVisibility(View.GONE);
         homeContainer.setVisibility(View.VISIBLE);
 
-        BackStackTransaction transaction = new BackStackTransaction(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.hide(currentFragment);
         transaction.show(homeFragment);
         transaction.commit();
@@ -190,14 +189,13 @@ public class D_MainActivity extends BaseActivity implements BackControllerListen
     public void showYoutubeTermsDialog() {
         // Built on the static instance, so an activity must have been created first. It is not
         // cancelable, so only the button closes it.
-        MessageDialog.AlertDialogBuilder builder = new MessageDialog.AlertDialogBuilder(instance);
-        builder.params.g = "You can't access youtube videos as per their Terms and conditions...!";
+        AlertDialog.Builder builder = new AlertDialog.Builder(instance);
+        builder.setMessage("You can't access youtube videos as per their Terms and conditions...!");
 
-        builder.params.h = "I Understand";
-        builder.params.i = null;
-        builder.params.l = true;
+        builder.setPositiveButton("I Understand", null);
+        builder.setCancelable(true);
 
-        final MessageDialog alertDialog = builder.create();
+        final AlertDialog alertDialog = builder.create();
         alertDialog.setCancelable(false);
         alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
@@ -309,8 +307,8 @@ public class D_MainActivity extends BaseActivity implements BackControllerListen
         bottomNav = (BottomNavigationView) findViewById(R.id.ecd_navigation);
         // The badge hangs on the third item of the bottom navigation's first child, so it assumes
         // that child is the menu view with at least three items.
-        navMenuView = (NavigationMenuView) bottomNav.getChildAt(0);
-        badgeTarget = (NavigationItemView) navMenuView.getChildAt(2);
+        navMenuView = (BottomNavigationMenuView) bottomNav.getChildAt(0);
+        badgeTarget = (BottomNavigationItemView) navMenuView.getChildAt(2);
         // The badge is inflated without attaching, so updateBadge alone decides when it appears.
         badgeView = LayoutInflater.from(this).inflate(R.layout.t_layout_counter, bottomNav, false);
 
@@ -324,33 +322,33 @@ public class D_MainActivity extends BaseActivity implements BackControllerListen
         downloadContainer.setVisibility(View.GONE);
         homeContainer.setVisibility(View.VISIBLE);
 
-        BackStackTransaction transaction = new BackStackTransaction(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        transaction.addOp(R.id.ecd_frame_container1, settingsFragment, "5", 1);
+        transaction.add(R.id.ecd_frame_container1, settingsFragment, "5");
         transaction.hide(settingsFragment);
         transaction.addToBackStack("settings");
         transaction.commit();
 
-        BackStackTransaction transaction1 = new BackStackTransaction(fragmentManager);
-        transaction1.addOp(R.id.ecd_frame_container1, completedFragment, "4", 1);
+        FragmentTransaction transaction1 = fragmentManager.beginTransaction();
+        transaction1.add(R.id.ecd_frame_container1, completedFragment, "4");
         transaction1.hide(completedFragment);
         transaction1.addToBackStack("completed");
         transaction1.commit();
 
-        BackStackTransaction transaction2 = new BackStackTransaction(fragmentManager);
-        transaction2.addOp(R.id.ecd_frame_container1, queueFragment, "3", 1);
+        FragmentTransaction transaction2 = fragmentManager.beginTransaction();
+        transaction2.add(R.id.ecd_frame_container1, queueFragment, "3");
         transaction2.hide(queueFragment);
         transaction2.addToBackStack("queue");
         transaction2.commit();
 
-        FragmentTransactionBase transaction3 = new BackStackTransaction(fragmentManager);
+        FragmentTransaction transaction3 = fragmentManager.beginTransaction();
 
         transaction3.replace(R.id.ecd_frame_container, browserFragment, "2");
         transaction3.hide(browserFragment);
         transaction3.addToBackStack("browser");
         transaction3.commit();
 
-        FragmentTransactionBase transaction4 = new BackStackTransaction(fragmentManager);
+        FragmentTransaction transaction4 = fragmentManager.beginTransaction();
         transaction4.replace(R.id.ecd_frame_container2, homeFragment, "1");
         transaction4.show(homeFragment);
         transaction4.addToBackStack("home");
@@ -423,7 +421,7 @@ public class D_MainActivity extends BaseActivity implements BackControllerListen
                 downloadContainer.setVisibility(View.GONE);
                 homeContainer.setVisibility(View.GONE);
 
-                BackStackTransaction browserTransaction = new BackStackTransaction(fragmentManager);
+                FragmentTransaction browserTransaction = fragmentManager.beginTransaction();
                 browserTransaction.hide(currentFragment);
                 browserTransaction.show(browserFragment);
                 browserTransaction.detach(browserFragment);
@@ -460,7 +458,7 @@ public class D_MainActivity extends BaseActivity implements BackControllerListen
 
                 // The queue fragment is attached before it is shown, then the containers swap so
                 // only ecd_frame_container1 is visible.
-                BackStackTransaction transaction5 = new BackStackTransaction(fragmentManager);
+                FragmentTransaction transaction5 = fragmentManager.beginTransaction();
                 transaction5.hide(currentFragment);
                 transaction5.attach(queueFragment);
                 transaction5.show(queueFragment);
@@ -574,7 +572,7 @@ public class D_MainActivity extends BaseActivity implements BackControllerListen
     public void requestStoragePermissions() {
         // Request code 7 is matched in onRequestPermissionsResult. Read comes first and write
         // second, which sets the grantResults indexes 0 and 1.
-        Constants.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 7);
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 7);
     }
 
 
@@ -630,7 +628,7 @@ public class D_MainActivity extends BaseActivity implements BackControllerListen
 
 
     public void showMessage(String message) {
-        Snackbar.j(findViewById(R.id.ecd_main_container), message, Snackbar.LENGTH_SHORT).l();
+        Snackbar.make(findViewById(R.id.ecd_main_container), message, Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
@@ -641,7 +639,7 @@ public class D_MainActivity extends BaseActivity implements BackControllerListen
         currentTab = 3;
         updateNavIcons(browserButton, R.drawable.aps_browser_);
         showBrowserTab();
-        ((BrowserFragment) getHostFragmentManager().findFragmentById(R.id.ecd_frame_container)).updateUrl(id);
+        ((BrowserFragment) getSupportFragmentManager().findFragmentById(R.id.ecd_frame_container)).updateUrl(id);
     }
 
 
