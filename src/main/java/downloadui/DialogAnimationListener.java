@@ -22,7 +22,7 @@ public class DialogAnimationListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator animation) {
         dialog.loadingAnimation.setVisibility(View.GONE);
-        dialog.loadingAnimation.c();
+        dialog.loadingAnimation.cancelAnimation();
         dialog.dismiss();
     }
 

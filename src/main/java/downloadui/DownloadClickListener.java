@@ -120,9 +120,9 @@ public class DownloadClickListener implements View.OnClickListener {
                 }
                 dialog.mainLayout.setVisibility(View.GONE);
                 dialog.doneLayout.setVisibility(View.VISIBLE);
-                dialog.loadingAnimation.f();
+                dialog.loadingAnimation.playAnimation();
                 // The added listener dismisses the dialog when the animation ends.
-                dialog.loadingAnimation.h.d.c.add(new DialogAnimationListener(dialog));
+                dialog.loadingAnimation.addAnimatorListener(new DialogAnimationListener(dialog));
                 return;
             }
         }

@@ -38,9 +38,9 @@ public class DownloadNameDialog extends androidx.appcompat.app.AlertDialog {
     public RelativeLayout doneLayout;
 
     /**
-     * doneListeners is not stored.
+     * The dialog for params, in the given theme.
      */
-    public DownloadNameDialog(DialogParams params, int theme, DialogAccessTag doneListeners) {
+    public DownloadNameDialog(DialogParams params, int theme) {
         super(params.context, theme);
         this.params = params;
     }

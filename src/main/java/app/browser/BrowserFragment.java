@@ -287,8 +287,8 @@ public class BrowserFragment extends Fragment implements SwipeRefreshLayout.OnRe
         likeCheckBox.setOnClickListener(this);
 
         // An argument under "url" starts the first load as soon as the view exists.
-        if (g != null)
-            updateUrl(g.getString("url"));
+        if (getArguments() != null)
+            updateUrl(getArguments().getString("url"));
 
         return rootView;
     }
@@ -484,7 +484,7 @@ public class BrowserFragment extends Fragment implements SwipeRefreshLayout.OnRe
                             if (AppUtils.isMobileNetwork(context)) {
                                 if (configManager.getSettings().mobileDownloadEnabled) {
                                     DownloadNameDialog dialog = new DownloadNameDialog(
-                                            new DownloadNameDialog.DialogParams(context, url, mediaUrl, fileName),
+                                            new DownloadNameDialog.DialogParams(context, fileName, url, mediaUrl),
                                             R.style.MyTransparentDialog);
 
                                     dialog.show();
@@ -494,7 +494,7 @@ public class BrowserFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                 }
                             } else {
                                 DownloadNameDialog dialog = new DownloadNameDialog(
-                                        new DownloadNameDialog.DialogParams(context, url, mediaUrl, fileName),
+                                        new DownloadNameDialog.DialogParams(context, fileName, url, mediaUrl),
                                         R.style.MyTransparentDialog);
 
                                 dialog.show();
@@ -628,8 +628,8 @@ public class BrowserFragment extends Fragment implements SwipeRefreshLayout.OnRe
     }
 
     public void showSnackbar(String message) {
-        Snackbar.j(rootView.findViewById(R.id.web_container),
-                message, Snackbar.LENGTH_SHORT).l();
+        Snackbar.make(rootView.findViewById(R.id.web_container),
+                message, Snackbar.LENGTH_SHORT).show();
 
     }
 

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Button;
 
-import app.download.listeners.SelectionAdapter;
+import app.download.listeners.AudioAdapter;
 import app.storage.AnalyticsInitializer;
 
 import com.quarotia.vpndownloader.allvideodownloader.freedownloader.R;
@@ -25,8 +25,8 @@ public class DeleteDialogShowListener implements DialogInterface.OnShowListener 
 
     @Override
     public void onShow(DialogInterface dialogInterface) {
-        Button accept = dialog.c(-1);
-        Button cancel = dialog.c(-2);
+        Button accept = dialog.getButton(-1);
+        Button cancel = dialog.getButton(-2);
         accept.setTextColor(host.getResources().
                 getColor(R.color.blue));
         cancel.setTextColor(host.getResources().
@@ -51,7 +51,7 @@ public class DeleteDialogShowListener implements DialogInterface.OnShowListener 
                     }
 
                     host.adapter.items.remove((int) (selected.get(i)));
-                    SelectionAdapter.currentSelectedIndex = -1;
+                    AudioAdapter.currentSelectedIndex = -1;
                 }
                 // The deferred reset runs only while an action mode exists.
                 if (host.actionMode != null) {

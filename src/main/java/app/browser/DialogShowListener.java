@@ -23,8 +23,8 @@ class DialogShowListener
 
     @Override
     public void onShow(DialogInterface dialogInterface) {
-        final Button button_cancel = dialog.c(DialogInterface.BUTTON_POSITIVE);
-        final Button button_save = dialog.c(DialogInterface.BUTTON_NEGATIVE);
+        final Button button_cancel = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        final Button button_save = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         button_cancel.setTextColor(owner.getResources().getColor(R.color.blue));
         button_save.setTextColor(owner.getResources().getColor(R.color.material_cancel));
         button_cancel.setOnClickListener(new View.OnClickListener() {

@@ -36,7 +36,7 @@ public class SearchListener implements FloatingSearchView.OnSearchListener {
     if(!url.contains("youtube.com"))
       BrowserFragment.webView.loadUrl(url);
     else{
-      D_MainActivity.instance.handleYoutubeUrl();
+      D_MainActivity.instance.showYoutubeTermsDialog();
     }
 
     Bundle params = new Bundle();

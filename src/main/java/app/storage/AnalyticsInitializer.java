@@ -84,6 +84,16 @@ public class AnalyticsInitializer extends SQLiteOpenHelper {
         return query("key_id<>0", null).size();
     }
 
+    /** Downloads not yet finished, oldest first. */
+    public List<DownloadItem> getActiveDownloads() {
+        return query("key_id<>0", null);
+    }
+
+    /** Finished downloads, oldest first. */
+    public List<DownloadItem> getCompletedDownloads() {
+        return query("key_id=0", null);
+    }
+
     public boolean containsUrl(String url) {
         return !query("key_url=?", new String[]{"" + url}).isEmpty();
     }

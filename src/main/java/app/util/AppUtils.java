@@ -6,12 +6,20 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 
+import com.jallelin.hd_downloader.D_WebApplication;
+
+import app.network.NetworkUtils;
 import common.MediaFormats;
 
 /**
  * Connectivity checks, media-name checks and intents that leave the app.
  */
 public final class AppUtils {
+
+    /** Whether the app's network is up, checked through the application context. */
+    public static boolean isInternetAvailable() {
+        return NetworkUtils.isNetworkConnected(D_WebApplication.getInstance());
+    }
 
     /** Whether the active network is a mobile (cellular) one. */
     public static boolean isMobileNetwork(Context context) {

@@ -105,10 +105,9 @@ public class StoresTest {
     }
 
     @Test
-    public void settingsAreNullUntilFirstSaveThenReadBack() {
+    public void applicationSeedsDefaultSettingsThenChangesReadBack() {
+        // D_WebApplication saves the defaults on the first start
         ConfigManager config = new ConfigManager(context);
-        assertNull(config.getSettings());
-        config.setSettings(new DownloadSettings());
         DownloadSettings defaults = new ConfigManager(context).getSettings();
         assertTrue(defaults.mobileDownloadEnabled && defaults.notificationsEnabled);
         assertEquals(3, defaults.maxDownloads);

@@ -37,7 +37,7 @@ public class HistoryRowDeleteListener implements View.OnClickListener {
         }
         // The in-memory shortcuts list is not changed here; the fragment refresh is what drops the
         // deleted tile.
-        HomeFragment.mainIconAdapter.notifyDataSetChanged();
+        HomeFragment.iconAdapter.notifyDataSetChanged();
         homeFragment.refreshShortcutAdapter();
     }
 }

@@ -29,13 +29,13 @@ public class IconItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         HomeFragment homeFragment = (HomeFragment) MainIconAdapter.listener;
         // While any tile is selected, a tap toggles that tile's selection instead of opening it.
-        if (HomeFragment.mainIconAdapter.selectedItems.size() > 0) {
+        if (HomeFragment.iconAdapter.selectedItems.size() > 0) {
             // Action mode is started once and reused while it exists.
             if (HomeFragment.actionMode == null) {
                 HomeFragment.actionMode = D_MainActivity.instance.startSupportActionMode(homeFragment.actionModeCallback);
             }
 
-            MainIconAdapter select = HomeFragment.mainIconAdapter;
+            MainIconAdapter select = HomeFragment.iconAdapter;
             // Recorded so the next bind of this tile plays its flip animation once.
             MainIconAdapter.lastSelectedPosition = position;
             if (select.selectedItems.get(position, false)) {
@@ -51,7 +51,7 @@ public class IconItemClickListener implements View.OnClickListener {
             // Rebinds only the tapped tile.
             select.notifyItemRangeChanged(position, 1, null);
 
-            int count = HomeFragment.mainIconAdapter.selectedItems.size();
+            int count = HomeFragment.iconAdapter.selectedItems.size();
             // Deselecting the last tile ends action mode; otherwise the title shows the count, for
             // example "3" with three tiles selected.
             if (count == 0) {

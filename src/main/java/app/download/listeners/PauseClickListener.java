@@ -29,6 +29,6 @@ public class PauseClickListener implements View.OnClickListener {
         holder.statusText.setText(adapter.context.getString(R.string.paused));
         // 1 marks the item as paused
         item.downloadStatus = 1;
-        D_WebApplication.getInstance().downloadService.pause(item);
+        D_WebApplication.getInstance().downloadService.pauseDownload(item);
     }
 }

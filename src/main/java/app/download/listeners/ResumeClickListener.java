@@ -39,7 +39,7 @@ public class ResumeClickListener implements View.OnClickListener {
                 // The status goes to 0 before the service call, then the row shows the size and
                 // swaps resume back to pause.
                 item.downloadStatus = 0;
-                D_WebApplication.getInstance().downloadService.resume(item);
+                D_WebApplication.getInstance().downloadService.resumeDownload(item);
                 holder.statusText.setText(adapter.formatSize(item.totalBytes));
                 holder.resumeButton.setVisibility(View.GONE);
                 holder.pauseButton.setVisibility(View.VISIBLE);
@@ -52,7 +52,7 @@ public class ResumeClickListener implements View.OnClickListener {
                     Toast.makeText(adapter.context, adapter.context.getString(R.string.disabled_mobile), Toast.LENGTH_LONG).show();
                 }else {
                     item.downloadStatus = 0;
-                    D_WebApplication.getInstance().downloadService.resume(item);
+                    D_WebApplication.getInstance().downloadService.resumeDownload(item);
                     holder.statusText.setText(adapter.formatSize(item.totalBytes));
                     holder.resumeButton.setVisibility(View.GONE);
                     holder.pauseButton.setVisibility(View.VISIBLE);

@@ -647,8 +647,13 @@ public class D_MainActivity extends AppCompatActivity implements BackControllerL
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Codes 802 and 805 restore the tab icon only on RESULT_OK. Codes 585 from the vpn screen
-        // and 909 from the video list restore it whatever the result.
+        // Codes 802 and 805 restore the tab icon only on RESULT_OK and load the history or bookmark
+        // URL handed back in "lowercase". Codes 585 from the vpn screen and 909 from the video list
+        // restore it whatever the result.
+        if ((requestCode == 802 || requestCode == 805) && resultCode == RESULT_OK && data != null
+                && data.getStringExtra("lowercase") != null) {
+            loadUrl(data.getStringExtra("lowercase"));
+        }
         if (requestCode == 802) {
             if (resultCode == RESULT_OK) {
                 if (currentTab == 2) {

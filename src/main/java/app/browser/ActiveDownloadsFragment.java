@@ -1,0 +1,136 @@
+package app.browser;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.view.ActionMode;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.jallelin.hd_downloader.D_WebApplication;
+import com.quarotia.vpndownloader.allvideodownloader.freedownloader.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.download.listeners.DownloadAdapter;
+import app.download.model.DownloadItem;
+import app.storage.AnalyticsInitializer;
+
+/**
+ * The running, paused and queued downloads with their live progress; selected rows can be removed.
+ */
+public class ActiveDownloadsFragment extends Fragment {
+    public static ActionMode actionMode;
+    public final List<DownloadItem> downloadItems = new ArrayList<>();
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final ActionModeCallback actionCallback = new ActionModeCallback();
+    public DownloadAdapter adapter;
+    public View emptyView;
+    public final Runnable refresh = new Runnable() {
+        @Override
+        public void run() {
+            reload();
+            handler.postDelayed(this, 1000);
+        }
+    };
+
+    /** Shows a loaded native ad's headline in its view. */
+    public static void bindNativeAd(ActiveDownloadsFragment fragment, p9.k_2 nativeAd, UnifiedNativeAdView adView) {
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        adView.setNativeAd(nativeAd);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.t_fragment_downloads, container, false);
+        RecyclerView list = root.findViewById(R.id.download_list);
+        emptyView = root.findViewById(R.id.download_empty);
+        adapter = new DownloadAdapter(this, inflater.getContext(), downloadItems);
+        list.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
+        list.setAdapter(adapter);
+        return root;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        handler.post(refresh);
+    }
+
+    @Override
+    public void onPause() {
+        handler.removeCallbacks(refresh);
+        super.onPause();
+    }
+
+    /** Reads the downloads again, unless rows are selected. */
+    public void reload() {
+        if (adapter == null || adapter.selectedItems.size() > 0) {
+            return;
+        }
+        downloadItems.clear();
+        downloadItems.addAll(AnalyticsInitializer.getInstance(getContext()).getActiveDownloads());
+        adapter.notifyDataSetChanged();
+        emptyView.setVisibility(downloadItems.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    public void toggleSelection(int position) {
+        if (adapter.selectedItems.get(position, false)) {
+            adapter.selectedItems.delete(position);
+        } else {
+            adapter.selectedItems.put(position, true);
+        }
+        adapter.notifyItemChanged(position);
+        if (adapter.selectedItems.size() == 0) {
+            actionMode.finish();
+        } else {
+            actionMode.setTitle(String.valueOf(adapter.selectedItems.size()));
+        }
+    }
+
+    /** Removes the selected downloads: each is paused and its record deleted. */
+    public class ActionModeCallback implements ActionMode.Callback {
+        @Override
+        public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+            mode.getMenuInflater().inflate(R.menu.menu_delete, menu);
+            return true;
+        }
+
+        @Override
+        public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
+            return false;
+        }
+
+        @Override
+        public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+            if (item.getItemId() != R.id.action_delete) {
+                return false;
+            }
+            for (int i = adapter.selectedItems.size() - 1; i >= 0; i--) {
+                DownloadItem download = downloadItems.get(adapter.selectedItems.keyAt(i));
+                D_WebApplication.getInstance().downloadService.pauseDownload(download);
+                AnalyticsInitializer.getInstance(getContext()).deleteByUrl(download.url);
+            }
+            mode.finish();
+            return true;
+        }
+
+        @Override
+        public void onDestroyActionMode(ActionMode mode) {
+            adapter.selectedItems.clear();
+            actionMode = null;
+            reload();
+        }
+    }
+}
