@@ -1,13 +1,17 @@
 package app.browser;
 
 import android.content.DialogInterface;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.SparseBooleanArray;
 import android.view.View;
 import android.widget.Button;
 
 import com.quarotia.vpndownloader.allvideodownloader.freedownloader.R;
 
+import app.storage.MainDatabase;
+
 /**
- * Colors and wires the two confirmation buttons inside onShow, once the dialog is showing and its
+ * Colors and wires the delete and cancel buttons of the tile-delete confirmation inside onShow, once the dialog is showing and its
  * buttons can be looked up.
  */
 public
@@ -23,24 +27,30 @@ class DialogShowListener
 
     @Override
     public void onShow(DialogInterface dialogInterface) {
-        final Button button_cancel = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-        final Button button_save = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-        button_cancel.setTextColor(owner.getResources().getColor(R.color.blue));
-        button_save.setTextColor(owner.getResources().getColor(R.color.material_cancel));
+        final Button button_delete = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        final Button button_cancel = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        button_delete.setTextColor(owner.getResources().getColor(R.color.blue));
+        button_cancel.setTextColor(owner.getResources().getColor(R.color.material_cancel));
         button_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        button_save.setOnClickListener(new View.OnClickListener() {
+        button_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The shared static action mode may already be null here, so it is checked before
-                // c() is called; the dialog closes either way.
+                // Deletes the selected tiles, then ends the selection; the shared static action
+                // mode may already be null here.
+                SparseBooleanArray selected = HomeFragment.iconAdapter.selectedItems;
+                SQLiteDatabase db = MainDatabase.getInstance(owner.context).getWritableDatabase();
+                for (int i = 0; i < selected.size(); i++) {
+                    db.delete("Historytable", "_id=?", new String[]{"" + owner.shortcuts.get(selected.keyAt(i)).id});
+                }
                 if (HomeFragment.actionMode != null) {
                     HomeFragment.actionMode.finish();
                 }
+                owner.reloadShortcuts();
                 dialog.dismiss();
             }
         });

@@ -72,7 +72,7 @@ public class MainIconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public ImageView thumbView;
         public RelativeLayout backView;
         public LinearLayout frontView;
-        public static ImageView closeButton;
+        public ImageView closeButton;
 
         public IconViewHolder(View view, HistoryRowDeleteListener clicklistener) {
             super(view);

@@ -14,6 +14,7 @@ import app.storage.MainDatabase;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SiteScreensTest {
 
+    @Before
     @After
     public void forgetSingleton() {
         MainDatabase.instance = null;

@@ -1,0 +1,55 @@
+package com.jallelin.hd_downloader.ui.D_activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.jallelin.hd_downloader.D_services.D_DownloadService;
+
+import com.quarotia.vpndownloader.allvideodownloader.freedownloader.R;
+import com.quarotia.vpndownloader.allvideodownloader.freedownloader.T_ShowHistoryAct;
+
+import app.browser.BrowserFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    /**
+     * Starts the main screen with the download service bound as Android binds it: the service
+     * created in this process hands its binder to the application.
+     */
+    public static D_MainActivity startMain() {
+        D_DownloadService service = Robolectric.buildService(D_DownloadService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), D_DownloadService.class), service.onBind(null));
+        return Robolectric.buildActivity(D_MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void menuHistoryPickLoadsInTheBrowser() {
+        D_MainActivity main = startMain();
+        main.findViewById(R.id.btnmenu).performClick();
+        main.menuDialog.findViewById(R.id.ll_history).performClick();
+        Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(T_ShowHistoryAct.class.getName(), started.getComponent().getClassName());
+
+        shadowOf(main).receiveResult(started, Activity.RESULT_OK,
+                new Intent().putExtra("lowercase", "https://example.org/"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, D_MainActivity.currentTab);
+        ShadowWebView web = shadowOf(BrowserFragment.webView);
+        assertEquals("https://example.org/", web.getLastLoadedUrl());
+    }
+}
