@@ -15,7 +15,7 @@ import android.webkit.WebViewClient;
 import androidx.appcompat.app.AlertDialog;
 
 import com.jallelin.hd_downloader.ui.D_activities.D_MainActivity;
-import com.jallelin.hd_downloader.ui.D_activities.MainScreenTest;
+import com.jallelin.hd_downloader.ui.D_activities.MainScreenHost;
 import com.quarotia.vpndownloader.allvideodownloader.freedownloader.R;
 import com.sun.net.httpserver.HttpServer;
 
@@ -30,11 +30,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-public class BrowserAndSettingsTest {
+public class BrowserAndSettingsTest extends MainScreenHost {
 
     @Test
     public void linksRouteAndAdHostsGetAnEmptyResponse() throws Exception {
-        D_MainActivity main = MainScreenTest.startMain();
+        D_MainActivity main = startMain();
         WebViewClient client = shadowOf(BrowserFragment.webView).getWebViewClient();
 
         WebResourceResponse blocked = client.shouldInterceptRequest(BrowserFragment.webView, "https://ad.doubleclick.net/a.js");
@@ -54,7 +54,7 @@ public class BrowserAndSettingsTest {
 
     @Test
     public void searchWordsGoToTheEngineAndAddressesGetAScheme() {
-        D_MainActivity main = MainScreenTest.startMain();
+        D_MainActivity main = startMain();
         BrowserFragment browser = (BrowserFragment) main.browserFragment;
         new SearchListener(browser).onSearchAction("Funny cats");
         int engine = new ConfigManager(main).getSettings().engine;
@@ -65,7 +65,7 @@ public class BrowserAndSettingsTest {
 
     @Test
     public void settingsSwitchesPersistAndTheUpdateCheckAnswersBothWays() throws Exception {
-        D_MainActivity main = MainScreenTest.startMain();
+        D_MainActivity main = startMain();
         SettingsFragment settings = (SettingsFragment) main.settingsFragment;
         boolean mobile = new ConfigManager(main).getSettings().mobileDownloadEnabled;
         settings.mobileSwitch.performClick();

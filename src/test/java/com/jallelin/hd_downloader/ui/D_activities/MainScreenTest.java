@@ -1,6 +1,7 @@
 package com.jallelin.hd_downloader.ui.D_activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,28 +15,23 @@ import com.quarotia.vpndownloader.allvideodownloader.freedownloader.R;
 import com.quarotia.vpndownloader.allvideodownloader.freedownloader.T_ShowHistoryAct;
 
 import app.browser.BrowserFragment;
+import app.storage.AnalyticsInitializer;
+import app.storage.BookmarkDao;
+import app.storage.HistoryDatabase;
+import app.storage.MainDatabase;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
-
-    /**
-     * Starts the main screen with the download service bound as Android binds it: the service
-     * created in this process hands its binder to the application.
-     */
-    public static D_MainActivity startMain() {
-        D_DownloadService service = Robolectric.buildService(D_DownloadService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), D_DownloadService.class), service.onBind(null));
-        return Robolectric.buildActivity(D_MainActivity.class).setup().get();
-    }
+public class MainScreenTest extends MainScreenHost {
 
     @Test
     public void menuHistoryPickLoadsInTheBrowser() {
@@ -51,5 +47,16 @@ public class MainScreenTest {
         assertEquals(3, D_MainActivity.currentTab);
         ShadowWebView web = shadowOf(BrowserFragment.webView);
         assertEquals("https://example.org/", web.getLastLoadedUrl());
+    }
+
+    @Test
+    public void aFailedInterstitialLetsTheMainScreenGoOn() {
+        D_MainActivity main = startMain();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowLog.getLogsForTag("interstitial").get(0).msg.contains("D_MainActivity onAdFailedToLoad"));
+        assertFalse(main.interstitialAd.isLoaded());
+        assertFalse(main.isFinishing());
+        main.findViewById(R.id.btnmenu).performClick();
+        assertTrue(main.menuDialog.isShowing());
     }
 }

@@ -1,0 +1,85 @@
+package app.browser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jallelin.hd_downloader.ui.D_activities.D_MainActivity;
+import com.jallelin.hd_downloader.ui.D_activities.MainScreenHost;
+import com.quarotia.vpndownloader.allvideodownloader.freedownloader.R;
+
+import app.storage.MainDatabase;
+import app.util.ConfigManager;
+import app.util.UrlFilters;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest extends MainScreenHost {
+
+
+    private static View tile(HomeFragment home, int position, int id) {
+        RecyclerView grid = home.homeRecycler;
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        return grid.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    @Test
+    public void aShortcutOpensItsSiteAndEditModeDeletesATile() {
+        D_MainActivity main = startMain();
+        HomeFragment home = (HomeFragment) main.homeFragment;
+        String url = home.shortcuts.get(0).url;
+        tile(home, 0, R.id.vd_message_container).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(url.toLowerCase(), shadowOf(BrowserFragment.webView).getLastLoadedUrl());
+
+        main.showHomeTab();
+        int before = MainDatabase.getInstance(main).count2();
+        String second = home.shortcuts.get(1).title;
+        tile(home, 1, R.id.vd_message_container).performLongClick();
+        View close = tile(home, 1, R.id.lll_close);
+        assertEquals(View.VISIBLE, close.getVisibility());
+        close.performClick();
+        assertEquals(before - 1, MainDatabase.getInstance(main).count2());
+        assertTrue(home.shortcuts.stream().noneMatch(s -> s.title.equals(second)));
+
+        main.onBackPressed();
+        assertEquals(View.GONE, tile(home, 0, R.id.lll_close).getVisibility());
+    }
+
+    @Test
+    public void quickButtonsAndHomeSearchOpenTheBrowser() {
+        D_MainActivity main = startMain();
+        HomeFragment home = (HomeFragment) main.homeFragment;
+        home.rootView.findViewById(R.id.homefb).performClick();
+        assertEquals("https://facebook.com", shadowOf(BrowserFragment.webView).getLastLoadedUrl());
+
+        new SearchQueryListener(home).onSearchAction("Cute dogs");
+        int engine = new ConfigManager(main).getSettings().engine;
+        assertEquals(UrlFilters.getSearchUrl(engine) + "cute dogs", shadowOf(BrowserFragment.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void backGoesBackInThePageThenHomeLeaves() {
+        D_MainActivity main = startMain();
+        main.loadUrl("https://example.org/a");
+        // the engine records the two pages it loaded
+        shadowOf(BrowserFragment.webView).pushEntryToHistory("https://example.org/a");
+        shadowOf(BrowserFragment.webView).pushEntryToHistory("https://example.org/b");
+        main.onBackPressed();
+        assertEquals("https://example.org/a", BrowserFragment.webView.getUrl());
+
+        main.showHomeTab();
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+}
