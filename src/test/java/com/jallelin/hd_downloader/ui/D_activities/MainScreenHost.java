@@ -2,9 +2,11 @@ package com.jallelin.hd_downloader.ui.D_activities;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
 
 import com.jallelin.hd_downloader.D_services.D_DownloadService;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import app.storage.AnalyticsInitializer;
 import app.storage.BookmarkDao;
@@ -23,10 +25,18 @@ public abstract class MainScreenHost {
      * created in this process hands its binder to the application.
      */
     public static D_MainActivity startMain() {
-        D_DownloadService service = Robolectric.buildService(D_DownloadService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), D_DownloadService.class), service.onBind(null));
+        D_DownloadService service = Robolectric.buildService(D_DownloadService.class).create().startCommand(0, 1).get();
+        bind(D_DownloadService.class, service.onBind(null));
+        FileDownloadService.SeparateProcessService downloader =
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
+        bind(FileDownloadService.SeparateProcessService.class, downloader.onBind(new Intent()));
         return Robolectric.buildActivity(D_MainActivity.class).setup().get();
+    }
+
+    private static void bind(Class<?> service, IBinder binder) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), service);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                intent, intent.getComponent(), binder);
     }
 
     /** The stores are process singletons; each test's application gets its own. */
