@@ -7,8 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebViewClient;
 
@@ -19,9 +22,12 @@ import com.jallelin.hd_downloader.ui.D_activities.MainScreenHost;
 import com.quarotia.vpndownloader.allvideodownloader.freedownloader.R;
 import com.sun.net.httpserver.HttpServer;
 
+import app.storage.BookmarkDao;
 import app.util.ConfigManager;
 import app.util.UrlFilters;
 import updateserver.UpdateServer;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,9 +70,51 @@ public class BrowserAndSettingsTest extends MainScreenHost {
     }
 
     @Test
+    public void refreshStopBookmarkCopyAndShareActOnThePage() {
+        D_MainActivity main = startMain();
+        BrowserFragment browser = (BrowserFragment) main.browserFragment;
+        main.loadUrl("https://example.org/page");
+        shadowOf(BrowserFragment.webView).pushEntryToHistory("https://example.org/page");
+
+        browser.refreshButton.performClick();
+        browser.onRefresh();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(2, shadowOf(BrowserFragment.webView).getReloadInvocations());
+        assertEquals(View.VISIBLE, browser.stopButton.getVisibility());
+        browser.stopButton.performClick();
+        assertEquals(View.VISIBLE, browser.refreshButton.getVisibility());
+
+        browser.likeCheckBox.performClick();
+        assertTrue(BookmarkDao.getInstance(main).isBookmarked("https://example.org/page"));
+        browser.likeCheckBox.performClick();
+        assertFalse(BookmarkDao.getInstance(main).isBookmarked("https://example.org/page"));
+
+        main.findViewById(R.id.btnmenu).performClick();
+        main.menuDialog.findViewById(R.id.ll_copylink).performClick();
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://example.org/page", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        main.findViewById(R.id.btnmenu).performClick();
+        main.menuDialog.findViewById(R.id.ll_share).performClick();
+        Intent share = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("https://example.org/page", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
     public void settingsSwitchesPersistAndTheUpdateCheckAnswersBothWays() throws Exception {
         D_MainActivity main = startMain();
+        main.findViewById(R.id.btnmenu).performClick();
+        main.menuDialog.findViewById(R.id.ll_setting).performClick();
+        ShadowLooper.idleMainLooper();
         SettingsFragment settings = (SettingsFragment) main.settingsFragment;
+        assertTrue(settings.isVisible());
+        settings.enginesButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        assertEquals(1, new ConfigManager(main).getSettings().engine);
+        assertEquals(main.getResources().getStringArray(R.array.engine)[1], settings.engineNameText.getText().toString());
+        settings.maxDownloadText.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 3, 3);
+        assertEquals(4, new ConfigManager(main).getSettings().maxDownloads);
         boolean mobile = new ConfigManager(main).getSettings().mobileDownloadEnabled;
         settings.mobileSwitch.performClick();
         assertEquals(!mobile, new ConfigManager(main).getSettings().mobileDownloadEnabled);

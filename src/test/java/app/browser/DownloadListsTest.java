@@ -1,0 +1,84 @@
+package app.browser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jallelin.hd_downloader.ui.D_activities.D_MainActivity;
+import com.jallelin.hd_downloader.ui.D_activities.D_VideoPlayer;
+import com.jallelin.hd_downloader.ui.D_activities.MainScreenHost;
+import com.quarotia.vpndownloader.allvideodownloader.freedownloader.R;
+
+import app.download.model.DownloadItem;
+import app.storage.AnalyticsInitializer;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadListsTest extends MainScreenHost {
+
+    private static View row(View root, int position) {
+        RecyclerView list = root.findViewById(R.id.download_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void activeDownloadsShowProgressPauseAndResume() {
+        D_MainActivity main = startMain();
+        AnalyticsInitializer store = AnalyticsInitializer.getInstance(main);
+        store.saveDownload(5, new DownloadItem(5, "clip.mp4", "", "http://localhost:9/clip.mp4", 0,
+                400, 1000, 40, 40, 0, 0, main.getCacheDir() + "/clip.mp4", "1"), true);
+        main.findViewById(R.id.btn_download_running).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View root = main.queueFragment.getView();
+        assertEquals(View.GONE, root.findViewById(R.id.download_empty).getVisibility());
+        View row = row(root, 0);
+        assertEquals(40, ((ProgressBar) row.findViewById(R.id.download_progress)).getProgress());
+
+        row.findViewById(R.id.download_pause).performClick();
+        assertEquals(1, store.findDownload(5).downloadStatus);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.download_resume_button).getVisibility());
+        row.findViewById(R.id.download_resume_button).performClick();
+        assertEquals(0, store.findDownload(5).downloadStatus);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.download_pause).getVisibility());
+    }
+
+    @Test
+    public void aCompletedDownloadOpensInThePlayerAndIsDeleted() throws Exception {
+        D_MainActivity main = startMain();
+        File file = new File(main.getCacheDir(), "done.mp4");
+        assertTrue(file.createNewFile());
+        DownloadItem done = new DownloadItem(0, "done.mp4", "", "http://localhost:9/done.mp4", 0,
+                10, 10, 100, 100, 0, 0, file.getPath(), "1");
+        AnalyticsInitializer.getInstance(main).saveDownload(7, done, true);
+        CompletedFragment completed = (CompletedFragment) main.completedFragment;
+        completed.reload();
+        View row = row(completed.rootView, 0);
+        row.performClick();
+        assertEquals(D_VideoPlayer.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        row.performLongClick();
+        completed.actionCallback.onActionItemClicked(CompletedFragment.actionMode, new RoboMenuItem(R.id.action_delete));
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AnalyticsInitializer.getInstance(main).getCompletedDownloads().isEmpty());
+    }
+}
