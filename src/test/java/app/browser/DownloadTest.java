@@ -75,6 +75,13 @@ public class DownloadTest extends MainScreenHost {
             File file = new File(item.filePath);
             assertTrue(file.getPath(), file.exists());
             assertTrue(Arrays.equals(clip, Files.readAllBytes(file.toPath())));
+
+            // the same name again is refused
+            browser.downloadButton.performClick();
+            DownloadNameDialog again = (DownloadNameDialog) ShadowDialog.getLatestDialog();
+            again.nameInput.setText("my clip.mp4");
+            again.okButton.performClick();
+            assertEquals(main.getErrorMessage(0), again.nameLayout.getError());
         } finally {
             server.stop(0);
         }

@@ -1,6 +1,7 @@
 package app.browser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import com.jallelin.hd_downloader.ui.D_activities.D_MainActivity;
 import com.jallelin.hd_downloader.ui.D_activities.MainScreenHost;
 import com.quarotia.vpndownloader.allvideodownloader.freedownloader.R;
 
+import app.download.models.HistoryEntry;
+import app.storage.HistoryDatabase;
 import app.storage.MainDatabase;
 import app.util.ConfigManager;
 import app.util.UrlFilters;
@@ -81,5 +84,24 @@ public class HomeTest extends MainScreenHost {
         main.showHomeTab();
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void historyRowsOpenAndRemove() {
+        D_MainActivity main = startMain();
+        HomeFragment home = (HomeFragment) main.homeFragment;
+        HistoryDatabase.getInstance(main).insertEntry(new HistoryEntry(0, "Old", "https://old.example/", "", 0, 1));
+        HistoryDatabase.getInstance(main).insertEntry(new HistoryEntry(0, "New", "https://new.example/", "", 0, 1));
+        home.reloadHistory();
+        RecyclerView list = home.historyRecycler;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View newest = list.findViewHolderForAdapterPosition(0).itemView;
+        newest.findViewById(R.id.vd_message_container).performClick();
+        assertEquals("https://new.example/", shadowOf(BrowserFragment.webView).getLastLoadedUrl());
+        newest.findViewById(R.id.btn_delete).performClick();
+        assertFalse(HistoryDatabase.getInstance(main).containsUrl("https://new.example/"));
+        assertEquals(1, home.historyItems.size());
     }
 }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import com.jallelin.hd_downloader.D_services.D_DownloadService;
 
 import com.quarotia.vpndownloader.allvideodownloader.freedownloader.R;
+import com.quarotia.vpndownloader.allvideodownloader.freedownloader.T_ShowBookmarkAct;
 import com.quarotia.vpndownloader.allvideodownloader.freedownloader.T_ShowHistoryAct;
 
 import app.browser.BrowserFragment;
@@ -47,6 +48,11 @@ public class MainScreenTest extends MainScreenHost {
         assertEquals(3, D_MainActivity.currentTab);
         ShadowWebView web = shadowOf(BrowserFragment.webView);
         assertEquals("https://example.org/", web.getLastLoadedUrl());
+
+        main.findViewById(R.id.btnmenu).performClick();
+        main.menuDialog.findViewById(R.id.ll_book_mark).performClick();
+        started = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(T_ShowBookmarkAct.class.getName(), started.getComponent().getClassName());
     }
 
     @Test
