@@ -8,13 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.webkit.WebViewClient;
 
+import com.jallelin.hd_downloader.D_WebApplication;
+import com.jallelin.hd_downloader.D_services.D_DownloadService;
 import com.jallelin.hd_downloader.ui.D_activities.D_MainActivity;
 import com.jallelin.hd_downloader.ui.D_activities.MainScreenHost;
 import com.quarotia.vpndownloader.allvideodownloader.freedownloader.R;
 import com.sun.net.httpserver.HttpServer;
 
 import app.download.model.DownloadItem;
+import app.model.DownloadSettings;
 import app.storage.AnalyticsInitializer;
+import app.util.ConfigManager;
 import downloadui.DownloadNameDialog;
 
 import java.io.File;
@@ -33,18 +37,54 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest extends MainScreenHost {
 
-    @Test
-    public void aMediaUrlIsNamedAndDownloadedIntoTheDownloadFolder() throws Exception {
-        byte[] clip = new byte[200_000];
+    private static final byte[] clip = new byte[200_000];
+
+    /** A local server that answers every path with the clip. */
+    private static HttpServer serve() throws Exception {
         Arrays.fill(clip, (byte) 7);
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/clip.mp4", exchange -> {
+        server.createContext("/", exchange -> {
             exchange.sendResponseHeaders(200, clip.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(clip);
             }
         });
         server.start();
+        return server;
+    }
+
+    @Test
+    public void aQueuedDownloadStartsWhenTheRunningOneEnds() throws Exception {
+        HttpServer server = serve();
+        try {
+            D_MainActivity main = startMain();
+            ConfigManager config = new ConfigManager(main);
+            DownloadSettings settings = config.getSettings();
+            settings.maxDownloads = 1;
+            config.setSettings(settings);
+            D_DownloadService service = D_WebApplication.getInstance().downloadService;
+            String base = "http://localhost:" + server.getAddress().getPort();
+            File first = new File(main.getCacheDir(), "first.mp4");
+            File second = new File(main.getCacheDir(), "second.mp4");
+            service.startDownload(new DownloadItem(0, "first.mp4", "", base + "/first.mp4", 0, 0, 0, 0, 0, 0, 0, first.getPath(), "1"), false);
+            service.startDownload(new DownloadItem(0, "second.mp4", "", base + "/second.mp4", 0, 0, 0, 0, 0, 0, 0, second.getPath(), "2"), false);
+            AnalyticsInitializer store = AnalyticsInitializer.getInstance(main);
+            assertEquals(1, store.getActiveCount());
+
+            for (int i = 0; i < 200 && store.getCompletedDownloads().size() < 2; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            }
+            assertEquals(2, store.getCompletedDownloads().size());
+            assertTrue(Arrays.equals(clip, Files.readAllBytes(second.toPath())));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void aMediaUrlIsNamedAndDownloadedIntoTheDownloadFolder() throws Exception {
+        HttpServer server = serve();
         try {
             D_MainActivity main = startMain();
             String media = "http://localhost:" + server.getAddress().getPort() + "/clip.mp4";

@@ -590,6 +590,14 @@ public class D_DownloadService extends Service {
                     D_DownloadService.this.showDownloadComplete(this.downloadId, this.filePath);
                 }
 
+                // The freed slot starts the oldest queued download (status 4).
+                for (DownloadItem queued : AnalyticsInitializer.getInstance(D_DownloadService.this.context).getActiveDownloads()) {
+                    if (queued.downloadStatus == 4) {
+                        startDownload(queued, true);
+                        break;
+                    }
+                }
+
                 // The foreground state and its notification end only once nothing is active.
                 if (AnalyticsInitializer.getInstance(D_DownloadService.this.context).getActiveCount() <= 0) {
                     D_DownloadService.this.stopForeground(true);

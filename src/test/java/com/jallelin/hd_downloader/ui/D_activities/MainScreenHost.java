@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.jallelin.hd_downloader.D_services.D_DownloadService;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import app.storage.AnalyticsInitializer;
@@ -30,6 +32,9 @@ public abstract class MainScreenHost {
         FileDownloadService.SeparateProcessService downloader =
                 Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
         bind(FileDownloadService.SeparateProcessService.class, downloader.onBind(new Intent()));
+        // On a device the downloader's service runs in its own process; here it shares this one
+        // and takes the download messages' receiver, which goes back to the app's side.
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
         return Robolectric.buildActivity(D_MainActivity.class).setup().get();
     }
 
