@@ -56,6 +56,8 @@ public class BrowserAndSettingsTest extends MainScreenHost {
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("Hi", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        client.shouldOverrideUrlLoading(BrowserFragment.webView, "tel:5550100");
+        assertEquals(Intent.ACTION_DIAL, shadowOf(main.getApplication()).getNextStartedActivity().getAction());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -57,20 +58,26 @@ public class DownloadListsTest extends MainScreenHost {
         assertEquals(1, store.findDownload(5).downloadStatus);
         assertEquals(View.VISIBLE, row.findViewById(R.id.download_resume_button).getVisibility());
         row.findViewById(R.id.download_resume_button).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals(0, store.findDownload(5).downloadStatus);
         assertEquals(View.VISIBLE, row.findViewById(R.id.download_pause).getVisibility());
     }
 
     @Test
-    public void aCompletedDownloadOpensInThePlayerAndIsDeleted() throws Exception {
+    public void completedDownloadsOpenInThePlayerShareAndDelete() throws Exception {
         D_MainActivity main = startMain();
         File file = new File(main.getCacheDir(), "done.mp4");
-        assertTrue(file.createNewFile());
-        DownloadItem done = new DownloadItem(0, "done.mp4", "", "http://localhost:9/done.mp4", 0,
-                10, 10, 100, 100, 0, 0, file.getPath(), "1");
-        AnalyticsInitializer.getInstance(main).saveDownload(7, done, true);
+        File song = new File(main.getCacheDir(), "song.mp3");
+        assertTrue(file.createNewFile() && song.createNewFile());
+        AnalyticsInitializer.getInstance(main).saveDownload(7, new DownloadItem(0, "done.mp4", "", "http://localhost:9/done.mp4", 0,
+                10, 10, 100, 100, 0, 0, file.getPath(), "1"), true);
+        AnalyticsInitializer.getInstance(main).saveDownload(8, new DownloadItem(0, "song.mp3", "", "http://localhost:9/song.mp3", 0,
+                10, 10, 100, 100, 0, 0, song.getPath(), "2"), true);
         CompletedFragment completed = (CompletedFragment) main.completedFragment;
         completed.reload();
+        row(completed.rootView, 1).performClick();
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         View row = row(completed.rootView, 0);
         row.performClick();
         assertEquals(D_VideoPlayer.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -79,6 +86,7 @@ public class DownloadListsTest extends MainScreenHost {
         completed.actionCallback.onActionItemClicked(CompletedFragment.actionMode, new RoboMenuItem(R.id.action_delete));
         ShadowLooper.idleMainLooper();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(AnalyticsInitializer.getInstance(main).getCompletedDownloads().isEmpty());
+        assertEquals(1, AnalyticsInitializer.getInstance(main).getCompletedDownloads().size());
+        assertEquals("song.mp3", AnalyticsInitializer.getInstance(main).getCompletedDownloads().get(0).fileName);
     }
 }

@@ -69,6 +69,8 @@ public class HomeTest extends MainScreenHost {
         new SearchQueryListener(home).onSearchAction("Cute dogs");
         int engine = new ConfigManager(main).getSettings().engine;
         assertEquals(UrlFilters.getSearchUrl(engine) + "cute dogs", shadowOf(BrowserFragment.webView).getLastLoadedUrl());
+        new SearchQueryListener(home).onSearchAction("example.org");
+        assertEquals("http://example.org", shadowOf(BrowserFragment.webView).getLastLoadedUrl());
     }
 
     @Test
