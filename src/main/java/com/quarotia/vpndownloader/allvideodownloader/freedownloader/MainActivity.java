@@ -7,12 +7,12 @@ import android.widget.Button;
 
 import com.jallelin.hd_downloader.ui.D_activities.D_MainActivity;
 
-import h.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainActivity extends h_2 {
+public class MainActivity extends AppCompatActivity {
 
     public Button startButton;
 

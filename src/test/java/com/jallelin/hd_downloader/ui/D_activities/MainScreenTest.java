@@ -11,6 +11,7 @@ import android.content.Intent;
 
 import com.jallelin.hd_downloader.D_services.D_DownloadService;
 
+import com.quarotia.vpndownloader.allvideodownloader.freedownloader.MainActivity;
 import com.quarotia.vpndownloader.allvideodownloader.freedownloader.R;
 import com.quarotia.vpndownloader.allvideodownloader.freedownloader.T_ShowBookmarkAct;
 import com.quarotia.vpndownloader.allvideodownloader.freedownloader.T_ShowHistoryAct;
@@ -64,5 +65,13 @@ public class MainScreenTest extends MainScreenHost {
         assertFalse(main.isFinishing());
         main.findViewById(R.id.btnmenu).performClick();
         assertTrue(main.menuDialog.isShowing());
+    }
+
+    @Test
+    public void theStartScreenOpensTheMainScreen() {
+        MainActivity start = Robolectric.buildActivity(MainActivity.class).setup().get();
+        start.findViewById(R.id.btn_start).performClick();
+        assertEquals(D_MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(start.isFinishing());
     }
 }
