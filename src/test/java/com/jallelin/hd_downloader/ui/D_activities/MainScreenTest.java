@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-
-import com.jallelin.hd_downloader.D_services.D_DownloadService;
 
 import com.quarotia.vpndownloader.allvideodownloader.freedownloader.MainActivity;
 import com.quarotia.vpndownloader.allvideodownloader.freedownloader.R;
@@ -17,17 +14,11 @@ import com.quarotia.vpndownloader.allvideodownloader.freedownloader.T_ShowBookma
 import com.quarotia.vpndownloader.allvideodownloader.freedownloader.T_ShowHistoryAct;
 
 import app.browser.BrowserFragment;
-import app.storage.AnalyticsInitializer;
-import app.storage.BookmarkDao;
-import app.storage.HistoryDatabase;
-import app.storage.MainDatabase;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
