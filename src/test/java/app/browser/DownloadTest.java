@@ -39,9 +39,12 @@ public class DownloadTest extends MainScreenHost {
 
     private static final byte[] clip = new byte[200_000];
 
+    static {
+        Arrays.fill(clip, (byte) 7);
+    }
+
     /** A local server that answers every path with the clip. */
     private static HttpServer serve() throws Exception {
-        Arrays.fill(clip, (byte) 7);
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", exchange -> {
             exchange.sendResponseHeaders(200, clip.length);
