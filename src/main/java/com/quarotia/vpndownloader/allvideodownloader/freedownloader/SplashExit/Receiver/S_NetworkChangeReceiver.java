@@ -15,7 +15,7 @@ import com.facebook.ads.NativeAdLayout;
 
 import codec.HexStrings;
 
-import common.SplashUtils;
+import config.AppConfig;
 
 import listener.DownloadAdapter;
 
@@ -27,12 +27,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import y0.a;
+import android.content.BroadcastReceiver;
 
 /**
  * Acts on whichever activity was passed in; the Context given to onReceive is not used.
  */
-public class S_NetworkChangeReceiver extends a {
+public class S_NetworkChangeReceiver extends BroadcastReceiver {
 
     public Context context;
 
@@ -50,15 +50,15 @@ public class S_NetworkChangeReceiver extends a {
     public void onReceive(Context context, Intent intent) {
         // Activity types are tested in order; the first match handles the broadcast and returns.
         if (this.context instanceof S_FirstSplashActivity) {
-            ((S_FirstSplashActivity) this.context).onNetworkChange();
+            ((S_FirstSplashActivity) this.context).loadSplashContent();
             return;
         }
         if (this.context instanceof S_SecondSplashActivity) {
             S_SecondSplashActivity activity = (S_SecondSplashActivity) this.context;
-            if (SplashUtils.isNetworkConnected(activity)) {
+            if (AppConfig.isOnline(activity)) {
                 // The boolean passed to loadApps comes back as isExitApp in onAppsLoaded; this
                 // call passes false.
-                activity.adManager.loadApps(activity,
+                activity.adDataLoader.loadData(activity,
                         HexStrings.decode("E5E95197C8617C47FC07191892E724023935ABED571997F63A62561B522A207C"), false);
                 ((LinearLayout) activity.findViewById(R.id.ll_ads)).setVisibility(View.VISIBLE);
                 // The same view made visible above, handed to the native ad listener.
@@ -69,21 +69,21 @@ public class S_NetworkChangeReceiver extends a {
                         .withAdListener(new DownloadAdapter(activity, adsLayout, nativeAd, activity, nativeAdContainer))
                         .build());
                 // The true-flag list is requested only while the shared appList is empty.
-                if (SplashUtils.appList.size() <= 0) {
-                    activity.adManager.loadApps(activity,
+                if (AppConfig.splashList.size() <= 0) {
+                    activity.adDataLoader.loadData(activity,
                             HexStrings.decode("E5E95197C8617C47FC07191892E72402EC8739B995B07CAA729C7673718382B5"), true);
                 }
                 // A cached splash list shows at once; otherwise it is requested again with the
                 // same arguments as above.
-                if (SplashUtils.splashAppList.size() > 0) {
-                    activity.showApps(SplashUtils.splashAppList);
+                if (AppConfig.appList.size() > 0) {
+                    activity.showSplashApps(AppConfig.appList);
                 } else {
-                    activity.adManager.loadApps(activity,
+                    activity.adDataLoader.loadData(activity,
                             HexStrings.decode("E5E95197C8617C47FC07191892E724023935ABED571997F63A62561B522A207C"), false);
                 }
             } else {
                 // Offline: fall back to the splash_json last stored in preferences.
-                String splashJson = SplashUtils.getPrefString(activity, "splash_json");
+                String splashJson = AppConfig.getStoredString(activity, "splash_json");
                 boolean appsShown = false;
                 if (!TextUtils.isEmpty(splashJson)) {
                     try {
@@ -91,24 +91,24 @@ public class S_NetworkChangeReceiver extends a {
                         // optString returns "" for a missing key rather than null, so the isEmpty
                         // test decides; the links are replaced only when non-empty.
                         if (object.optString("ac_link") != null && !TextUtils.isEmpty(object.optString("ac_link"))) {
-                            SplashUtils.acLink = object.optString("ac_link");
+                            AppConfig.acLink = object.optString("ac_link");
                         }
                         if (object.optString("privacy_link") != null
                                 && !TextUtils.isEmpty(object.optString("privacy_link"))) {
-                            SplashUtils.privacyLink = object.optString("privacy_link");
+                            AppConfig.privacyLink = object.optString("privacy_link");
                         }
                         // Throws JSONException if "data" is missing or not an array; appsShown
                         // stays false and the list is hidden.
                         JSONArray jsonArray = object.getJSONArray("data");
                         ArrayList<AppItem> list;
                         if (jsonArray.length() != 0) {
-                            list = activity.adManager.parseApps(jsonArray);
+                            list = activity.adDataLoader.parseApps(jsonArray);
                         } else {
                             list = new ArrayList<>();
                         }
                         // An empty array still replaces the shared list with an empty one.
-                        SplashUtils.appList = list;
-                        activity.showApps(list);
+                        AppConfig.appList = list;
+                        activity.showSplashApps(list);
                         appsShown = true;
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -116,7 +116,7 @@ public class S_NetworkChangeReceiver extends a {
                 }
                 // Covers both an empty cache and a parse failure.
                 if (!appsShown) {
-                    activity.appsLayout.setVisibility(View.GONE);
+                    activity.moreAppsLayout.setVisibility(View.GONE);
                 }
                 ((LinearLayout) activity.findViewById(R.id.ll_ads)).setVisibility(View.GONE);
             }
@@ -124,39 +124,39 @@ public class S_NetworkChangeReceiver extends a {
         }
         if (this.context instanceof S_ExitActivity) {
             S_ExitActivity activity = (S_ExitActivity) this.context;
-            if (SplashUtils.isNetworkConnected(activity)) {
+            if (AppConfig.isOnline(activity)) {
                 // The cached list shows first; a network refresh is still requested below.
-                if (SplashUtils.appList.size() > 0) {
-                    activity.showApps(SplashUtils.appList);
+                if (AppConfig.splashList.size() > 0) {
+                    activity.showApps(AppConfig.splashList);
                     activity.noInternetLayout.setVisibility(View.GONE);
                 } else {
                     activity.noInternetLayout.setVisibility(View.VISIBLE);
                 }
-                activity.adManager.loadApps(activity,
+                activity.adManager.loadData(activity,
                         HexStrings.decode("E5E95197C8617C47FC07191892E72402EC8739B995B07CAA729C7673718382B5"), true);
             } else {
                 // Offline: the exit_json cache is used only when "status" is true; a missing
                 // "status" throws and lands in the catch.
-                String exitJson = SplashUtils.getPrefString(activity, "exit_json");
+                String exitJson = AppConfig.getStoredString(activity, "exit_json");
                 if (!TextUtils.isEmpty(exitJson)) {
                     try {
                         JSONObject object = new JSONObject(exitJson);
                         if (object.getBoolean("status")) {
                             if (object.optString("ac_link") != null && !TextUtils.isEmpty(object.optString("ac_link"))) {
-                                SplashUtils.acLink = object.optString("ac_link");
+                                AppConfig.acLink = object.optString("ac_link");
                             }
                             if (object.optString("privacy_link") != null
                                     && !TextUtils.isEmpty(object.optString("privacy_link"))) {
-                                SplashUtils.privacyLink = object.optString("privacy_link");
+                                AppConfig.privacyLink = object.optString("privacy_link");
                             }
                             JSONArray jsonArray = object.getJSONArray("data");
                             if (jsonArray.length() != 0) {
-                                SplashUtils.appList = activity.adManager.parseApps(jsonArray);
-                                activity.showApps(SplashUtils.appList);
+                                AppConfig.splashList = activity.adManager.parseApps(jsonArray);
+                                activity.showApps(AppConfig.splashList);
                                 activity.noInternetLayout.setVisibility(View.GONE);
                             } else {
-                                SplashUtils.appList = new ArrayList<>();
-                                activity.showApps(SplashUtils.appList);
+                                AppConfig.splashList = new ArrayList<>();
+                                activity.showApps(AppConfig.splashList);
                                 activity.noInternetLayout.setVisibility(View.VISIBLE);
                             }
                         }

@@ -23,20 +23,20 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.AppListAdapter;
+import adapters.AppListAdapter;
 
 import com.quarotia.vpndownloader.allvideodownloader.freedownloader.R;
 import com.quarotia.vpndownloader.allvideodownloader.freedownloader.SplashExit.Receiver.S_NetworkChangeReceiver;
 
-import common.SplashUtils;
+import config.AppConfig;
 
-import data.AdDataLoader;
+import loader.AdDataLoader;
 
-import h.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
-import k6.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import models.AppItem;
 
@@ -44,7 +44,7 @@ import models.AppItem;
  * Exit screen: a grid of apps, plus a rate dialog on iv_exit that suggests the first app in
  * appList that is not installed.
  */
-public class S_ExitActivity extends h_2 implements AdDataLoader.DataLoadCallback, View.OnClickListener {
+public class S_ExitActivity extends AppCompatActivity implements AdDataLoader.DataLoadCallback, View.OnClickListener {
 
     public TextView ratingView, titleView;
     public RecyclerView recyclerView;
@@ -146,11 +146,11 @@ public class S_ExitActivity extends h_2 implements AdDataLoader.DataLoadCallback
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.exit_more) {
-            if (SplashUtils.isNetworkConnected(this)) {
+            if (AppConfig.isOnline(this)) {
                 try {
                     // A null or empty link gets the same toast as no connection.
-                    if (SplashUtils.acLink != null && !SplashUtils.acLink.equals("")) {
-                        Uri uri = Uri.parse(SplashUtils.acLink);
+                    if (AppConfig.acLink != null && !AppConfig.acLink.equals("")) {
+                        Uri uri = Uri.parse(AppConfig.acLink);
                         startActivity(new Intent("android.intent.action.VIEW", uri));
                     } else {
                         Toast.makeText(this, "Please Check Internet Connenction", Toast.LENGTH_LONG).show();
@@ -191,11 +191,11 @@ public class S_ExitActivity extends h_2 implements AdDataLoader.DataLoadCallback
                             selectedIndex = i;
                             titleView.setText(appList.get(i).appName);
                             ratingView.setText(appList.get(i).rating);
-                            o5.b.e(this)
+                            com.bumptech.glide.Glide.with(this)
 
-                                    .k(appList.get(i).iconUrl)
+                                    .load(appList.get(i).iconUrl)
 
-                                    .a(f_2.u(R.mipmap.ic_launcher)).A(iconView);
+                                    .apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher)).into(iconView);
                             break;
                         }
                     }
@@ -204,8 +204,8 @@ public class S_ExitActivity extends h_2 implements AdDataLoader.DataLoadCallback
                     selectedIndex = 0;
                     titleView.setText(appList.get(0).appName);
                     ratingView.setText(appList.get(0).rating);
-                    o5.b.e(this).k(appList.get(0).iconUrl)
-                            .a(f_2.u(R.mipmap.ic_launcher)).A(iconView);
+                    com.bumptech.glide.Glide.with(this).load(appList.get(0).iconUrl)
+                            .apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher)).into(iconView);
                 }
                 titleView.setSelected(true);
 
@@ -289,16 +289,16 @@ public class S_ExitActivity extends h_2 implements AdDataLoader.DataLoadCallback
         // Results with isExitApp false are ignored here.
         if (isExitApp) {
 
-            // A null result becomes an empty list shared through SplashUtils.appList.
+            // A null result becomes an empty list shared through AppConfig.splashList.
             if (result != null) {
-                SplashUtils.appList = result;
+                AppConfig.splashList = result;
                 this.noInternetLayout.setVisibility(View.GONE);
             } else {
-                SplashUtils.appList = new ArrayList<>();
+                AppConfig.splashList = new ArrayList<>();
                 this.noInternetLayout.setVisibility(View.VISIBLE);
             }
-            // After this, appList and SplashUtils.appList are the same list object.
-            appList = SplashUtils.appList;
+            // After this, appList and AppConfig.splashList are the same list object.
+            appList = AppConfig.splashList;
             showApps(appList);
         }
 

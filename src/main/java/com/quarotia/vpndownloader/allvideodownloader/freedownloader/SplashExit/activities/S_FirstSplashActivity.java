@@ -31,11 +31,11 @@ import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
 
-import f1.m_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import config.AppConfig;
 
-import h.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import listeners.NativeAdListener;
 
@@ -61,7 +61,7 @@ import org.json.JSONObject;
  * Splash screen that shows a grid of promoted apps. It receives loader results through
  * onAppsLoaded and handles clicks on the get-start and refresh views.
  */
-public class S_FirstSplashActivity extends h_2 implements AdDataLoader.DataLoadCallback, View.OnClickListener {
+public class S_FirstSplashActivity extends AppCompatActivity implements AdDataLoader.DataLoadCallback, View.OnClickListener {
 
     public RecyclerView recyclerView;
     public RecyclerView.LayoutManager layoutManager;
@@ -227,7 +227,7 @@ public class S_FirstSplashActivity extends h_2 implements AdDataLoader.DataLoadC
             int width = (getResources().getDisplayMetrics().widthPixels / 5);
             adapter = new AppListAdapter(this, list, width, -2);
             recyclerView.setAdapter(adapter);
-            RecyclerView.ItemAnimator itemAnimator = new m_2();
+            RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
             recyclerView.setItemAnimator(itemAnimator);
 
         } else {

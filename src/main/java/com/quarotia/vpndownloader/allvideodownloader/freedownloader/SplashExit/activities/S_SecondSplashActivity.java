@@ -34,7 +34,7 @@ import com.facebook.ads.InterstitialAd;
 
 import config.AppConfig;
 
-import h.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import listeners.CloseClickListener;
 import listeners.InterstitialAdListener;
@@ -47,7 +47,7 @@ import models.AppItem;
 
 import loader.AdDataLoader;
 
-import k6.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import ads.InterstitialAdLoader;
 
@@ -61,7 +61,7 @@ import java.util.Collections;
  * more apps in a single horizontal row. When online, back goes through S_ExitActivity using
  * request code 3.
  */
-public class S_SecondSplashActivity extends h_2 implements View.OnClickListener, AdDataLoader.DataLoadCallback {
+public class S_SecondSplashActivity extends AppCompatActivity implements View.OnClickListener, AdDataLoader.DataLoadCallback {
 
     public RecyclerView recyclerView;
     public RecyclerView.LayoutManager layoutManager;
@@ -160,7 +160,7 @@ public class S_SecondSplashActivity extends h_2 implements View.OnClickListener,
                         Collections.shuffle(shuffledApps);
                         app_name.setText(shuffledApps.get(0).appName);
 
-                        o5.b.e(S_SecondSplashActivity.this).k(shuffledApps.get(0).iconUrl).a(f_2.u(R.mipmap.ic_launcher)).A(app_logo);
+                        com.bumptech.glide.Glide.with(S_SecondSplashActivity.this).load(shuffledApps.get(0).iconUrl).apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher)).into(app_logo);
 
                         RatingBar ratingBar = (RatingBar) adDialog.findViewById(R.id.rt_stars);
                         // Float.parseFloat throws if rating is null or not a number.

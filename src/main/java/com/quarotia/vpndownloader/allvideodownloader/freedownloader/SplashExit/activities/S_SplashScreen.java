@@ -11,7 +11,7 @@ import android.view.animation.AnimationUtils;
 import com.quarotia.vpndownloader.allvideodownloader.freedownloader.R;
 import com.facebook.ads.AdSettings;
 
-import h.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import listeners.InterstitialAdListener;
 
@@ -22,7 +22,7 @@ import ads.InterstitialAdLoader;
  * Entry splash screen. It starts an interstitial load and, after 4000 ms, always opens
  * S_FirstSplashActivity and finishes.
  */
-public class S_SplashScreen extends h_2 {
+public class S_SplashScreen extends AppCompatActivity {
 
     public InterstitialAdLoader interstitialLoader;
 
