@@ -127,18 +127,30 @@ public class SplashScreensTest {
     }
 
     @Test
-    public void offlineTheFirstSplashShowsTheStoredListAndADenialCloses() throws Exception {
+    public void offlineTheScreensShowTheStoredListsAndADenialCloses() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit()
-                .putString("splash_json", new String(Files.readAllBytes(Paths.get("stubs/promoserver/splash.json")))).commit();
+                .putString("splash_json", new String(Files.readAllBytes(Paths.get("stubs/promoserver/splash.json"))))
+                .putString("exit_json", new String(Files.readAllBytes(Paths.get("stubs/promoserver/exit.json")))).commit();
         goOffline();
         S_FirstSplashActivity first = Robolectric.buildActivity(S_FirstSplashActivity.class).setup().get();
+        S_ExitActivity exit = Robolectric.buildActivity(S_ExitActivity.class).setup().get();
         connectivityChanges();
         assertEquals(3, items(first, R.id.rvApplist));
+        assertEquals(2, items(exit, R.id.rvApplist));
         assertEquals("https://example.com/privacy", AppConfig.privacyLink);
 
         first.onRequestPermissionsResult(111, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{-1});
         assertTrue(first.isFinishing());
+    }
+
+    @Test
+    public void aListThatCannotBeLoadedShowsNoInternet() throws Exception {
+        System.clearProperty("app.splashListUrl");
+        S_FirstSplashActivity first = Robolectric.buildActivity(S_FirstSplashActivity.class).setup().get();
+        connectivityChanges();
+        await(() -> first.noInternetLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, first.findViewById(R.id.rvApplist).getVisibility());
     }
 
     private S_SecondSplashActivity secondSplashWithLists() throws Exception {
