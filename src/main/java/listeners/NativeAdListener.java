@@ -7,16 +7,19 @@ import android.widget.LinearLayout;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
 
 /**
- * Shows a screen's native banner card when its ad loads and hides the card when the load fails.
+ * Shows a screen's native ad container (a banner card, or the second splash's ads row) when its ad
+ * loads and hides it when the load fails.
  */
 public class NativeAdListener implements com.facebook.ads.NativeAdListener {
     public final Activity activity;
     public final View container;
-    public final NativeBannerAd nativeBannerAd;
+    public final NativeAdBase nativeAd;
     public final LinearLayout[] adViewHolder;
     public final NativeAdLayout adLayout;
 
@@ -24,14 +27,22 @@ public class NativeAdListener implements com.facebook.ads.NativeAdListener {
                             LinearLayout[] adViewHolder, NativeAdLayout adLayout) {
         this.activity = activity;
         this.container = container;
-        this.nativeBannerAd = nativeBannerAd;
+        this.nativeAd = nativeBannerAd;
         this.adViewHolder = adViewHolder;
+        this.adLayout = adLayout;
+    }
+
+    public NativeAdListener(Activity activity, LinearLayout adsLayout, NativeAd nativeAd, Activity host, NativeAdLayout adLayout) {
+        this.activity = activity;
+        this.container = adsLayout;
+        this.nativeAd = nativeAd;
+        this.adViewHolder = new LinearLayout[]{adsLayout};
         this.adLayout = adLayout;
     }
 
     @Override
     public void onAdLoaded(Ad ad) {
-        if (ad == nativeBannerAd) {
+        if (ad == nativeAd) {
             container.setVisibility(View.VISIBLE);
         }
     }
@@ -39,7 +50,7 @@ public class NativeAdListener implements com.facebook.ads.NativeAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         container.setVisibility(View.GONE);
-        Log.i("nativebanner", "onError: " + adError.getErrorMessage());
+        Log.i("nativead", "onError: " + adError.getErrorMessage());
     }
 
     @Override

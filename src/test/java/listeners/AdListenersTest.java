@@ -20,8 +20,6 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
 import com.quarotia.vpndownloader.allvideodownloader.freedownloader.SplashExit.AppOpenManager;
 
-import listener.DownloadAdapter;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,7 +52,7 @@ public class AdListenersTest {
         LinearLayout adsRow = new LinearLayout(activity);
         NativeAd nativeAd = new NativeAd(activity, "placement");
         nativeAd.loadAd(nativeAd.buildLoadAdConfig()
-                .withAdListener(new DownloadAdapter(activity, adsRow, nativeAd, activity, new NativeAdLayout(activity))).build());
+                .withAdListener(new NativeAdListener(activity, adsRow, nativeAd, activity, new NativeAdLayout(activity))).build());
         assertEquals(View.VISIBLE, card.getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, card.getVisibility());

@@ -120,6 +120,7 @@ public class SplashScreensTest {
         assertEquals("https://example.com/privacy", AppConfig.privacyLink);
         assertTrue(AppConfig.getStoredString(first, "splash_json").contains("Photo Editor"));
         assertTrue(AppConfig.getStoredString(first, "exit_json").contains("Flashlight"));
+        assertEquals("1", first.getSharedPreferences(first.getPackageName(), Context.MODE_PRIVATE).getString("gm", ""));
 
         first.findViewById(R.id.ll_getstart).performClick();
         assertEquals(S_SecondSplashActivity.class.getName(), next(first).getComponent().getClassName());

@@ -17,7 +17,7 @@ import codec.HexStrings;
 
 import config.AppConfig;
 
-import listener.DownloadAdapter;
+import listeners.NativeAdListener;
 
 import java.util.ArrayList;
 
@@ -66,7 +66,7 @@ public class S_NetworkChangeReceiver extends BroadcastReceiver {
                 NativeAdLayout nativeAdContainer = (NativeAdLayout) activity.findViewById(R.id.native_ad_container);
                 NativeAd nativeAd = new NativeAd(activity, activity.getString(R.string.fb_native));
                 nativeAd.loadAd(nativeAd.buildLoadAdConfig()
-                        .withAdListener(new DownloadAdapter(activity, adsLayout, nativeAd, activity, nativeAdContainer))
+                        .withAdListener(new NativeAdListener(activity, adsLayout, nativeAd, activity, nativeAdContainer))
                         .build());
                 // The true-flag list is requested only while the shared appList is empty.
                 if (AppConfig.splashList.size() <= 0) {
