@@ -122,6 +122,12 @@ public class SplashScreensTest {
         assertTrue(AppConfig.getStoredString(first, "exit_json").contains("Flashlight"));
         assertEquals("1", first.getSharedPreferences(first.getPackageName(), Context.MODE_PRIVATE).getString("gm", ""));
 
+        RecyclerView grid = first.findViewById(R.id.rvApplist);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 320, 400);
+        grid.getChildAt(1).performClick();
+        assertEquals(AppConfig.appList.get(1).appLink, next(first).getDataString());
+
         first.findViewById(R.id.ll_getstart).performClick();
         assertEquals(S_SecondSplashActivity.class.getName(), next(first).getComponent().getClassName());
         assertTrue(first.isFinishing());
@@ -171,7 +177,10 @@ public class SplashScreensTest {
         second.findViewById(R.id.iv_rate).performClick();
         assertEquals("market://details?id=" + second.getPackageName(), next(second).getDataString());
         second.findViewById(R.id.iv_privacy).performClick();
-        assertEquals(S_WebActivity.class.getName(), next(second).getComponent().getClassName());
+        S_WebActivity page = Robolectric.buildActivity(S_WebActivity.class, next(second)).setup().get();
+        assertEquals("https://example.com/privacy",
+                shadowOf((android.webkit.WebView) ((android.view.ViewGroup) page.findViewById(android.R.id.content))
+                        .getChildAt(0)).getLastLoadedUrl());
 
         second.findViewById(R.id.iv_share).performClick();
         Intent send = next(second).getParcelableExtra(Intent.EXTRA_INTENT);
@@ -215,7 +224,9 @@ public class SplashScreensTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(3, items(second, R.id.rv_splash_apps));
         second.onBackPressed();
-        assertEquals(S_ThankyouActivity.class.getName(), next(second).getComponent().getClassName());
+        S_ThankyouActivity thanks = Robolectric.buildActivity(S_ThankyouActivity.class, next(second)).setup().get();
         assertTrue(second.isFinishing());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(thanks.isFinishing());
     }
 }
