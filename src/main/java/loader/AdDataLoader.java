@@ -57,11 +57,7 @@ public class AdDataLoader {
                 Log.i("AdDataLoader", "load failed: " + e);
             }
             ArrayList<AppItem> result = items;
-            main.post(() -> {
-                if (!activity.isFinishing()) {
-                    activity.onAppsLoaded(result, flag);
-                }
-            });
+            main.post(() -> activity.onAppsLoaded(result, flag));
         }).start();
     }
 

@@ -146,6 +146,8 @@ public class SplashScreensTest {
         assertEquals(3, items(first, R.id.rvApplist));
         assertEquals(2, items(exit, R.id.rvApplist));
         assertEquals("https://example.com/privacy", AppConfig.privacyLink);
+        first.findViewById(R.id.iv_refresh).performClick();
+        assertEquals("No Internet Connection Found", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
         first.onRequestPermissionsResult(111, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{-1});
         assertTrue(first.isFinishing());
