@@ -56,7 +56,7 @@ public class S_NetworkChangeReceiver extends BroadcastReceiver {
         if (this.context instanceof S_SecondSplashActivity) {
             S_SecondSplashActivity activity = (S_SecondSplashActivity) this.context;
             if (AppConfig.isOnline(activity)) {
-                // The boolean passed to loadApps comes back as isExitApp in onAppsLoaded; this
+                // The boolean passed to loadData comes back as isSplash in onAppsLoaded; this
                 // call passes false.
                 activity.adDataLoader.loadData(activity,
                         HexStrings.decode("E5E95197C8617C47FC07191892E724023935ABED571997F63A62561B522A207C"), false);
@@ -68,7 +68,7 @@ public class S_NetworkChangeReceiver extends BroadcastReceiver {
                 nativeAd.loadAd(nativeAd.buildLoadAdConfig()
                         .withAdListener(new NativeAdListener(activity, adsLayout, nativeAd, activity, nativeAdContainer))
                         .build());
-                // The true-flag list is requested only while the shared appList is empty.
+                // The true-flag list is requested only while the shared splashList is empty.
                 if (AppConfig.splashList.size() <= 0) {
                     activity.adDataLoader.loadData(activity,
                             HexStrings.decode("E5E95197C8617C47FC07191892E72402EC8739B995B07CAA729C7673718382B5"), true);
