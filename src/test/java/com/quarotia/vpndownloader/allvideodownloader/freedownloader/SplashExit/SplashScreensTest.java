@@ -212,6 +212,10 @@ public class SplashScreensTest {
         assertEquals("File Manager", exit.titleView.getText().toString());
         exit.installButton.performClick();
         assertEquals(exit.appList.get(0).appLink, next(exit).getDataString());
+        exit.rateDialog.findViewById(R.id.done_rate).performClick();
+        assertEquals("market://details?id=" + exit.getPackageName(), next(exit).getDataString());
+        exit.findViewById(R.id.exit_more).performClick();
+        assertEquals("https://play.google.com/store/apps/developer?id=Example", next(exit).getDataString());
         exit.rateDialog.findViewById(R.id.cancel_rate).performClick();
         assertEquals(S_ThankyouActivity.class.getName(), next(exit).getComponent().getClassName());
         assertTrue(exit.isFinishing());
