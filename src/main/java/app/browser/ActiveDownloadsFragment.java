@@ -3,6 +3,7 @@ package app.browser;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -86,16 +87,21 @@ public class ActiveDownloadsFragment extends Fragment {
     }
 
     public void toggleSelection(int position) {
-        if (adapter.selectedItems.get(position, false)) {
-            adapter.selectedItems.delete(position);
+        toggleSelection(adapter, adapter.selectedItems, actionMode, position);
+    }
+
+    /** Flips one row's selection; the action mode shows the count and ends when none is left. */
+    static void toggleSelection(RecyclerView.Adapter<?> adapter, SparseBooleanArray selectedItems, ActionMode actionMode, int position) {
+        if (selectedItems.get(position, false)) {
+            selectedItems.delete(position);
         } else {
-            adapter.selectedItems.put(position, true);
+            selectedItems.put(position, true);
         }
         adapter.notifyItemChanged(position);
-        if (adapter.selectedItems.size() == 0) {
+        if (selectedItems.size() == 0) {
             actionMode.finish();
         } else {
-            actionMode.setTitle(String.valueOf(adapter.selectedItems.size()));
+            actionMode.setTitle(String.valueOf(selectedItems.size()));
         }
     }
 

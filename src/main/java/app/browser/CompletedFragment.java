@@ -65,17 +65,7 @@ public class CompletedFragment extends Fragment {
 
     public void toggleSelection(int position) {
         AudioAdapter.currentSelectedIndex = position;
-        if (adapter.selectedItems.get(position, false)) {
-            adapter.selectedItems.delete(position);
-        } else {
-            adapter.selectedItems.put(position, true);
-        }
-        adapter.notifyItemChanged(position);
-        if (adapter.selectedItems.size() == 0) {
-            actionMode.finish();
-        } else {
-            actionMode.setTitle(String.valueOf(adapter.selectedItems.size()));
-        }
+        ActiveDownloadsFragment.toggleSelection(adapter, adapter.selectedItems, actionMode, position);
     }
 
     /** Delete asks first; DeleteDialogShowListener removes the records on yes. */
