@@ -8,7 +8,6 @@ import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.UnifiedSDKConfig;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;

@@ -1,6 +1,5 @@
 package app.vpn;
 
-import app.config.ServerInfo;
 import bolts.Capture;
 import bolts.Continuation;
 import bolts.Task;

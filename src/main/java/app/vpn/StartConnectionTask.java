@@ -2,8 +2,6 @@ package app.vpn;
 
 import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
 
-import bolts.Task;
-
 /**
  * Starts the connection, with StopServiceCallback for this service receiving the result.
  */

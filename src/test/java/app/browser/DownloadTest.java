@@ -12,7 +12,6 @@ import com.jallelin.hd_downloader.D_WebApplication;
 import com.jallelin.hd_downloader.D_services.D_DownloadService;
 import com.jallelin.hd_downloader.ui.D_activities.D_MainActivity;
 import com.jallelin.hd_downloader.ui.D_activities.MainScreenHost;
-import com.quarotia.vpndownloader.allvideodownloader.freedownloader.R;
 import com.sun.net.httpserver.HttpServer;
 
 import app.download.model.DownloadItem;

@@ -16,7 +16,7 @@ public final class ByteCountNotifier implements Runnable {
     @Override
     public final void run() {
         for (TrafficSink trafficSink : service.trafficSinks) {
-            // Received bytes come first and transmitted bytes second; every sink gets the same
+            // Transmitted bytes come first and received bytes second; every sink gets the same
             // pair.
             trafficSink.onTrafficUpdate(txBytes, rxBytes);
         }

@@ -6,7 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -18,7 +23,6 @@ import androidx.fragment.app.Fragment;
 
 import com.quarotia.vpndownloader.allvideodownloader.freedownloader.R;
 
-import app.media.VideoStoreTest;
 import app.model.VideoItem;
 import app.videos.StoragePaths;
 import app.videos.VideoListFragment;
@@ -41,13 +45,50 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class AllVideoComActTest {
+    /** The platform's media provider as a table in memory. */
+    public static class MediaProvider extends ContentProvider {
+        public SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE video (_id INTEGER PRIMARY KEY, _display_name TEXT, title TEXT, date_added INT, duration TEXT, resolution TEXT, _size INT, _data TEXT, mime_type TEXT)");
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return db.query("video", projection, selection, args, null, null, sortOrder);
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return db.delete("video", selection, args);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return Uri.withAppendedPath(uri, String.valueOf(db.insert("video", null, values)));
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+    }
+
     private static final String DOWNLOADS = "/storage/emulated/0/Speed VPN Downloader";
-    private VideoStoreTest.MediaProvider media;
+    private MediaProvider media;
     private File downloaded;
 
     @Before
     public void mediaStore() throws Exception {
-        media = Robolectric.setupContentProvider(VideoStoreTest.MediaProvider.class, "media");
+        media = Robolectric.setupContentProvider(MediaProvider.class, "media");
         downloaded = File.createTempFile("clip", ".mp4");
         media.db.execSQL("INSERT INTO video VALUES (1, 'clip.mp4', 'clip', 100, '65000', '640x360', 2048, ?, 'video/mp4')",
                 new Object[]{DOWNLOADS + "/clip.mp4"});

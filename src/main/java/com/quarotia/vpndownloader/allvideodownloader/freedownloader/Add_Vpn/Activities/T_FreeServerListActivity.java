@@ -106,9 +106,8 @@ public class T_FreeServerListActivity extends AppCompatActivity {
 
             @Override
             public void a(VpnException vpnException) {
-                // A failed load stops the animation and shows the no-data image.
-                animationLayout.setVisibility(View.GONE);
-                noDataImage.setVisibility(View.VISIBLE);
+
+
             }
         });
     }

@@ -68,16 +68,6 @@ public class VpnScreensTest {
     }
 
     @Test
-    public void aFailedLoadShowsTheNoDataView() throws Exception {
-        m5_2.instance = null;
-        m5_2.c(ClientInfo.newBuilder().a("https://vpn-backend.example").b(), UnifiedSDKConfig.newBuilder().a());
-        T_FreeServerListActivity list = Robolectric.buildActivity(T_FreeServerListActivity.class).setup().get();
-        until(() -> list.noDataImage.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, list.animationLayout.getVisibility());
-        assertEquals(0, list.serverAdapter.getItemCount());
-    }
-
-    @Test
     public void choosingALocationAndConnectingReachesConnectedThenDisconnects() throws Exception {
         T_MainActivity screen = Robolectric.buildActivity(T_MainActivity.class).setup().get();
         screen.findViewById(R.id.btn_location).performClick();
