@@ -2,8 +2,9 @@ package listeners;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,18 +26,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdListenersTest {
 
     @Test
-    public void foregroundAsksForAnAppOpenAdAndNoneShows() {
+    public void eachForegroundAsksForAnAppOpenAdAndNoneShows() {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         AppOpenManager manager = new AppOpenManager(RuntimeEnvironment.getApplication());
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Object asked = manager.loadCallback;
+        assertNotNull(asked);
         assertFalse(manager.isLoadingAd);
+        // the app goes to the background and comes back: a new load is asked
+        first.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Robolectric.buildActivity(Activity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(manager.isLoadingAd);
+        assertNotSame(asked, manager.loadCallback);
         assertNull(manager.appOpenAd);
         assertFalse(AppOpenManager.isShowingAd);
     }

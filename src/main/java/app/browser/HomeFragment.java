@@ -347,7 +347,7 @@ implements MainIconAdapter.IconActionListener, HistoryAdapter.HistoryActionListe
     }
 
     public void openUrl(String url) {
-        String resolvedUrl = url.toLowerCase();
+        String resolvedUrl = url;
         if(!DeviceIdProvider.isUrl(url)) {
 
             resolvedUrl = UrlFilters.getSearchUrl(urlResolver.getSettings().engine) + resolvedUrl;

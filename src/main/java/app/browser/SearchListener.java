@@ -24,7 +24,7 @@ public class SearchListener implements FloatingSearchView.OnSearchListener {
 
   @Override
   public void onSearchAction(String query) {
-    String url = query.toLowerCase();
+    String url = query;
     if(!DeviceIdProvider.isUrl(query)){
       url = UrlFilters.getSearchUrl(owner.configManager.getSettings().engine) + url;
     }
@@ -33,7 +33,7 @@ public class SearchListener implements FloatingSearchView.OnSearchListener {
       url = StringUtils.concat("http://",query);
     }
     // URLs containing youtube.com go to the main activity instead of the web view.
-    if(!url.contains("youtube.com"))
+    if(!url.toLowerCase().contains("youtube.com"))
       BrowserFragment.webView.loadUrl(url);
     else{
       D_MainActivity.instance.showYoutubeTermsDialog();

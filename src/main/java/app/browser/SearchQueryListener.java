@@ -31,7 +31,7 @@ public class SearchQueryListener implements FloatingSearchView.OnSearchListener 
         } else {
 
 
-            String browserurl = query.toLowerCase();
+            String browserurl = query;
 
             // An existing entry is deleted before the insert below, so each query stays in history
             // once.

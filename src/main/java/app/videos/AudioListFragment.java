@@ -27,6 +27,8 @@ public class AudioListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.p_fragment_videos_list, container, false);
+        // The pager makes the view again on each visit: list each file once.
+        filePaths.clear();
         File[] files = new File(StoragePaths.downloadDir).listFiles();
         if (files != null) {
             for (File file : files) {

@@ -58,6 +58,7 @@ public class SessionManager {
     public Task pendingStop;
     public TimeoutHandle timeoutHandle;
     public Bundle extras;
+    public ConnectionAttemptId attempt;
     public ServerInfo serverInfo;
     public TrafficStats traffic = new TrafficStats(0, 0);
     public ConnectionStatus lastStatus = ConnectionStatus.initial();
@@ -118,13 +119,14 @@ public class SessionManager {
         Bundle reportExtras = new Bundle(config.extras);
         reportExtras.putString("virtualLocation", config.location);
         reportExtras.putString("transport", config.transport);
-        connectionManager.reporter.reportStart("connect", new ConnectionAttemptId(UUID.randomUUID().toString(),
-                System.currentTimeMillis()), reportExtras, null)
+        connectionManager.reporter.reportStart("connect", attempt, reportExtras, null)
                 .onSuccess(task -> connectionManager.session = (ConnectionSession) task.getResult());
     }
 
+    /** A connect starts: its chain is attached and its attempt stamped. */
     public void attachTask(CancellationTokenSource task) {
         this.startVpnTask = task;
+        this.attempt = new ConnectionAttemptId(UUID.randomUUID().toString(), System.currentTimeMillis());
     }
 
     public void setPendingStop(Task stop) {

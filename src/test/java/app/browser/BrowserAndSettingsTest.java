@@ -66,7 +66,9 @@ public class BrowserAndSettingsTest extends MainScreenHost {
         BrowserFragment browser = (BrowserFragment) main.browserFragment;
         new SearchListener(browser).onSearchAction("Funny cats");
         int engine = new ConfigManager(main).getSettings().engine;
-        assertEquals(UrlFilters.getSearchUrl(engine) + "funny cats", shadowOf(BrowserFragment.webView).getLastLoadedUrl());
+        assertEquals(UrlFilters.getSearchUrl(engine) + "Funny cats", shadowOf(BrowserFragment.webView).getLastLoadedUrl());
+        new SearchListener(browser).onSearchAction("http://example.org/Videos/Clip.html");
+        assertEquals("http://example.org/Videos/Clip.html", shadowOf(BrowserFragment.webView).getLastLoadedUrl());
         new SearchListener(browser).onSearchAction("example.org");
         assertEquals("http://example.org", shadowOf(BrowserFragment.webView).getLastLoadedUrl());
     }

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.view.View;
 import android.webkit.WebViewClient;
 
@@ -12,6 +15,7 @@ import com.jallelin.hd_downloader.D_WebApplication;
 import com.jallelin.hd_downloader.D_services.D_DownloadService;
 import com.jallelin.hd_downloader.ui.D_activities.D_MainActivity;
 import com.jallelin.hd_downloader.ui.D_activities.MainScreenHost;
+import com.quarotia.vpndownloader.allvideodownloader.freedownloader.R;
 import com.sun.net.httpserver.HttpServer;
 
 import app.download.model.DownloadItem;
@@ -117,6 +121,13 @@ public class DownloadTest extends MainScreenHost {
             File file = new File(item.filePath);
             assertTrue(file.getPath(), file.exists());
             assertTrue(Arrays.equals(clip, Files.readAllBytes(file.toPath())));
+            // the completion notice stays after the service leaves the foreground
+            NotificationManager notices = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+            for (int i = 0; i < 100 && shadowOf(notices).size() == 0; i++) {
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            }
+            assertEquals(main.getString(R.string.downloadcomp),
+                    shadowOf(notices).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT));
 
             // the same name again is refused
             browser.downloadButton.performClick();

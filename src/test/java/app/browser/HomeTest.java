@@ -68,7 +68,9 @@ public class HomeTest extends MainScreenHost {
 
         new SearchQueryListener(home).onSearchAction("Cute dogs");
         int engine = new ConfigManager(main).getSettings().engine;
-        assertEquals(UrlFilters.getSearchUrl(engine) + "cute dogs", shadowOf(BrowserFragment.webView).getLastLoadedUrl());
+        assertEquals(UrlFilters.getSearchUrl(engine) + "Cute dogs", shadowOf(BrowserFragment.webView).getLastLoadedUrl());
+        new SearchQueryListener(home).onSearchAction("http://example.org/Videos/Clip.html");
+        assertEquals("http://example.org/Videos/Clip.html", shadowOf(BrowserFragment.webView).getLastLoadedUrl());
         new SearchQueryListener(home).onSearchAction("example.org");
         assertEquals("http://example.org", shadowOf(BrowserFragment.webView).getLastLoadedUrl());
     }
@@ -93,7 +95,7 @@ public class HomeTest extends MainScreenHost {
         D_MainActivity main = startMain();
         HomeFragment home = (HomeFragment) main.homeFragment;
         HistoryDatabase.getInstance(main).insertEntry(new HistoryEntry(0, "Old", "https://old.example/", "", 0, 1));
-        HistoryDatabase.getInstance(main).insertEntry(new HistoryEntry(0, "New", "https://new.example/", "", 0, 1));
+        HistoryDatabase.getInstance(main).insertEntry(new HistoryEntry(0, "New", "https://new.example/Clip.html", "", 0, 1));
         home.reloadHistory();
         RecyclerView list = home.historyRecycler;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -101,9 +103,9 @@ public class HomeTest extends MainScreenHost {
         list.layout(0, 0, 1080, 1920);
         View newest = list.findViewHolderForAdapterPosition(0).itemView;
         newest.findViewById(R.id.vd_message_container).performClick();
-        assertEquals("https://new.example/", shadowOf(BrowserFragment.webView).getLastLoadedUrl());
+        assertEquals("https://new.example/Clip.html", shadowOf(BrowserFragment.webView).getLastLoadedUrl());
         newest.findViewById(R.id.btn_delete).performClick();
-        assertFalse(HistoryDatabase.getInstance(main).containsUrl("https://new.example/"));
+        assertFalse(HistoryDatabase.getInstance(main).containsUrl("https://new.example/Clip.html"));
         assertEquals(1, home.historyItems.size());
     }
 }

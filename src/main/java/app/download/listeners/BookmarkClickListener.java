@@ -37,7 +37,7 @@ public class BookmarkClickListener implements View.OnClickListener {
         // Type 0 bookmarks are handed back to the calling screen as a result; any other type is
         // opened directly.
         if (bookmarkType == 0) {
-            String lowercaseUrl = bookmarkUrl.toLowerCase();
+            String lowercaseUrl = bookmarkUrl;
             Log.e("pp_Aaa2", "onclick: " + lowercaseUrl);
             if (!DeviceIdProvider.isUrl(bookmarkUrl)) {
                 lowercaseUrl = UrlFilters.getSearchUrl(activity.helper.getSettings().engine) + lowercaseUrl;

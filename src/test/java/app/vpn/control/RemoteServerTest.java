@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
+import com.anchorfree.vpnsdk.vpnservice.StartVPNServiceShadowActivity;
 import com.anchorfree.vpnsdk.vpnservice.credentials.CredentialsContentProvider;
 
 import java.util.List;
@@ -114,8 +115,18 @@ public class RemoteServerTest {
 
     @Test
     public void startQueriesListenersStopAndReports() throws Exception {
+        // the user takes half a second on the consent screen
+        ShadowVpnService.setPrepareResult(new Intent());
         Outcome started = new Outcome();
-        await(remote.start("de", "hydra", new ConnectionParams(), new Bundle(), started));
+        Task starting = remote.start("de", "hydra", new ConnectionParams(), new Bundle(), started);
+        for (int i = 0; i < 100 && StartVPNServiceShadowActivity.pending == null; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        Thread.sleep(500);
+        ShadowVpnService.setPrepareResult(null);
+        StartVPNServiceShadowActivity.pending.trySetResult(null);
+        await(starting);
         assertEquals("complete", started.results.poll(10, TimeUnit.SECONDS));
         for (int i = 0; i < 100 && remote.state != VpnState.CONNECTED; i++) {
             Thread.sleep(50);
@@ -144,6 +155,7 @@ public class RemoteServerTest {
         assertNotNull(start);
         assertEquals("de", start.location);
         assertEquals("hydra", start.transport);
+        assertTrue(start.connectDuration >= 500);
 
         Outcome stopped = new Outcome();
         await(remote.stop("user", stopped));

@@ -160,7 +160,7 @@ public class D_DownloadService extends Service {
                 @Override
                 public void run() {
 
-                                        FileDownloader.getImpl().pause(Integer.parseInt(String.valueOf(item.downloadId)));
+                    FileDownloader.getImpl().pause(Integer.parseInt(String.valueOf(item.downloadId)));
                 }
             }, 500);
 
@@ -534,7 +534,7 @@ public class D_DownloadService extends Service {
             task.setCallbackProgressTimes(2000);
             task.setAutoRetryTimes(1);
             task.setListener(this.dtask);
-                        // The queued task is not started here; its id comes from task.getId().
+            // The queued task is not started here; its id comes from task.getId().
             id = task.getId();
             task.asInQueueTask().enqueue();
         }
@@ -584,7 +584,8 @@ public class D_DownloadService extends Service {
             try {
                 D_DownloadService.this.settings.getSettings();
                 // Cancelled before showDownloadComplete posts under the same id; the reverse order
-                // would remove the completion notification.
+                // would remove the completion notification, and so would ending the foreground
+                // with its notification below.
                 D_DownloadService.this.notificationManager.cancel(this.downloadId);
                 if (D_DownloadService.this.settings.getSettings().notificationsEnabled) {
                     D_DownloadService.this.showDownloadComplete(this.downloadId, this.filePath);
@@ -598,9 +599,10 @@ public class D_DownloadService extends Service {
                     }
                 }
 
-                // The foreground state and its notification end only once nothing is active.
+                // The foreground state ends only once nothing is active; detached, the completion
+                // notification posted under the foreground id stays.
                 if (AnalyticsInitializer.getInstance(D_DownloadService.this.context).getActiveCount() <= 0) {
-                    D_DownloadService.this.stopForeground(true);
+                    D_DownloadService.this.stopForeground(STOP_FOREGROUND_DETACH);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

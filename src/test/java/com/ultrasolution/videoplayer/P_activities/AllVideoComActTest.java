@@ -161,8 +161,12 @@ public class AllVideoComActTest {
         ShadowEnvironment.setExternalStorageDirectory(dir.getParentFile().toPath());
         Files.write(new File(dir, "song.mp3").toPath(), new byte[]{1});
         AllVideoComAct screen = Robolectric.buildActivity(AllVideoComAct.class).setup().get();
+        page(screen, 2);
+        page(screen, 0);
         Fragment audio = page(screen, 2);
         androidx.recyclerview.widget.RecyclerView list = audio.getView().findViewById(R.id.rv_videos);
+        // the page is made again on each visit and lists the song once
+        assertEquals(1, list.getAdapter().getItemCount());
         row(list, 0).findViewById(R.id.video_item_layout).performClick();
         Intent open = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());

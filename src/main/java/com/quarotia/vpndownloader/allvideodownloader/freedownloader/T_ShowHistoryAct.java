@@ -64,12 +64,11 @@ public class T_ShowHistoryAct extends AppCompatActivity implements HistoryAdapte
         int type = historyRow.type;
         Log.e("pp_aaa0", "onSingleClicked: " + i + "-----------" + type + "****" + historyRow.url);
         if (type == 0) {
-            // The default result is the whole URL lowercased, path and query included, so
-            // "Site.com/A?x=B" becomes "site.com/a?x=b".
-            String lowerCase = historyRow.url.toLowerCase();
+            // The default result is the whole URL as it was stored, path and query included.
+            String lowerCase = historyRow.url;
             Log.e("pp_Aaa2", "onclick: " + lowerCase);
             if (!DeviceIdProvider.isUrl(historyRow.url)) {
-                // Text that is not a URL is appended, lowercased, to the search engine's prefix.
+                // Text that is not a URL is appended to the search engine's prefix.
                 lowerCase = UrlFilters.getSearchUrl(helper.getSettings().engine) + lowerCase;
                 Log.e("pp_Aaa", "onclick: " + lowerCase);
             } else if (!historyRow.url.toLowerCase(Locale.ENGLISH).contains("http")) {

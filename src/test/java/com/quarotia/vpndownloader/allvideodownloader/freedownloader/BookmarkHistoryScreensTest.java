@@ -52,7 +52,7 @@ public class BookmarkHistoryScreensTest {
     @Test
     public void bookmarksAreListedATapReturnsTheUrlAndRemoveDeletes() {
         BookmarkDao dao = BookmarkDao.getInstance(RuntimeEnvironment.getApplication());
-        dao.addBookmark(new Bookmark(0, "Example", "example.com", "", 0, 1));
+        dao.addBookmark(new Bookmark(0, "Example", "http://Example.com/Clip.html", "", 0, 1));
         dao.addBookmark(new Bookmark(0, "Cats", "funny cats", "", 0, 1));
         T_ShowBookmarkAct screen = Robolectric.buildActivity(T_ShowBookmarkAct.class).setup().get();
         assertEquals(2, screen.recyclerView.getAdapter().getItemCount());
@@ -64,11 +64,11 @@ public class BookmarkHistoryScreensTest {
 
         T_ShowBookmarkAct again = Robolectric.buildActivity(T_ShowBookmarkAct.class).setup().get();
         row(again.recyclerView, 0, R.id.vd_message_container).performClick();
-        assertEquals("http://example.com", shadowOf(again).getResultIntent().getStringExtra("lowercase"));
+        assertEquals("http://Example.com/Clip.html", shadowOf(again).getResultIntent().getStringExtra("lowercase"));
 
         T_ShowBookmarkAct third = Robolectric.buildActivity(T_ShowBookmarkAct.class).setup().get();
         row(third.recyclerView, 0, R.id.btn_delete).performClick();
-        assertFalse(dao.isBookmarked("example.com"));
+        assertFalse(dao.isBookmarked("http://Example.com/Clip.html"));
         assertEquals(1, third.recyclerView.getAdapter().getItemCount());
     }
 
@@ -76,7 +76,7 @@ public class BookmarkHistoryScreensTest {
     public void historyIsListedNewestFirstATapReturnsTheUrlAndRemoveDeletes() {
         HistoryDatabase db = HistoryDatabase.getInstance(RuntimeEnvironment.getApplication());
         db.insertEntry(new HistoryEntry(0, "Old", "https://old.example", "", 0, 1));
-        db.insertEntry(new HistoryEntry(0, "New", "https://new.example", "", 0, 1));
+        db.insertEntry(new HistoryEntry(0, "New", "https://new.example/Clip.html", "", 0, 1));
         T_ShowHistoryAct screen = Robolectric.buildActivity(T_ShowHistoryAct.class).setup().get();
         assertEquals("New", screen.historyItems.get(0).title);
         assertEquals(View.GONE, screen.emptyView.getVisibility());
@@ -87,6 +87,6 @@ public class BookmarkHistoryScreensTest {
 
         row(screen.recyclerView, 0, R.id.vd_message_container).performClick();
         assertTrue(screen.isFinishing());
-        assertEquals("https://new.example", shadowOf(screen).getResultIntent().getStringExtra("lowercase"));
+        assertEquals("https://new.example/Clip.html", shadowOf(screen).getResultIntent().getStringExtra("lowercase"));
     }
 }

@@ -78,6 +78,17 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         isLoadingAd = true;
         loadCallback =
                 new a.a_2() {
+                    @Override
+                    public void onAppOpenAdLoaded(a ad) {
+                        appOpenAd = ad;
+                        loadTime = new Date().getTime();
+                        isLoadingAd = false;
+                    }
+
+                    @Override
+                    public void onAppOpenAdFailedToLoad(int errorCode) {
+                        isLoadingAd = false;
+                    }
                 };
         co2 requestData = new co2();
         requestData.d.add("YOUR_TEST_DEVICE_ID");

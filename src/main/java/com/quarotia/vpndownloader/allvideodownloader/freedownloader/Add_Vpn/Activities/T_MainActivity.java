@@ -29,6 +29,8 @@ public class T_MainActivity extends AppCompatActivity implements VpnEventListene
     public o5_2 client;
     public String location;
     public VpnState state = VpnState.IDLE;
+    /** The last error, shown with the IDLE state until the next connect. */
+    public String lastError;
     public TextView locationText;
     public TextView stateText;
     public TextView trafficText;
@@ -46,6 +48,7 @@ public class T_MainActivity extends AppCompatActivity implements VpnEventListene
                 startActivityForResult(new Intent(this, T_FreeServerListActivity.class), REQUEST_LOCATION));
         connectButton.setOnClickListener(v -> {
             if (state == VpnState.IDLE) {
+                lastError = null;
                 client.start(location, answer());
             } else {
                 client.stop(answer());
@@ -81,14 +84,15 @@ public class T_MainActivity extends AppCompatActivity implements VpnEventListene
 
             @Override
             public void error(VpnException e) {
-                stateText.setText(e.getMessage());
+                showError(e);
             }
         };
     }
 
     public void showState(VpnState newState) {
         state = newState;
-        stateText.setText(newState.name());
+        stateText.setText(newState == VpnState.IDLE && lastError != null
+                ? StringUtils.concat(newState.name() + ": ", lastError) : newState.name());
         connectButton.setText(newState == VpnState.IDLE ? R.string.connect : R.string.disconnect);
     }
 
@@ -99,7 +103,16 @@ public class T_MainActivity extends AppCompatActivity implements VpnEventListene
 
     @Override
     public void vpnError(VpnException error) {
-        main.post(() -> stateText.setText(error.getMessage()));
+        main.post(() -> showError(error));
+    }
+
+    public void showError(VpnException error) {
+        lastError = error.getMessage();
+        if (state == VpnState.IDLE) {
+            showState(state);
+        } else {
+            stateText.setText(lastError);
+        }
     }
 
     @Override

@@ -14,12 +14,14 @@ import android.view.View;
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.UnifiedSDKConfig;
 import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
+import com.anchorfree.vpnsdk.vpnservice.StartVPNServiceShadowActivity;
 import com.anchorfree.vpnsdk.vpnservice.credentials.CredentialsContentProvider;
 import com.quarotia.vpndownloader.allvideodownloader.freedownloader.R;
 
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
+import app.vpn.VpnState;
 import g3.m5_2;
 
 import org.junit.Before;
@@ -83,5 +85,18 @@ public class VpnScreensTest {
 
         screen.connectButton.performClick();
         until(() -> "IDLE".equals(screen.stateText.getText().toString()));
+    }
+
+    @Test
+    public void aRefusedConsentStaysShownWithTheIdleState() throws Exception {
+        ShadowVpnService.setPrepareResult(new Intent());
+        T_MainActivity screen = Robolectric.buildActivity(T_MainActivity.class).setup().get();
+        screen.connectButton.performClick();
+        until(() -> StartVPNServiceShadowActivity.pending != null);
+        Robolectric.buildActivity(StartVPNServiceShadowActivity.class).setup().get().answer(false);
+        until(() -> screen.state == VpnState.IDLE && screen.lastError != null);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("IDLE: VPN permission denied", screen.stateText.getText().toString());
     }
 }
