@@ -1,12 +1,11 @@
 /*
  * Stand-in for the VPN's report backend (not reachable here): the connection reports are kept in
- * memory and handed to the app's event dispatcher.
+ * memory.
  */
 package vpnbackend;
 
 import connection.reporting.ConnectionEvent;
 import connection.reporting.ConnectionReporter;
-import connection.reporting.EventDispatcher;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -19,6 +18,5 @@ public final class ReportStore implements ConnectionReporter.Tracker {
     @Override
     public void track(ConnectionEvent event) {
         events.add(event);
-        EventDispatcher.instance.dispatchEvent(event);
     }
 }

@@ -12,12 +12,21 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.logging.EventTracker;
 import app.vpn.callback.StopCallback;
+import app.vpn.callback.TrafficSink;
+import app.vpn.callback.VpnEventListener;
 import app.vpn.config.ConnectionParams;
 import app.vpn.control.RemoteServer;
 import app.vpn.exception.VpnException;
 import bolts.Task;
+import callbacks.VpnCallListener;
+import connection.reporting.EventDispatcher;
+import vpn.events.TrafficDispatcher;
+import vpn.events.VpnCallDispatcher;
+import vpn.events.VpnEventDispatcher;
 import vpnbackend.VpnBackend;
 import y2.d_2;
 
@@ -30,6 +39,14 @@ public class o5_2 {
     public final UnifiedSDKConfig config;
     public final Handler main = new Handler(Looper.getMainLooper());
     public RemoteServer remote;
+    /** The app's listeners, reached on the main thread through the dispatchers, which report states and errors. */
+    public final List<VpnEventListener> vpnListeners = new CopyOnWriteArrayList<>();
+    public final List<TrafficSink> trafficListeners = new CopyOnWriteArrayList<>();
+    public final List<VpnCallListener> callListeners = new CopyOnWriteArrayList<>();
+    public final EventTracker tracker = new EventTracker("VpnClient");
+    public final VpnEventDispatcher vpnEvents = new VpnEventDispatcher(vpnListeners, EventDispatcher.instance, tracker, Task.UI_THREAD_EXECUTOR);
+    public final TrafficDispatcher traffic = new TrafficDispatcher(trafficListeners, tracker, Task.UI_THREAD_EXECUTOR);
+    public final VpnCallDispatcher calls = new VpnCallDispatcher(callListeners, tracker, Task.UI_THREAD_EXECUTOR);
 
     public o5_2(ClientInfo clientInfo, UnifiedSDKConfig config) {
         this.clientInfo = clientInfo;
@@ -40,6 +57,9 @@ public class o5_2 {
     public synchronized RemoteServer remote() {
         if (remote == null) {
             remote = new RemoteServer(m5_2.context);
+            remote.vpnEventListeners.add(vpnEvents);
+            remote.trafficSinks.add(traffic);
+            remote.callDispatchers.add(calls);
         }
         return remote;
     }

@@ -147,6 +147,12 @@ public class SessionManager {
         for (StateObserver o : observerRegistry.observers) {
             o.onStateChanged(state);
         }
+        // the service is in the foreground while the VPN is up
+        if (state == VpnState.CONNECTED) {
+            service.showNotification();
+        } else if (state == VpnState.IDLE) {
+            service.stopForeground(true);
+        }
         service.l.broadcastState(state);
     }
 

@@ -10,8 +10,8 @@ import bolts.Continuation;
 import bolts.Task;
 
 /**
- * Every branch calls stopForeground(true), so the service always leaves the foreground and drops
- * its notification.
+ * Ends the connect: a failed or cancelled connect leaves the foreground and drops its
+ * notification; a connected VPN keeps it until the session ends.
  */
 public final class StopForegroundHandler implements Continuation {
     public final SessionManager core;
@@ -38,7 +38,6 @@ public final class StopForegroundHandler implements Continuation {
             // A cancel is passed on as a fresh vpnConnectCanceled error.
             task = Task.forError(error);
         } else {
-            ((AFVpnService) core.service).stopForeground(true);
             listener.onComplete();
         }
         return task;

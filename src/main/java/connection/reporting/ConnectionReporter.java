@@ -18,7 +18,8 @@ import serverinfo.SelectedServer;
 
 /**
  * Reports connections: a start report when a session connects (its details follow once the
- * status settled) and an end report with details when it stops. The tracker takes each report.
+ * status settled) and an end report with details when it stops. The tracker takes each report,
+ * and the app's event dispatcher gets it.
  */
 public class ConnectionReporter {
     public final EventTracker logger = new EventTracker("ConnectionReporter");
@@ -31,7 +32,10 @@ public class ConnectionReporter {
 
     public ConnectionReporter(Context context, Tracker tracker, ServerListProvider serverListProvider, Executor executor, Object vpnService) {
         this.networkMonitor = new NetworkMonitor(context);
-        this.tracker = tracker;
+        this.tracker = event -> {
+            tracker.track(event);
+            EventDispatcher.instance.dispatchEvent(event);
+        };
         this.serverListProvider = serverListProvider;
         this.executor = executor;
         this.vpnService = vpnService;

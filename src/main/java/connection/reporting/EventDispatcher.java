@@ -3,8 +3,9 @@ package connection.reporting;
 import android.os.Bundle;
 
 import app.util.Preconditions;
+import reporting.EventReporter;
 
-public class EventDispatcher {
+public class EventDispatcher implements EventReporter {
     public static final EventDispatcher instance = new EventDispatcher();
 
     public EventListener listener;
@@ -24,6 +25,12 @@ public class EventDispatcher {
         String eventName = event.eventName;
         Preconditions.checkNotNull(eventName);
         mainEvent.onEvent(eventName, event.toBundle());
+    }
+
+    @Override
+    public void report(ConnectionEvent event)
+    {
+        dispatchEvent(event);
     }
 
     public interface EventListener

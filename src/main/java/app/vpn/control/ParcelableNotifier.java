@@ -3,7 +3,6 @@ package app.vpn.control;
 import android.os.Parcelable;
 
 import app.vpn.callback.TypedVpnCallListener;
-import vpn.events.VpnCallDispatcher;
 
 public final class ParcelableNotifier implements Runnable {
     public final RemoteServer service;

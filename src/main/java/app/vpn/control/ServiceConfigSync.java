@@ -6,8 +6,8 @@ import app.vpn.VpnControlService;
 import app.vpn.callback.ServiceCallback;
 
 /**
- * Reverse of ServiceSyncCallback. Any exception stops the remaining steps, because none of them is
- * caught here.
+ * Reverse of ServiceSyncCallback: attaches the status, error, connection and event listeners, then
+ * reads the state. Any exception stops the remaining steps, because none of them is caught here.
  */
 public final class ServiceConfigSync implements ServiceCallback {
     public final RemoteServer service;
@@ -22,7 +22,7 @@ public final class ServiceConfigSync implements ServiceCallback {
         controlService.addStatusListener(service.statusListener);
         controlService.addErrorListener(service.errorListener);
         controlService.addConnectionListener(service.connectionListener);
-        controlService.removeEventListener(service.eventListener);
+        controlService.addEventListener(service.eventListener);
         // The state is read only after the listeners are attached, so a change between the read
         // and the attach is not missed.
         service.setState(controlService.getState());

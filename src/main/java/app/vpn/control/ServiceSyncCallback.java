@@ -5,8 +5,7 @@ import app.vpn.VpnState;
 import app.vpn.callback.ServiceCallback;
 
 /**
- * Detaches the status, error and connection listeners, re-attaches the event listener, then marks
- * the service IDLE.
+ * Detaches the status, error, connection and event listeners, then marks the service IDLE.
  */
 public final class ServiceSyncCallback implements ServiceCallback {
     public final RemoteServer service;
@@ -35,7 +34,7 @@ public final class ServiceSyncCallback implements ServiceCallback {
             service.tracker.error(e);
         }
         try {
-            controlService.addEventListener(service.eventListener);
+            controlService.removeEventListener(service.eventListener);
         } catch (Exception e) {
             service.tracker.error(e);
         }

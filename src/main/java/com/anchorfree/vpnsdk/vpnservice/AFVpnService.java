@@ -1,12 +1,20 @@
 package com.anchorfree.vpnsdk.vpnservice;
 
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.VpnService;
+import android.os.Build;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcelable;
 import android.os.RemoteCallbackList;
 import android.os.RemoteException;
+
+import androidx.core.app.NotificationCompat;
+
+import com.anchorfree.sdk.NotificationConfig;
+import com.quarotia.vpndownloader.allvideodownloader.freedownloader.R;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -33,6 +41,7 @@ import config.TransportSettings;
 import connection.reporting.ConnectionReporter;
 import control.ConnectionManager;
 import factory.FactoryRegistry;
+import g3.m5_2;
 import session.TransportSession;
 import vpnbackend.ReportStore;
 
@@ -85,6 +94,21 @@ public class AFVpnService extends VpnService {
         core.executor.shutdownNow();
         core.scheduler.shutdownNow();
         super.onDestroy();
+    }
+
+    /** While the VPN is up the service runs in the foreground, its notification titled from the app's config. */
+    public void showNotification() {
+        String channelId = "vpn";
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel(channelId, "VPN", NotificationManager.IMPORTANCE_LOW));
+        }
+        NotificationConfig config = m5_2.notificationConfig;
+        startForeground(1, new NotificationCompat.Builder(this, channelId)
+                .setSmallIcon(R.drawable.ap_vpn)
+                .setContentTitle(config == null ? null : config.title)
+                .setOngoing(true)
+                .build());
     }
 
     /** Ends the tunnel of the given session before a new start. */

@@ -55,15 +55,18 @@ public class T_MainActivity extends AppCompatActivity implements VpnEventListene
             }
         });
         client = m5_2.b();
-        client.remote().vpnEventListeners.add(this);
-        client.remote().trafficSinks.add(this);
+        client.vpnListeners.add(this);
+        client.trafficListeners.add(this);
         showState(client.remote().state);
+        // binding relays the service's current state
+        client.remote().bind();
     }
 
     @Override
     protected void onDestroy() {
-        client.remote().vpnEventListeners.remove(this);
-        client.remote().trafficSinks.remove(this);
+        client.vpnListeners.remove(this);
+        client.trafficListeners.remove(this);
+        client.remote().unbind();
         super.onDestroy();
     }
 

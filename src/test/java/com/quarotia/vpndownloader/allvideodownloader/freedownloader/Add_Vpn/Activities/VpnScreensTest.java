@@ -1,14 +1,18 @@
 package com.quarotia.vpndownloader.allvideodownloader.freedownloader.Add_Vpn.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.view.View;
 
 import com.anchorfree.partner.api.ClientInfo;
@@ -19,9 +23,13 @@ import com.anchorfree.vpnsdk.vpnservice.credentials.CredentialsContentProvider;
 import com.quarotia.vpndownloader.allvideodownloader.freedownloader.R;
 
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.vpn.VpnState;
+import connection.reporting.AnalyticsForwarder;
+import connection.reporting.EventDispatcher;
 import g3.m5_2;
 
 import org.junit.Before;
@@ -35,6 +43,7 @@ import org.robolectric.shadows.ShadowVpnService;
 @RunWith(RobolectricTestRunner.class)
 public class VpnScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private AFVpnService service;
 
     /** What the app does when it starts: the SDK's provider, the client and its transport. */
     @Before
@@ -44,7 +53,7 @@ public class VpnScreensTest {
         m5_2.instance = null;
         m5_2.c(ClientInfo.newBuilder().a("https://vpn-backend.example").c("YOUR_CARRIER_ID").b(), UnifiedSDKConfig.newBuilder().a());
         m5_2.g(Collections.singletonList(s2.a.m()), w3.b.a_4);
-        AFVpnService service = Robolectric.buildService(AFVpnService.class).create().get();
+        service = Robolectric.buildService(AFVpnService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AFVpnService.class), service.onBind(new Intent()));
     }
 
@@ -82,9 +91,30 @@ public class VpnScreensTest {
         until(() -> "CONNECTED".equals(screen.stateText.getText().toString()));
         until(() -> screen.trafficText.getText().length() > 0);
         assertEquals(screen.getString(R.string.disconnect), screen.connectButton.getText().toString());
+        assertEquals(app.getString(R.string.app_name),
+                shadowOf(service).getLastForegroundNotification().extras.getString(Notification.EXTRA_TITLE));
 
         screen.connectButton.performClick();
         until(() -> "IDLE".equals(screen.stateText.getText().toString()));
+        assertTrue(shadowOf(service).isForegroundStopped());
+        assertNull(shadowOf(service).getLastForegroundNotification());
+    }
+
+    @Test
+    public void theServiceEventsAndStatesReachTheClientThroughTheDispatchersAndAreReported() throws Exception {
+        List<String> reported = new CopyOnWriteArrayList<>();
+        List<Parcelable> events = new CopyOnWriteArrayList<>();
+        EventDispatcher.instance.listener = (name, bundle) -> reported.add(name);
+        try {
+            T_MainActivity screen = Robolectric.buildActivity(T_MainActivity.class).setup().get();
+            m5_2.b().callListeners.add(events::add);
+            until(() -> m5_2.b().remote().serviceTask.isCompleted());
+            service.l.broadcastEvent(new Bundle());
+            service.core.changeState(VpnState.PAUSED, false);
+            until(() -> events.size() == 1 && screen.state == VpnState.PAUSED && reported.contains("vpn_state"));
+        } finally {
+            EventDispatcher.instance.listener = AnalyticsForwarder.INSTANCE;
+        }
     }
 
     @Test
