@@ -3,16 +3,19 @@ package app.browser;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.RemoteException;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.view.ActionMode;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +29,15 @@ import java.util.List;
 import app.download.listeners.DownloadAdapter;
 import app.download.model.DownloadItem;
 import app.storage.AnalyticsInitializer;
+import na.co2;
+import na.em2;
+import na.o5_2;
+import na.pk2;
+import na.ql2;
+import na.tl2;
+import na.vk2;
+import na.ya_2;
+import na.zn2;
 
 /**
  * The running, paused and queued downloads with their live progress; selected rows can be removed.
@@ -37,6 +49,8 @@ public class ActiveDownloadsFragment extends Fragment {
     public final ActionModeCallback actionCallback = new ActionModeCallback();
     public DownloadAdapter adapter;
     public View emptyView;
+    /** The native ad's loader, as the home page asks for its own. */
+    public m9.e_2 adLoader;
     public final Runnable refresh = new Runnable() {
         @Override
         public void run() {
@@ -49,7 +63,27 @@ public class ActiveDownloadsFragment extends Fragment {
     public static void bindNativeAd(ActiveDownloadsFragment fragment, p9.k_2 nativeAd, UnifiedNativeAdView adView) {
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        m9.t_2 mediaContent = nativeAd.h();
+        if (mediaContent.a()) {
+            mediaContent.b(new EmptyAdCallback(fragment));
+        }
         adView.setNativeAd(nativeAd);
+    }
+
+    /** Asks for the native ad shown under the list; none shows until one loads. */
+    public void loadNativeAd(LinearLayout container) {
+        FragmentActivity activity = getActivity();
+        em2 loader = (em2) new ql2(tl2.j.b, activity, getString(R.string.admob_native), new ya_2()).b(activity, false);
+        try {
+            loader.v6(new o5_2(new NativeAdLoadCallback(this, container)));
+            loader.c6(new pk2(new DefaultAdListener()));
+            adLoader = new m9.e_2(activity, loader.E1());
+            co2 requestData = new co2();
+            requestData.d.add("YOUR_TEST_DEVICE_ID");
+            adLoader.b.s1(vk2.a(adLoader.a_4, new zn2(requestData)));
+        } catch (RemoteException e) {
+            r9.a.f2("Failed to load ad.", e);
+        }
     }
 
     @Override
@@ -60,6 +94,7 @@ public class ActiveDownloadsFragment extends Fragment {
         adapter = new DownloadAdapter(this, inflater.getContext(), downloadItems);
         list.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
         list.setAdapter(adapter);
+        loadNativeAd(root.findViewById(R.id.native_ad_container));
         return root;
     }
 

@@ -23,12 +23,12 @@ public class CallbackExecutor implements VpnTransportListener {
     public void onData(Parcelable data) {
         // Returns at once. The delegate gets the callback only when the executor runs the task, so
         // the delegate sees callbacks in whatever order the executor keeps.
-        executor.execute(() -> delegate.onData(data));
+        executor.execute(new ParcelableDispatchTask(this, data));
     }
 
     @Override
     public void onStatus(VpnTransportException status) {
-        executor.execute(() -> delegate.onStatus(status));
+        executor.execute(new DispatchEventTask(this, status));
     }
 
     @Override
@@ -38,6 +38,6 @@ public class CallbackExecutor implements VpnTransportListener {
 
     @Override
     public void onProgress(long elapsedSeconds, long transferSpeed) {
-        executor.execute(() -> delegate.onProgress(elapsedSeconds, transferSpeed));
+        executor.execute(new UpdateRunnable(this, elapsedSeconds, transferSpeed));
     }
 }

@@ -7,7 +7,7 @@ import app.logging.EventTracker;
 import app.vpn.exception.VpnException;
 
 /**
- * The errors of the current start, most serious first once sorted with StateComparator.
+ * The errors of the current start: the session adds each one, a new start clears them.
  */
 public class ErrorStore {
     public static final EventTracker logger = new EventTracker("ErrorStore");

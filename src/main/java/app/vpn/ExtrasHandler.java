@@ -7,7 +7,7 @@ import bolts.Continuation;
 import bolts.Task;
 
 /**
- * Connect step: keeps the client's extras with the session before credentials are asked for.
+ * Connect step: a connect cancelled before credentials are asked for stops here.
  */
 public final class ExtrasHandler implements Continuation {
     public final SessionManager core;
@@ -25,7 +25,6 @@ public final class ExtrasHandler implements Continuation {
         if (token.isCancellationRequested()) {
             return Task.cancelled();
         }
-        core.extras = extras;
         return Task.forResult(null);
     }
 }

@@ -20,7 +20,7 @@ public final class LeftMenuClickListener implements Continuation {
 
     @Override
     public Task then(Task task) {
-        core.transport.addListener(core.transportListener);
+        core.transport.addListener(core.transportEvents);
         return task.continueWithTask(new ScheduledStartTask(core, (ServerInfo) task.getResult(), token), core.executor)
                 .onSuccess(started -> {
                     core.onConnected();

@@ -50,6 +50,8 @@ public class SessionManager {
     public final ObserverRegistry observerRegistry = new ObserverRegistry();
     public final StateObserver observer;
     public final TransportListener transportListener = new TransportListener();
+    /** The transport's callbacks, added and removed as this one object, run on the executor. */
+    public final CallbackExecutor transportEvents = new CallbackExecutor(transportListener, executor);
     public VpnTransport transport;
 
     public CancellationTokenSource startVpnTask;
@@ -57,7 +59,6 @@ public class SessionManager {
     public Task stopTask;
     public Task pendingStop;
     public TimeoutHandle timeoutHandle;
-    public Bundle extras;
     public ConnectionAttemptId attempt;
     public ServerInfo serverInfo;
     public TrafficStats traffic = new TrafficStats(0, 0);
@@ -84,6 +85,10 @@ public class SessionManager {
         if (startVpnTask != null) {
             startVpnTask.cancel();
             startVpnTask = null;
+        }
+        // A stop asked while a pause is under way waits for it and then decides how to go on.
+        if (pendingStop != null) {
+            return pendingStop.continueWithTask(new PreviousStopCallback(this, moveToPause, reason, callback, error), executor);
         }
         Task previous = stopTask != null ? stopTask : Task.forResult(null);
         stopTask = previous.continueWith(new GetStateHandler(this), executor)
@@ -114,7 +119,6 @@ public class SessionManager {
     /** The transport is up: the session is CONNECTED and its start is reported. */
     public void onConnected() {
         changeState(VpnState.CONNECTED, false);
-        connectionManager.monitor.start();
         app.session.ConnectionConfig config = configBuilder.current;
         Bundle reportExtras = new Bundle(config.extras);
         reportExtras.putString("virtualLocation", config.location);

@@ -26,7 +26,7 @@ public final class UnsubscribeFromTransportHandler implements Continuation {
 
         VpnTransport vpnTransport = core.transport;
         Preconditions.checkNotNull(vpnTransport);
-        vpnTransport.removeListener(core.transportListener);
+        vpnTransport.removeListener(core.transportEvents);
 
         ObserverRegistry notificationManager = core.observerRegistry;
         Preconditions.checkNotNull(notificationManager);

@@ -7,8 +7,6 @@ import android.os.RemoteException;
 import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
 
 import java.io.IOException;
-import java.util.HashMap;
-import java.util.Map;
 
 import app.config.ServerInfo;
 import app.vpn.callback.StopCallback;
@@ -25,7 +23,6 @@ public class VpnControlServiceImpl extends VpnControlService.Stub {
     public final AFVpnService service;
     public final SessionManager core;
     public final Commands commands = new Commands();
-    public ServiceConfig config;
     public long connectionStartTime;
     public int connectionCount;
 
@@ -71,20 +68,16 @@ public class VpnControlServiceImpl extends VpnControlService.Stub {
         }
     }
 
-    /** Transport commands and options that clients set. */
+    /** Transport commands that clients send; the transports take no options. */
     public class Commands {
-        public final Map<String, String> options = new HashMap<>();
-
         public void execute(int command, Bundle extras) {
             core.transport.handleCommand(command, extras);
         }
 
         public void setOption(String key, String value) {
-            options.put(key, value);
         }
 
         public void resetOptions() {
-            options.clear();
         }
     }
 
@@ -109,12 +102,18 @@ public class VpnControlServiceImpl extends VpnControlService.Stub {
         core.stop("client disconnect", new RemoteCallback(callback), null, false);
     }
 
+    /** A connected session takes the new location and transport, then connects again with them. */
     public void reconnect(String location, String transportId, Bundle extras, ConnectService callback) {
-        core.reconnect("client reconnect", new RemoteCallback(callback), null, true);
+        Task.forResult(null)
+                .continueWith(new UpdateConfigHandler(core, location, transportId, new ConnectionParams(), extras, core.serverInfo), core.executor)
+                .continueWith(task -> {
+                    core.reconnect("client reconnect", new RemoteCallback(callback), null, true);
+                    return null;
+                }, core.executor);
     }
 
+    /** The service's config carries nothing that the session reads. */
     public void applyConfig(ServiceConfig config) {
-        this.config = config;
     }
 
     public void prepare() {

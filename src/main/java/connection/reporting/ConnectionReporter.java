@@ -7,12 +7,16 @@ import android.util.Pair;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import app.logging.EventTracker;
 import app.vpn.ConnectionStatus;
 import app.vpn.TrafficStats;
 import app.vpn.control.ConnectionAttemptId;
 import bolts.Task;
+import bolts.TaskCompletionSource;
 import network.NetworkState;
 import serverinfo.SelectedServer;
 
@@ -29,6 +33,8 @@ public class ConnectionReporter {
     public final Executor executor;
     public final Object vpnService;
     public final ConnectionReportingConfig config = ConnectionReportingConfig.DEFAULT;
+    /** Ends the wait before a start's details are reported. */
+    public static final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
 
     public ConnectionReporter(Context context, Tracker tracker, ServerListProvider serverListProvider, Executor executor, Object vpnService) {
         this.networkMonitor = new NetworkMonitor(context);
@@ -51,21 +57,16 @@ public class ConnectionReporter {
         Task requestServers();
     }
 
-    /** Reads the device's network for the reports. */
+    /** Reads the device's network for the reports, when a report asks. */
     public static class NetworkMonitor {
         public final Context context;
-        public boolean running;
 
         public NetworkMonitor(Context context) {
             this.context = context;
         }
 
-        public void start() {
-            running = true;
-        }
-
+        /** Nothing runs between reports, so a stop has nothing to end. */
         public void stop() {
-            running = false;
         }
 
         public NetworkState getNetworkState() {
@@ -92,7 +93,9 @@ public class ConnectionReporter {
                 .continueWithTask(new ConnectionStartReportContinuation(this, tag, attempt, extras, error), executor)
                 .onSuccess(task -> {
                     Pair<ConnectionSession, ConnectionStatus> pair = (Pair<ConnectionSession, ConnectionStatus>) task.getResult();
-                    Task.delay(config.connectionStartDetailsDelay)
+                    TaskCompletionSource delay = new TaskCompletionSource();
+                    scheduler.schedule(new TaskSourceCompleter(delay), config.connectionStartDetailsDelay, TimeUnit.MILLISECONDS);
+                    delay.getTask()
                             .continueWith(new ServiceStatusContinuation(this), executor)
                             .continueWithTask(new ConnectionStartReportTask(this, pair.first, attempt, pair.second, extras), executor);
                     return pair.first;

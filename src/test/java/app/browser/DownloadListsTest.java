@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AlertDialog;
@@ -51,6 +52,10 @@ public class DownloadListsTest extends MainScreenHost {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         View root = main.queueFragment.getView();
         assertEquals(View.GONE, root.findViewById(R.id.download_empty).getVisibility());
+        // the screen asked for its native ad; none fills, so its container stays empty
+        ActiveDownloadsFragment active = (ActiveDownloadsFragment) main.queueFragment;
+        assertTrue(active.adLoader.b.loadedListener.a instanceof NativeAdLoadCallback);
+        assertEquals(0, ((ViewGroup) root.findViewById(R.id.native_ad_container)).getChildCount());
         View row = row(root, 0);
         assertEquals(40, ((ProgressBar) row.findViewById(R.id.download_progress)).getProgress());
 

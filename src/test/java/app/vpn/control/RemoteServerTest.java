@@ -24,6 +24,7 @@ import app.config.ServerInfo;
 import app.exceptions.VpnTransportException;
 import app.vpn.ConnectionStatus;
 import app.vpn.SwitchableTransport;
+import app.vpn.TrafficListener;
 import app.vpn.TrafficStats;
 import app.vpn.VpnState;
 import app.vpn.callback.StopCallback;
@@ -136,6 +137,16 @@ public class RemoteServerTest {
         assertEquals("de1.vpn.test", ((ConnectionStatus) await(remote.getSessionInfo())).connections.get(0).domain);
         Thread.sleep(1200);
         assertTrue(((TrafficStats) await(remote.getTrafficStats())).bytesTx > 0);
+        // the tunnel's traffic reaches the service's listeners on the session's executor
+        Thread[] heard = new Thread[1];
+        service.l.trafficListeners.register(new TrafficListener.Stub() {
+            @Override
+            public void onTrafficUpdate(long tx, long rx) {
+                heard[0] = Thread.currentThread();
+            }
+        });
+        Thread.sleep(700);
+        assertEquals(service.core.executor.submit(Thread::currentThread).get(), heard[0]);
         assertTrue(traffic[1] > traffic[0] && traffic[0] > 0);
         for (int i = 0; i < 100 && await(remote.getServerInfo()) == null; i++) {
             Thread.sleep(50);
