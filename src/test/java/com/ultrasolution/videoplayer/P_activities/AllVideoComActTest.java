@@ -119,6 +119,8 @@ public class AllVideoComActTest {
         VideoListFragment downloads = page(screen, 0);
         assertEquals(1, downloads.adapter.getItemCount());
         assertEquals("clip", downloads.videos.get(0).title);
+        assertEquals("1:05", downloads.videos.get(0).duration);
+        assertEquals("2.0 KiB", downloads.videos.get(0).sizeText);
         VideoListFragment2 device = page(screen, 1);
         assertEquals(2, device.adapter.getItemCount());
 
