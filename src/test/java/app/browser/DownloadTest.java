@@ -123,11 +123,13 @@ public class DownloadTest extends MainScreenHost {
             assertTrue(Arrays.equals(clip, Files.readAllBytes(file.toPath())));
             // the completion notice stays after the service leaves the foreground
             NotificationManager notices = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
-            for (int i = 0; i < 100 && shadowOf(notices).size() == 0; i++) {
+            String done = main.getString(R.string.downloadcomp);
+            for (int i = 0; i < 100 && shadowOf(notices).getAllNotifications().stream()
+                    .noneMatch(n -> done.equals(n.extras.getString(Notification.EXTRA_TEXT))); i++) {
                 ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             }
-            assertEquals(main.getString(R.string.downloadcomp),
-                    shadowOf(notices).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT));
+            assertTrue(shadowOf(notices).getAllNotifications().stream()
+                    .anyMatch(n -> done.equals(n.extras.getString(Notification.EXTRA_TEXT))));
 
             // the same name again is refused
             browser.downloadButton.performClick();
