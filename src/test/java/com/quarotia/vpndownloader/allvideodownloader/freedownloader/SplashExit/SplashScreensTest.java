@@ -158,7 +158,8 @@ public class SplashScreensTest {
         System.clearProperty("app.splashListUrl");
         S_FirstSplashActivity first = Robolectric.buildActivity(S_FirstSplashActivity.class).setup().get();
         connectivityChanges();
-        await(() -> first.noInternetLayout.getVisibility() == View.VISIBLE);
+        // The exit list still loads; waiting for it keeps its reply out of the next test.
+        await(() -> first.noInternetLayout.getVisibility() == View.VISIBLE && AppConfig.splashList.size() == 2);
         assertEquals(View.GONE, first.findViewById(R.id.rvApplist).getVisibility());
     }
 
