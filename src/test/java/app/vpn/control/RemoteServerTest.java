@@ -126,7 +126,7 @@ public class RemoteServerTest {
         }
         Thread.sleep(500);
         ShadowVpnService.setPrepareResult(null);
-        StartVPNServiceShadowActivity.pending.trySetResult(null);
+        Robolectric.buildActivity(StartVPNServiceShadowActivity.class).setup().get().answer(true);
         await(starting);
         assertEquals("complete", started.results.poll(10, TimeUnit.SECONDS));
         for (int i = 0; i < 100 && remote.state != VpnState.CONNECTED; i++) {

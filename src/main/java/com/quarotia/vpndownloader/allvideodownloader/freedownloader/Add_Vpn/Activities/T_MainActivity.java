@@ -29,7 +29,7 @@ public class T_MainActivity extends AppCompatActivity implements VpnEventListene
     public o5_2 client;
     public String location;
     public VpnState state = VpnState.IDLE;
-    /** The last error, shown with the IDLE state until the next connect. */
+    /** The last error, shown with the IDLE state until the next connect or until the session connects. */
     public String lastError;
     public TextView locationText;
     public TextView stateText;
@@ -94,6 +94,9 @@ public class T_MainActivity extends AppCompatActivity implements VpnEventListene
 
     public void showState(VpnState newState) {
         state = newState;
+        if (newState == VpnState.CONNECTED) {
+            lastError = null;
+        }
         stateText.setText(newState == VpnState.IDLE && lastError != null
                 ? StringUtils.concat(newState.name() + ": ", lastError) : newState.name());
         connectButton.setText(newState == VpnState.IDLE ? R.string.connect : R.string.disconnect);

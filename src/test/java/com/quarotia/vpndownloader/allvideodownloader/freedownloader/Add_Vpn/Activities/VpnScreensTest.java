@@ -28,6 +28,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.vpn.VpnState;
+import app.vpn.exception.VpnException;
 import connection.reporting.AnalyticsForwarder;
 import connection.reporting.EventDispatcher;
 import g3.m5_2;
@@ -93,6 +94,9 @@ public class VpnScreensTest {
         assertEquals(screen.getString(R.string.disconnect), screen.connectButton.getText().toString());
         assertEquals(app.getString(R.string.app_name),
                 shadowOf(service).getLastForegroundNotification().extras.getString(Notification.EXTRA_TITLE));
+        // an error the session recovered from is not shown with the next IDLE
+        screen.showError(new VpnException("link lost"));
+        screen.showState(VpnState.CONNECTED);
 
         screen.connectButton.performClick();
         until(() -> "IDLE".equals(screen.stateText.getText().toString()));
