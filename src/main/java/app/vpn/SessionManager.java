@@ -119,12 +119,17 @@ public class SessionManager {
     /** The transport is up: the session is CONNECTED and its start is reported. */
     public void onConnected() {
         changeState(VpnState.CONNECTED, false);
+        connectionManager.reporter.reportStart("connect", attempt, reportExtras(), null)
+                .onSuccess(task -> connectionManager.session = (ConnectionSession) task.getResult());
+    }
+
+    /** The current connect's extras with its location and transport, for its start report. */
+    public Bundle reportExtras() {
         app.session.ConnectionConfig config = configBuilder.current;
         Bundle reportExtras = new Bundle(config.extras);
         reportExtras.putString("virtualLocation", config.location);
         reportExtras.putString("transport", config.transport);
-        connectionManager.reporter.reportStart("connect", attempt, reportExtras, null)
-                .onSuccess(task -> connectionManager.session = (ConnectionSession) task.getResult());
+        return reportExtras;
     }
 
     /** A connect starts: its chain is attached and its attempt stamped. */
@@ -160,7 +165,10 @@ public class SessionManager {
         service.l.broadcastState(state);
     }
 
-    /** A failed start or a transport error: the error listeners hear it and the session settles. */
+    /**
+     * A failed start or a transport error: the error listeners hear it and the session settles;
+     * a connect that failed is reported with its error.
+     */
     public void handleError(VpnException error) {
         synchronized (errorStore) {
             errorStore.errors.add(error);
@@ -169,6 +177,7 @@ public class SessionManager {
         if (stateHolder.getState() != VpnState.CONNECTED) {
             sessionInfo.reset();
             changeState(VpnState.IDLE, false);
+            connectionManager.reporter.reportStart("connect", attempt, reportExtras(), error);
         }
     }
 

@@ -21,9 +21,9 @@ import network.NetworkState;
 import serverinfo.SelectedServer;
 
 /**
- * Reports connections: a start report when a session connects (its details follow once the
- * status settled) and an end report with details when it stops. The tracker takes each report,
- * and the app's event dispatcher gets it.
+ * Reports connections: a start report when a session connects or a connect fails (its details
+ * follow once the status settled, with the servers for a failed one) and an end report with
+ * details when it stops. The tracker takes each report, and the app's event dispatcher gets it.
  */
 public class ConnectionReporter {
     public final EventTracker logger = new EventTracker("ConnectionReporter");
@@ -86,7 +86,10 @@ public class ConnectionReporter {
         return (List<SelectedServer>) task.getResult();
     }
 
-    /** The start report of a session that connected; the task gives the session. */
+    /**
+     * The start report of a session that connected, or of a connect that failed with the error;
+     * the task gives the session.
+     */
     public Task reportStart(String tag, ConnectionAttemptId attempt, Bundle extras, Exception error) {
         return Task.forResult(null)
                 .continueWith(new ServiceStateContinuation(this), executor)
@@ -95,9 +98,13 @@ public class ConnectionReporter {
                     Pair<ConnectionSession, ConnectionStatus> pair = (Pair<ConnectionSession, ConnectionStatus>) task.getResult();
                     TaskCompletionSource delay = new TaskCompletionSource();
                     scheduler.schedule(new TaskSourceCompleter(delay), config.connectionStartDetailsDelay, TimeUnit.MILLISECONDS);
-                    delay.getTask()
-                            .continueWith(new ServiceStatusContinuation(this), executor)
-                            .continueWithTask(new ConnectionStartReportTask(this, pair.first, attempt, pair.second, extras), executor);
+                    Task fresh = delay.getTask().continueWith(new ServiceStatusContinuation(this), executor);
+                    if (error == null) {
+                        fresh.continueWithTask(new ConnectionStartReportTask(this, pair.first, attempt, pair.second, extras), executor);
+                    } else {
+                        fresh.continueWithTask(status -> serverListProvider.requestServers(), executor)
+                                .continueWithTask(new ConnectionStopReportContinuation(this, pair.first, attempt, pair.second, extras, fresh, error), executor);
+                    }
                     return pair.first;
                 }, executor);
     }

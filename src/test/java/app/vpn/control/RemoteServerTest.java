@@ -14,6 +14,8 @@ import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
 import com.anchorfree.vpnsdk.vpnservice.StartVPNServiceShadowActivity;
 import com.anchorfree.vpnsdk.vpnservice.credentials.CredentialsContentProvider;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -183,5 +185,29 @@ public class RemoteServerTest {
         assertEquals("de", end.location);
         assertEquals(start.location, end.location);
         assertTrue(end.bytesRx > 0);
+    }
+
+    @Test
+    public void aConnectThatFailsIsReportedWithItsErrorAndItsDetailsFollow() throws Exception {
+        ShadowVpnService.setPrepareResult(new Intent());
+        remote.start("jp", "hydra", new ConnectionParams(), new Bundle(), new Outcome());
+        for (int i = 0; i < 100 && StartVPNServiceShadowActivity.pending == null; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        Robolectric.buildActivity(StartVPNServiceShadowActivity.class).setup().get().answer(false);
+        // the details follow once the status settled, half a minute later
+        List<String> reported = new ArrayList<>();
+        for (int i = 0; i < 800 && reported.size() < 2; i++) {
+            Thread.sleep(50);
+            reported.clear();
+            for (ConnectionEvent e : ReportStore.INSTANCE.events) {
+                if ("jp".equals(((ConnectionDetailsEvent) e).location)) {
+                    reported.add(e.eventName + " " + ((ConnectionDetailsEvent) e).error);
+                }
+            }
+        }
+        assertEquals(Arrays.asList("connection_start VpnException: VPN permission denied",
+                "connection_start_details VpnException: VPN permission denied"), reported);
     }
 }
