@@ -67,6 +67,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -371,9 +372,12 @@ public class BrowserFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                     try {
                         FileOutputStream out = new FileOutputStream(saveFile);
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
-                        out.flush();
-                        out.close();
+                        try {
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+                            out.flush();
+                        } finally {
+                            out.close();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -381,7 +385,10 @@ public class BrowserFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 // Titles are matched exactly and case-sensitively to pick a bundled icon. Any
                 // other title gets the generic site icon.
                 boolean bookmarkable = true;
-                if (webView.getTitle().equals("SkyTorrents")) {
+                if (webView.getTitle() == null) {
+                    // A page still loading has no title yet; its url stands in for it.
+                    currentBookmark = new Bookmark(0, webView.getUrl(), webView.getUrl(), "drawable/aaa_all_site", 0, 1);
+                } else if (webView.getTitle().equals("SkyTorrents")) {
                     currentBookmark = new Bookmark(0, "SkyTorrents", webView.getUrl(), "drawable/a_skytorrents", 0, 1);
                 } else if (webView.getTitle().equals("LimeTorrents")) {
                     currentBookmark = new Bookmark(0, "LimeTorrents", webView.getUrl(), "drawable/a_limetorrents", 0, 1);
@@ -450,7 +457,8 @@ public class BrowserFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                 if (bookmarkable)
                     BookmarkDao.getInstance(context).addBookmark(currentBookmark);
-                message = getString(R.string.bm_added);
+                likeCheckBox.setChecked(bookmarkable);
+                message = getString(bookmarkable ? R.string.bm_added : R.string.bm_not_saved);
             }
             showSnackbar(message);
 
@@ -622,6 +630,7 @@ public class BrowserFragment extends Fragment implements SwipeRefreshLayout.OnRe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
+        context = getActivity();
 
         analytics = FirebaseAnalytics.getInstance(context);
         AnalyticsInitializer.init(context);
@@ -658,7 +667,7 @@ public class BrowserFragment extends Fragment implements SwipeRefreshLayout.OnRe
          * Per-url block decision. It is never cleared, so it holds one entry for each distinct url
          * this client has seen.
          */
-        public final Map<String, Boolean> interceptCache = new HashMap<>();
+        public final Map<String, Boolean> interceptCache = Collections.synchronizedMap(new HashMap<>());
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -770,29 +779,29 @@ public class BrowserFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                 // Media extension found in the url, or "novideo"
                 String reply = "novideo";
-                if (url.matches(".*.3gp.*")) {
+                if (url.matches(".*\\.3gp.*")) {
                     reply = ".3gp";
-                } else if (url.matches(".*.mp4.*")) {
+                } else if (url.matches(".*\\.mp4.*")) {
                     reply = ".mp4";
-                } else if (url.matches(".*.flac.*")) {
+                } else if (url.matches(".*\\.flac.*")) {
                     reply = ".flac";
-                } else if (url.matches(".*.wmv.*")) {
+                } else if (url.matches(".*\\.wmv.*")) {
                     reply = ".wmv";
-                } else if (url.matches(".*.mpg.*")) {
+                } else if (url.matches(".*\\.mpg.*")) {
                     reply = ".mpg";
-                } else if (url.matches(".*.flv.*")) {
+                } else if (url.matches(".*\\.flv.*")) {
                     reply = ".flv";
-                } else if (url.matches(".*.mkv.*")) {
+                } else if (url.matches(".*\\.mkv.*")) {
                     reply = ".mkv";
-                } else if (url.matches(".*.swf.*")) {
+                } else if (url.matches(".*\\.swf.*")) {
                     reply = ".swf";
-                } else if (url.matches(".*.mov.*")) {
+                } else if (url.matches(".*\\.mov.*")) {
                     reply = ".mov";
-                } else if (url.matches(".*.mp3.*")) {
+                } else if (url.matches(".*\\.mp3.*")) {
                     reply = ".mp3";
-                } else if (url.matches(".*.m4a.*")) {
+                } else if (url.matches(".*\\.m4a.*")) {
                     reply = ".m4a";
-                } else if (url.matches(".*.wav.*")) {
+                } else if (url.matches(".*\\.wav.*")) {
                     reply = ".wav";
                 }
 

@@ -2,6 +2,7 @@ package app.browser;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
@@ -187,6 +188,8 @@ implements MainIconAdapter.IconActionListener, HistoryAdapter.HistoryActionListe
         co2 b2=new co2();
         b2.d.add("YOUR_TEST_DEVICE_ID");
         zn2 c=new zn2(b2);
+        // Without a loader there is no ad to ask for; the container stays hidden.
+        if (adLoader2 != null)
         try {
             adLoader2.b.s1(vk2.a(adLoader2.a_4, c));
         } catch (RemoteException e) {
@@ -332,7 +335,8 @@ implements MainIconAdapter.IconActionListener, HistoryAdapter.HistoryActionListe
     @Override
     public void onDetach() {
         super.onDetach();
-
+        // The static adapter holds this screen's context; a new view builds its own.
+        iconAdapter = null;
     }
 
 
@@ -350,9 +354,9 @@ implements MainIconAdapter.IconActionListener, HistoryAdapter.HistoryActionListe
         String resolvedUrl = url;
         if(!DeviceIdProvider.isUrl(url)) {
 
-            resolvedUrl = UrlFilters.getSearchUrl(urlResolver.getSettings().engine) + resolvedUrl;
+            resolvedUrl = UrlFilters.getSearchUrl(urlResolver.getSettings().engine) + Uri.encode(resolvedUrl);
         }
-        else if(!url.toLowerCase(Locale.ENGLISH).contains("http")){
+        else if(!url.toLowerCase(Locale.ENGLISH).matches("https?://.*")){
 
             resolvedUrl = StringUtils.concat("http://",url);
         }

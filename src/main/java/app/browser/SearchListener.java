@@ -1,5 +1,6 @@
 package app.browser;
 
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.arlib.floatingsearchview.FloatingSearchView;
@@ -26,9 +27,9 @@ public class SearchListener implements FloatingSearchView.OnSearchListener {
   public void onSearchAction(String query) {
     String url = query;
     if(!DeviceIdProvider.isUrl(query)){
-      url = UrlFilters.getSearchUrl(owner.configManager.getSettings().engine) + url;
+      url = UrlFilters.getSearchUrl(owner.configManager.getSettings().engine) + Uri.encode(url);
     }
-    else if(!query.toLowerCase(Locale.ENGLISH).contains("http")){
+    else if(!query.toLowerCase(Locale.ENGLISH).matches("https?://.*")){
 
       url = StringUtils.concat("http://",query);
     }

@@ -1,5 +1,6 @@
 package app.browser;
 
+import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -45,9 +46,9 @@ public class SearchQueryListener implements FloatingSearchView.OnSearchListener 
             Log.e("pp_Aaa2", "onclick: " + browserurl);
             if (!DeviceIdProvider.isUrl(query)) {
                 // not a URL: search it with the selected engine
-                browserurl = UrlFilters.getSearchUrl(this.fragment.urlResolver.getSettings().engine) + browserurl;
+                browserurl = UrlFilters.getSearchUrl(this.fragment.urlResolver.getSettings().engine) + Uri.encode(browserurl);
                 Log.e("pp_Aaa", "onclick: " + browserurl);
-            } else if (!query.toLowerCase(Locale.ENGLISH).contains("http")) {
+            } else if (!query.toLowerCase(Locale.ENGLISH).matches("https?://.*")) {
                 browserurl = "http://" + query;
                 Log.e("pp_Aaa1", "onclick: " + browserurl);
             }

@@ -184,17 +184,23 @@ public class SettingsFragment extends Fragment {
 
                 HttpURLConnection urlConnection = null;
                 urlConnection = (HttpURLConnection) url.openConnection();
-
-                urlConnection.setRequestMethod("GET");
-                urlConnection.connect();
-                in = urlConnection.getInputStream();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(in));
                 StringBuilder sb = new StringBuilder();
-                String line = null;
-                while ((line = reader.readLine()) != null) {
-                    sb.append(line + "\n");
+                try {
+                    urlConnection.setRequestMethod("GET");
+                    urlConnection.connect();
+                    in = urlConnection.getInputStream();
+                    try {
+                        BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+                        String line = null;
+                        while ((line = reader.readLine()) != null) {
+                            sb.append(line + "\n");
+                        }
+                    } finally {
+                        in.close();
+                    }
+                } finally {
+                    urlConnection.disconnect();
                 }
-                in.close();
                 // Kept in the shared SettingsCache.data; a failed fetch leaves the earlier value
                 // there.
                 SettingsCache.data = new JSONObject(sb.toString());
@@ -229,6 +235,9 @@ public class SettingsFragment extends Fragment {
         @Override
         public void onPostExecute(String result) {
             progressDialog.dismiss();
+            // The screen was left while the check ran: there is nothing to show the answer on.
+            if (context == null)
+                return;
             // Any value other than 1 counts as a failed check and shows a toast.
             if (serverSuccess == 1) {
                 try {

@@ -34,7 +34,7 @@ public class HistoryDatabase extends SQLiteOpenHelper {
         HistoryDatabase historyDatabase;
         synchronized (HistoryDatabase.class) {
             if (instance == null) {
-                instance = new HistoryDatabase(context);
+                instance = new HistoryDatabase(context.getApplicationContext());
             }
             historyDatabase = instance;
         }

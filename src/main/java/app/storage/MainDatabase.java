@@ -35,7 +35,7 @@ public class MainDatabase extends SQLiteOpenHelper {
         MainDatabase mainDatabase;
         synchronized (MainDatabase.class) {
             if (instance == null) {
-                instance = new MainDatabase(context);
+                instance = new MainDatabase(context.getApplicationContext());
             }
             mainDatabase = instance;
         }

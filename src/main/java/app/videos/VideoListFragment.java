@@ -86,32 +86,34 @@ public class VideoListFragment extends Fragment
                 projection, selection, new String[]{pathPattern}, sortOrder);
         // Rows arrive newest first because of the DATE_ADDED DESC sort, and the list keeps that
         // order.
-        while (cursor.moveToNext()) {
-            File tFile = new File(cursor.getString(cursor.getColumnIndexOrThrow("_data")));
-            // Only videos lying directly in the download folder, not in its subfolders
-            if (!tFile.getParent().equalsIgnoreCase("/storage/emulated/0/Speed VPN Downloader")) {
-                continue;
+        try {
+            while (cursor.moveToNext()) {
+                File tFile = new File(cursor.getString(cursor.getColumnIndexOrThrow("_data")));
+                // Only videos lying directly in the download folder, not in its subfolders
+                if (!tFile.getParent().equalsIgnoreCase("/storage/emulated/0/Speed VPN Downloader")) {
+                    continue;
+                }
+                VideoItem v = new VideoItem();
+                // The numeric columns are parsed from strings, so a null or non-numeric value throws
+                // NumberFormatException and stops the scan.
+                v.id = Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow("_id")));
+                v.displayName = cursor.getString(cursor.getColumnIndexOrThrow("_display_name"));
+                v.title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
+                // date_added is stored in seconds and the formatter takes milliseconds, so 90 s
+                // becomes 90000 ms.
+                v.dateAdded = FormatUtils.formatDate(Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow("date_added")))*1000);
+                v.duration = FormatUtils.formatDuration(cursor.getString(cursor.getColumnIndexOrThrow("duration")));
+                v.resolution = cursor.getString(cursor.getColumnIndexOrThrow("resolution"));
+                v.size = Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow("_size")));
+                v.sizeText = FormatUtils.formatSize(Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow("_size"))), false);
+                v.path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+                v.mimeType = cursor.getString(cursor.getColumnIndexOrThrow("mime_type"));
+                videoList.add(v);
             }
-            VideoItem v = new VideoItem();
-            // The numeric columns are parsed from strings, so a null or non-numeric value throws
-            // NumberFormatException and stops the scan.
-            v.id = Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow("_id")));
-            v.displayName = cursor.getString(cursor.getColumnIndexOrThrow("_display_name"));
-            v.title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
-            // date_added is stored in seconds and the formatter takes milliseconds, so 90 s
-            // becomes 90000 ms.
-            v.dateAdded = FormatUtils.formatDate(Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow("date_added")))*1000);
-            v.duration = FormatUtils.formatDuration(cursor.getString(cursor.getColumnIndexOrThrow("duration")));
-            v.resolution = cursor.getString(cursor.getColumnIndexOrThrow("resolution"));
-            v.size = Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow("_size")));
-            v.sizeText = FormatUtils.formatSize(Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow("_size"))), false);
-            v.path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
-            v.mimeType = cursor.getString(cursor.getColumnIndexOrThrow("mime_type"));
-            videoList.add(v);
+        } finally {
+            // The cursor is closed however the loop ends.
+            cursor.close();
         }
-        // The cursor is closed only after the loop ends normally. An exception inside the loop
-        // skips this close.
-        cursor.close();
 
         videos = videoList;
 

@@ -32,6 +32,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -64,13 +65,15 @@ public class BrowserAndSettingsTest extends MainScreenHost {
     public void searchWordsGoToTheEngineAndAddressesGetAScheme() {
         D_MainActivity main = startMain();
         BrowserFragment browser = (BrowserFragment) main.browserFragment;
-        new SearchListener(browser).onSearchAction("Funny cats");
+        new SearchListener(browser).onSearchAction("Funny cats #1 & more");
         int engine = new ConfigManager(main).getSettings().engine;
-        assertEquals(UrlFilters.getSearchUrl(engine) + "Funny cats", shadowOf(BrowserFragment.webView).getLastLoadedUrl());
+        assertEquals(UrlFilters.getSearchUrl(engine) + "Funny%20cats%20%231%20%26%20more", shadowOf(BrowserFragment.webView).getLastLoadedUrl());
         new SearchListener(browser).onSearchAction("http://example.org/Videos/Clip.html");
         assertEquals("http://example.org/Videos/Clip.html", shadowOf(BrowserFragment.webView).getLastLoadedUrl());
         new SearchListener(browser).onSearchAction("example.org");
         assertEquals("http://example.org", shadowOf(BrowserFragment.webView).getLastLoadedUrl());
+        new SearchListener(browser).onSearchAction("example.org/http-guide");
+        assertEquals("http://example.org/http-guide", shadowOf(BrowserFragment.webView).getLastLoadedUrl());
     }
 
     @Test
@@ -92,6 +95,12 @@ public class BrowserAndSettingsTest extends MainScreenHost {
         assertTrue(BookmarkDao.getInstance(main).isBookmarked("https://example.org/page"));
         browser.likeCheckBox.performClick();
         assertFalse(BookmarkDao.getInstance(main).isBookmarked("https://example.org/page"));
+        // a page titled Whatsapp is not saved, and the box says so (the engine's title is its url)
+        BrowserFragment.webView.loadUrl("Whatsapp");
+        browser.likeCheckBox.performClick();
+        assertFalse(BookmarkDao.getInstance(main).isBookmarked("Whatsapp"));
+        assertFalse(browser.likeCheckBox.isChecked());
+        BrowserFragment.webView.loadUrl("https://example.org/page");
 
         main.findViewById(R.id.btnmenu).performClick();
         main.menuDialog.findViewById(R.id.ll_copylink).performClick();
@@ -106,7 +115,8 @@ public class BrowserAndSettingsTest extends MainScreenHost {
 
     @Test
     public void settingsSwitchesPersistAndTheUpdateCheckAnswersBothWays() throws Exception {
-        D_MainActivity main = startMain();
+        ActivityController<D_MainActivity> screen = mainScreen();
+        D_MainActivity main = screen.get();
         main.findViewById(R.id.btnmenu).performClick();
         main.menuDialog.findViewById(R.id.ll_setting).performClick();
         ShadowLooper.idleMainLooper();
@@ -125,6 +135,22 @@ public class BrowserAndSettingsTest extends MainScreenHost {
 
         assertEquals(main.getString(R.string.updatepos), checkForUpdate(settings, 2));
         assertEquals(main.getString(R.string.ok), checkForUpdate(settings, 1));
+
+        // leaving the screen while the check runs: its answer is dropped
+        HttpServer server = UpdateServer.start(0, 2, "2.0");
+        System.setProperty("app.updateUrl", "http://localhost:" + server.getAddress().getPort() + "/HDV_Settings.php");
+        try {
+            settings.updatesLayout.performClick();
+            screen.pause().stop().destroy();
+            for (int i = 0; i < 100 && settings.progressDialog.isShowing(); i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            assertFalse(settings.progressDialog.isShowing());
+        } finally {
+            server.stop(0);
+            System.clearProperty("app.updateUrl");
+        }
     }
 
     /** Runs the update check against a local server offering versionCode; gives the dialog's first button. */

@@ -70,7 +70,7 @@ public class DownloadTest extends MainScreenHost {
             config.setSettings(settings);
             D_DownloadService service = D_WebApplication.getInstance().downloadService;
             String base = "http://localhost:" + server.getAddress().getPort();
-            File first = new File(main.getCacheDir(), "first.mp4");
+            File first = new File(main.getCacheDir(), "50% first.mp4");
             File second = new File(main.getCacheDir(), "second.mp4");
             service.startDownload(new DownloadItem(0, "first.mp4", "", base + "/first.mp4", 0, 0, 0, 0, 0, 0, 0, first.getPath(), "1"), false);
             service.startDownload(new DownloadItem(0, "second.mp4", "", base + "/second.mp4", 0, 0, 0, 0, 0, 0, 0, second.getPath(), "2"), false);
@@ -83,6 +83,15 @@ public class DownloadTest extends MainScreenHost {
             }
             assertEquals(2, store.getCompletedDownloads().size());
             assertTrue(Arrays.equals(clip, Files.readAllBytes(second.toPath())));
+            // a name that is not %-escaped is shown as it is, on the completion channel's high importance
+            NotificationManager notices = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+            for (int i = 0; i < 100 && shadowOf(notices).getAllNotifications().stream()
+                    .noneMatch(n -> "50% first.mp4".equals(n.extras.getString(Notification.EXTRA_TITLE))); i++) {
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            }
+            Notification done = shadowOf(notices).getAllNotifications().stream()
+                    .filter(n -> "50% first.mp4".equals(n.extras.getString(Notification.EXTRA_TITLE))).findFirst().get();
+            assertEquals(NotificationManager.IMPORTANCE_HIGH, notices.getNotificationChannel(done.getChannelId()).getImportance());
         } finally {
             server.stop(0);
         }
@@ -97,8 +106,11 @@ public class DownloadTest extends MainScreenHost {
             shadowOf(BrowserFragment.webView).pushEntryToHistory("http://localhost/page");
             main.loadUrl("http://localhost/page");
             WebViewClient client = shadowOf(BrowserFragment.webView).getWebViewClient();
-            client.onLoadResource(BrowserFragment.webView, media);
             BrowserFragment browser = (BrowserFragment) main.browserFragment;
+            // a script whose name holds "mov" is not media
+            client.onLoadResource(BrowserFragment.webView, "http://localhost/remove.js");
+            assertEquals(View.GONE, browser.downloadButton.getVisibility());
+            client.onLoadResource(BrowserFragment.webView, media);
             assertEquals(View.VISIBLE, browser.downloadButton.getVisibility());
 
             browser.downloadButton.performClick();

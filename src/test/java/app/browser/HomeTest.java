@@ -13,6 +13,7 @@ import com.jallelin.hd_downloader.ui.D_activities.D_MainActivity;
 import com.jallelin.hd_downloader.ui.D_activities.MainScreenHost;
 import com.quarotia.vpndownloader.allvideodownloader.freedownloader.R;
 
+import app.download.listeners.HistoryAdapter;
 import app.download.models.HistoryEntry;
 import app.storage.HistoryDatabase;
 import app.storage.MainDatabase;
@@ -66,13 +67,15 @@ public class HomeTest extends MainScreenHost {
         home.rootView.findViewById(R.id.homefb).performClick();
         assertEquals("https://facebook.com", shadowOf(BrowserFragment.webView).getLastLoadedUrl());
 
-        new SearchQueryListener(home).onSearchAction("Cute dogs");
+        new SearchQueryListener(home).onSearchAction("Cute & dogs");
         int engine = new ConfigManager(main).getSettings().engine;
-        assertEquals(UrlFilters.getSearchUrl(engine) + "Cute dogs", shadowOf(BrowserFragment.webView).getLastLoadedUrl());
+        assertEquals(UrlFilters.getSearchUrl(engine) + "Cute%20%26%20dogs", shadowOf(BrowserFragment.webView).getLastLoadedUrl());
         new SearchQueryListener(home).onSearchAction("http://example.org/Videos/Clip.html");
         assertEquals("http://example.org/Videos/Clip.html", shadowOf(BrowserFragment.webView).getLastLoadedUrl());
         new SearchQueryListener(home).onSearchAction("example.org");
         assertEquals("http://example.org", shadowOf(BrowserFragment.webView).getLastLoadedUrl());
+        new SearchQueryListener(home).onSearchAction("example.org/http-guide");
+        assertEquals("http://example.org/http-guide", shadowOf(BrowserFragment.webView).getLastLoadedUrl());
     }
 
     @Test
@@ -84,6 +87,13 @@ public class HomeTest extends MainScreenHost {
         shadowOf(BrowserFragment.webView).pushEntryToHistory("https://example.org/b");
         main.onBackPressed();
         assertEquals("https://example.org/a", BrowserFragment.webView.getUrl());
+        // the browser the link opened in is the one the screen tracks
+        ShadowLooper.idleMainLooper();
+        assertTrue(main.browserFragment == main.getSupportFragmentManager().findFragmentById(R.id.ecd_frame_container));
+        assertTrue(main.currentFragment == main.browserFragment);
+        // with no page to go back to, back shows home and its tab
+        main.onBackPressed();
+        assertEquals(2, D_MainActivity.currentTab);
 
         main.showHomeTab();
         main.onBackPressed();
@@ -107,5 +117,18 @@ public class HomeTest extends MainScreenHost {
         newest.findViewById(R.id.btn_delete).performClick();
         assertFalse(HistoryDatabase.getInstance(main).containsUrl("https://new.example/Clip.html"));
         assertEquals(1, home.historyItems.size());
+
+        // a searched text opens as a search; a row without a thumb shows none of an earlier row's
+        HistoryDatabase.getInstance(main).insertEntry(new HistoryEntry(0, "Cats & dogs", "Cats & dogs", "drawable/aaa_all_site", 0, 1));
+        home.reloadHistory();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.vd_message_container).performClick();
+        int engine = new ConfigManager(main).getSettings().engine;
+        assertEquals(UrlFilters.getSearchUrl(engine) + "Cats%20%26%20dogs", shadowOf(BrowserFragment.webView).getLastLoadedUrl());
+        HistoryAdapter.HistoryViewHolder row = (HistoryAdapter.HistoryViewHolder) list.findViewHolderForAdapterPosition(0);
+        home.historyAdapter.onBindViewHolder(row, 1);
+        assertEquals(null, row.thumbView.getDrawable());
     }
 }

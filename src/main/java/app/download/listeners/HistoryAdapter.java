@@ -146,6 +146,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
         } else {
             Log.e("p_4_h", "populateItemRows: -----");
+            // A recycled row may still show the previous entry's image.
+            viewHolder.thumbView.setImageDrawable(null);
         }
 
         // Holders are recycled and may carry rotation or fade from an earlier flip, so the visible

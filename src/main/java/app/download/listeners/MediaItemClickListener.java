@@ -57,7 +57,7 @@ public class MediaItemClickListener implements View.OnClickListener {
                     // Other files are handed to another app through a chooser.
                     Intent share = new Intent("android.intent.action.SEND");
                     share.setDataAndType(Uri.parse(fragment.downloadItems.get(position).filePath), "audio/mpeg3");
-                    share.setType("audio/mp3g3");
+                    share.setType("audio/mpeg3");
                     share.putExtra("android.intent.extra.STREAM", Uri.parse(fragment.downloadItems.get(position).filePath));
                     fragment.activity.startActivity(Intent.createChooser(share, "Play Using"));
                 }

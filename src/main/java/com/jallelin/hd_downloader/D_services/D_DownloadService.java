@@ -93,8 +93,8 @@ public class D_DownloadService extends Service {
             progressBuilder = progressNotification;
             // Channels exist only on API 26 and above. Older versions post without one.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                // The completion builder uses the same channel id. If that channel already exists
-                // at high importance, this call lowers it unless the user has changed the channel.
+                // The completion builder has a channel of its own, so this low importance leaves
+                // its alert as it is.
                 int importance = NotificationManager.IMPORTANCE_LOW;
                 NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, "HD Video Downloader", importance);
                 notificationChannel.enableLights(true);
@@ -276,7 +276,7 @@ public class D_DownloadService extends Service {
             Intent intent = new Intent(getApplicationContext(), D_MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            String CHANNEL_ID = "com.mt.player-001";// The id of the channel.
+            String CHANNEL_ID = "com.mt.player-002";// The id of the completion channel.
             NotificationCompat.Builder notification = new NotificationCompat.Builder(this, CHANNEL_ID);
             // small icon, priority, content intent, no auto cancel
             notification.setSmallIcon(R.drawable.a_bg_circlew);
@@ -286,8 +286,8 @@ public class D_DownloadService extends Service {
             completionBuilder = notification;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                // Same channel id as the progress builder. If that channel already exists at low
-                // importance, this call cannot raise it, and the vibration pattern is not applied
+                // Not the progress builder's low channel: an existing channel's importance cannot
+                // be raised, and the vibration pattern is not applied
                 // to an existing channel.
                 int importance = NotificationManager.IMPORTANCE_HIGH;
                 NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, "HD Video Downloader", importance);
@@ -326,9 +326,12 @@ public class D_DownloadService extends Service {
                 completionBuilder.setLargeIcon(bitmap);
             }
             // Decodes %XX and '+', so "My%20Clip+1.mp4" becomes "My Clip 1.mp4". A malformed
-            // escape such as a lone '%' throws IllegalArgumentException, which this catch does not
-            // take, so nothing is posted.
-            completionBuilder.setContentTitle(URLDecoder.decode(fileName, "UTF-8"));
+            // escape such as a lone '%' leaves the name as it is.
+            try {
+                completionBuilder.setContentTitle(URLDecoder.decode(fileName, "UTF-8"));
+            } catch (IllegalArgumentException malformedEscape) {
+                completionBuilder.setContentTitle(fileName);
+            }
             completionBuilder.setContentText(this.context.getString(R.string.downloadcomp));
             completionBuilder.setSmallIcon(R.drawable.a_bg_circlew);
             completionBuilder.setAutoCancel(true);
@@ -371,11 +374,12 @@ public class D_DownloadService extends Service {
                     double progress = 100.0D * currentBytes / totalBytes;
                     DecimalFormat df1 = new DecimalFormat("#");
                     try {
-                        // A malformed escape throws IllegalArgumentException, which skips to the
-                        // outer catch, so this call posts no update.
+                        // A malformed escape leaves the name as it is.
                         progressBuilder.setContentTitle(URLDecoder.decode(requestedDownloadFileName, "UTF-8"));
                     } catch (UnsupportedEncodingException unsupportedEncodingException) {
                         unsupportedEncodingException.printStackTrace();
+                    } catch (IllegalArgumentException malformedEscape) {
+                        progressBuilder.setContentTitle(requestedDownloadFileName);
                     }
 
                     if (currentStatus == 0) {
@@ -476,8 +480,8 @@ public class D_DownloadService extends Service {
                             contentLength = task.getSmallFileTotalBytes() == -1 ? (int) task.getLargeFileTotalBytes() : task.getSmallFileTotalBytes();
                         }
 
-                        chartItem.percent = (int) ((double) downloadByteSize / totalByteSize * 100.0);
-                        chartItem.progress = (int) ((double) downloadByteSize / totalByteSize * 100.0);
+                        chartItem.percent = (int) ((double) downloadByteSize / contentLength * 100.0);
+                        chartItem.progress = (int) ((double) downloadByteSize / contentLength * 100.0);
                         chartItem.totalBytes = (double) (contentLength < 0 ? 0 : contentLength);
                         chartItem.downloadedBytes = (double) downloadByteSize;
                         chartItem.resumable = task.getSpeed();

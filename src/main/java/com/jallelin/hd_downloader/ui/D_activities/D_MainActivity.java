@@ -134,7 +134,7 @@ public class D_MainActivity extends AppCompatActivity implements BackControllerL
         String action = intent.getAction();
         Uri data = intent.getData();
         if (data != null) {
-            BrowserFragment browserFragment = new BrowserFragment();
+            browserFragment = new BrowserFragment();
 
             Bundle bundle = new Bundle();
 
@@ -244,6 +244,7 @@ public class D_MainActivity extends AppCompatActivity implements BackControllerL
                     finish();
                 } else {
                     HomeFragment.lastQuery = "";
+                    currentTab = 2;
                     updateNavIcons(homeButton, R.drawable.aps_home);
                     showHomeTab();
                     ((HomeFragment) homeFragment).reloadHistory();
@@ -621,6 +622,9 @@ public class D_MainActivity extends AppCompatActivity implements BackControllerL
 
             @Override
             public void run() {
+                // A destroyed screen stops polling, so it is not kept alive.
+                if (isDestroyed())
+                    return;
                 updateBadge();
             }
         }, 500);
@@ -729,9 +733,12 @@ public class D_MainActivity extends AppCompatActivity implements BackControllerL
         if (requestCode == 7 && grantResults.length > 0) {
             boolean MicAccepted = grantResults[0] == 0;
             boolean writeExternal = grantResults[1] == 0;
-            // The same indefinite snackbar is used for both outcomes, and its Allow action asks
-            // again.
-            showSnackbar(MicAccepted && writeExternal ? "Permission Granted" : "Permission Required");
+            // A refusal gets the indefinite snackbar, whose Allow action asks again; a grant is
+            // only reported.
+            if (MicAccepted && writeExternal)
+                showMessage("Permission Granted");
+            else
+                showSnackbar("Permission Required");
         }
     }
 

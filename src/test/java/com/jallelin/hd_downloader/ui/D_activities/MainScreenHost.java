@@ -18,6 +18,7 @@ import app.storage.MainDatabase;
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Starts D_MainActivity as the app does, for the tests of the screens it hosts. */
 public abstract class MainScreenHost {
@@ -27,6 +28,11 @@ public abstract class MainScreenHost {
      * created in this process hands its binder to the application.
      */
     public static D_MainActivity startMain() {
+        return mainScreen().get();
+    }
+
+    /** The same, with the controller that moves the screen through its lifecycle. */
+    public static ActivityController<D_MainActivity> mainScreen() {
         D_DownloadService service = Robolectric.buildService(D_DownloadService.class).create().startCommand(0, 1).get();
         bind(D_DownloadService.class, service.onBind(null));
         FileDownloadService.SeparateProcessService downloader =
@@ -35,7 +41,7 @@ public abstract class MainScreenHost {
         // On a device the downloader's service runs in its own process; here it shares this one
         // and takes the download messages' receiver, which goes back to the app's side.
         MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
-        return Robolectric.buildActivity(D_MainActivity.class).setup().get();
+        return Robolectric.buildActivity(D_MainActivity.class).setup();
     }
 
     private static void bind(Class<?> service, IBinder binder) {

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
@@ -49,13 +50,26 @@ public class MainScreenTest extends MainScreenHost {
 
     @Test
     public void aFailedInterstitialLetsTheMainScreenGoOn() {
-        D_MainActivity main = startMain();
+        ActivityController<D_MainActivity> screen = mainScreen();
+        D_MainActivity main = screen.get();
         ShadowLooper.idleMainLooper();
         assertTrue(ShadowLog.getLogsForTag("interstitial").get(0).msg.contains("D_MainActivity onAdFailedToLoad"));
         assertFalse(main.interstitialAd.isLoaded());
         assertFalse(main.isFinishing());
         main.findViewById(R.id.btnmenu).performClick();
         assertTrue(main.menuDialog.isShowing());
+
+        // granted storage is only reported; no bar stays up asking again
+        main.onRequestPermissionsResult(7, new String[]{"read", "write"}, new int[]{0, 0});
+        ShadowLooper.idleMainLooper();
+        android.widget.TextView bar = main.findViewById(R.id.snackbar_text);
+        assertEquals("Permission Granted", bar.getText().toString());
+        assertEquals(android.view.View.GONE, ((android.view.View) bar.getParent()).findViewById(R.id.snackbar_action).getVisibility());
+
+        // a destroyed screen stops polling its badge
+        screen.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(java.time.Duration.ZERO, shadowOf(android.os.Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test

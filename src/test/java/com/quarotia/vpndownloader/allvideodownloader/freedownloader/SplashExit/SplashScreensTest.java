@@ -103,10 +103,13 @@ public class SplashScreensTest {
 
     @Test
     public void theSplashHandsOnToTheFirstSplashAfterItsDelay() {
+        // a splash destroyed before its delay ends (as on rotation) hands on nothing
+        Robolectric.buildActivity(S_SplashScreen.class).setup().destroy();
         S_SplashScreen splash = Robolectric.buildActivity(S_SplashScreen.class).setup().get();
         assertEquals(null, next(splash));
         ShadowLooper.idleMainLooper(4000, TimeUnit.MILLISECONDS);
         assertEquals(S_FirstSplashActivity.class.getName(), next(splash).getComponent().getClassName());
+        assertEquals(null, next(splash));
         assertTrue(splash.isFinishing());
     }
 
@@ -189,14 +192,24 @@ public class SplashScreensTest {
         Intent send = next(second).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("content", ((android.net.Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+        // an image that cannot be written is reported, and nothing is shared
+        java.io.File image = new java.io.File(second.getExternalCacheDir(), "image.png");
+        assertTrue(image.delete() && image.mkdir());
+        second.findViewById(R.id.iv_share).performClick();
+        assertEquals("Could not share. Try after some time.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, next(second));
 
         second.findViewById(R.id.iv_ads).performClick();
         assertTrue(second.adDialog.isShowing());
         String shown = ((android.widget.TextView) second.adDialog.findViewById(R.id.tv_app_name)).getText().toString();
         assertEquals(shown, second.shuffledApps.get(0).appName);
+        assertTrue(second.adDialog.findViewById(R.id.iv_ad_install).getAnimation() != null);
         second.adDialog.findViewById(R.id.iv_ad_install).performClick();
         assertEquals(second.shuffledApps.get(0).appLink, next(second).getDataString());
         assertTrue(!second.adDialog.isShowing());
+        // opened again, the dialog picks from the current list alone
+        second.findViewById(R.id.iv_ads).performClick();
+        assertEquals(Math.min(6, AppConfig.appList.size()), second.shuffledApps.size());
     }
 
     @Test

@@ -62,7 +62,7 @@ public class T_FreeServerListActivity extends AppCompatActivity {
         serverAdapter = new ServerAdapter(this);
         regionList.setAdapter(serverAdapter);
         // The loading animation stays visible until a success callback arrives. The failure
-        // callback leaves it showing.
+        // callback hides it and shows the no-data image.
         animationLayout.setVisibility(View.VISIBLE);
 
     }
@@ -100,13 +100,14 @@ public class T_FreeServerListActivity extends AppCompatActivity {
                 adapter.servers.addAll(vpnListActivity.servers);
                 adapter.notifyDataSetChanged();
                 animationLayout.setVisibility(View.GONE);
-                noDataImage.setVisibility(View.GONE);
+                noDataImage.setVisibility(servers.isEmpty() ? View.VISIBLE : View.GONE);
                 regionList.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void a(VpnException vpnException) {
-
+                animationLayout.setVisibility(View.GONE);
+                noDataImage.setVisibility(View.VISIBLE);
 
             }
         });

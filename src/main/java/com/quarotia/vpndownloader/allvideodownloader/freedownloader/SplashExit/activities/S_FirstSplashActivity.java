@@ -206,6 +206,8 @@ public class S_FirstSplashActivity extends AppCompatActivity implements AdDataLo
      */
     @TargetApi(Build.VERSION_CODES.M)
     private void setPermissionMWS() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
+            return;
         if (!Settings.System.canWrite(this)) {
             Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
             intent.setData(Uri.parse("package:" + getPackageName()));

@@ -150,9 +150,9 @@ public class S_SecondSplashActivity extends AppCompatActivity implements View.On
                         TextView app_name = (TextView) adDialog.findViewById(R.id.tv_app_name);
                         ImageView app_logo = (ImageView) adDialog.findViewById(R.id.imgLogo);
 
-                        // The first six apps at most are copied into shuffledApps. This field is
-                        // never cleared here, so every new opening of the dialog appends again and
-                        // the shown app is picked from everything collected so far.
+                        // The first six apps at most are copied into shuffledApps, anew at each
+                        // opening, so the shown app is picked from the current list.
+                        shuffledApps.clear();
                         for (int i = 0; i < 6 && i < custom_ad_app_list.size(); i++) {
                             shuffledApps.add(custom_ad_app_list.get(i));
                         }
@@ -168,6 +168,7 @@ public class S_SecondSplashActivity extends AppCompatActivity implements View.On
 
                         Animation shake = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake);
                         shake.setRepeatCount(Animation.INFINITE);
+                        ad_install.startAnimation(shake);
 
                         ad_install.setOnClickListener(new InstallClickListener(S_SecondSplashActivity.this));
                         ad_close.setOnClickListener(new CloseClickListener(S_SecondSplashActivity.this));
@@ -195,7 +196,7 @@ public class S_SecondSplashActivity extends AppCompatActivity implements View.On
                         R.mipmap.banner);
 
                 // Writes image.png to the external cache, replacing it each time. A failed write
-                // is rethrown as unchecked.
+                // is reported and nothing is shared.
                 File file = new File(getExternalCacheDir() + "/" + "image.png");
                 try {
                     FileOutputStream fOut = new FileOutputStream(file);
@@ -203,7 +204,8 @@ public class S_SecondSplashActivity extends AppCompatActivity implements View.On
                     fOut.flush();
                     fOut.close();
                 } catch (Exception e) {
-                    throw new RuntimeException(e);
+                    Toast.makeText(this, "Could not share. Try after some time.", Toast.LENGTH_SHORT).show();
+                    break;
                 }
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/*");

@@ -25,6 +25,7 @@ import ads.InterstitialAdLoader;
 public class S_SplashScreen extends AppCompatActivity {
 
     public InterstitialAdLoader interstitialLoader;
+    public Handler h;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -49,7 +50,7 @@ public class S_SplashScreen extends AppCompatActivity {
         if (interstitialLoader != null)
             interstitialLoader.loadAd(new AdRequest(new AdRequest.AdRequestBuilder()));
 
-        Handler h = new Handler();
+        h = new Handler();
         // S_FirstSplashActivity is started in both branches. show() is called only when isLoaded() returns
         // true, and otherwise the field is set to null.
         h.postDelayed(new Runnable() {
@@ -66,6 +67,15 @@ public class S_SplashScreen extends AppCompatActivity {
                 finish();
             }
         }, 4000);
+    }
+
+    /**
+     * A splash that is gone, or recreated with a delay of its own, no longer hands on.
+     */
+    @Override
+    public void onDestroy() {
+        h.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**

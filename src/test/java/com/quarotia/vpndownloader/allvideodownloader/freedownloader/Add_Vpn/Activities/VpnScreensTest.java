@@ -77,6 +77,13 @@ public class VpnScreensTest {
         list.regionList.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         assertEquals("jp", shadowOf(list).getResultIntent().getStringExtra("country"));
+
+        // a list that cannot be had ends the loading and shows the no-data image
+        m5_2.instance = null;
+        m5_2.c(ClientInfo.newBuilder().a("https://vpn-backend.example").c("").b(), UnifiedSDKConfig.newBuilder().a());
+        T_FreeServerListActivity failed = Robolectric.buildActivity(T_FreeServerListActivity.class).setup().get();
+        until(() -> failed.noDataImage.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, failed.animationLayout.getVisibility());
     }
 
     @Test
