@@ -83,6 +83,7 @@ public class DownloadListsTest extends MainScreenHost {
         row(completed.rootView, 1).performClick();
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        assertEquals("audio/mpeg3", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
         View row = row(completed.rootView, 0);
         row.performClick();
         assertEquals(D_VideoPlayer.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

@@ -119,7 +119,7 @@ public class HomeTest extends MainScreenHost {
         assertEquals(1, home.historyItems.size());
 
         // a searched text opens as a search; a row without a thumb shows none of an earlier row's
-        HistoryDatabase.getInstance(main).insertEntry(new HistoryEntry(0, "Cats & dogs", "Cats & dogs", "drawable/aaa_all_site", 0, 1));
+        HistoryDatabase.getInstance(main).insertEntry(new HistoryEntry(0, "Cats & dogs", "Cats & dogs", "drawable/a_bg_circlew", 0, 1));
         home.reloadHistory();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
