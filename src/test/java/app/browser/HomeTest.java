@@ -130,5 +130,8 @@ public class HomeTest extends MainScreenHost {
         HistoryAdapter.HistoryViewHolder row = (HistoryAdapter.HistoryViewHolder) list.findViewHolderForAdapterPosition(0);
         home.historyAdapter.onBindViewHolder(row, 1);
         assertEquals(null, row.thumbView.getDrawable());
+        home.historyItems.add(0, new HistoryEntry(0, "Guide", "example.org/http-guide", "", 0, 1));
+        home.onOpenItem(0);
+        assertEquals("http://example.org/http-guide", shadowOf(BrowserFragment.webView).getLastLoadedUrl());
     }
 }

@@ -2,6 +2,7 @@ package com.quarotia.vpndownloader.allvideodownloader.freedownloader;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -69,9 +70,9 @@ public class T_ShowHistoryAct extends AppCompatActivity implements HistoryAdapte
             Log.e("pp_Aaa2", "onclick: " + lowerCase);
             if (!DeviceIdProvider.isUrl(historyRow.url)) {
                 // Text that is not a URL is appended to the search engine's prefix.
-                lowerCase = UrlFilters.getSearchUrl(helper.getSettings().engine) + lowerCase;
+                lowerCase = UrlFilters.getSearchUrl(helper.getSettings().engine) + Uri.encode(lowerCase);
                 Log.e("pp_Aaa", "onclick: " + lowerCase);
-            } else if (!historyRow.url.toLowerCase(Locale.ENGLISH).contains("http")) {
+            } else if (!historyRow.url.toLowerCase(Locale.ENGLISH).matches("https?://.*")) {
                 lowerCase = "http://" + historyRow.url;
                 Log.e("pp_Aaa1", "onclick: " + lowerCase);
             }

@@ -12,6 +12,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.download.models.Bookmark;
+import app.util.ConfigManager;
+import app.util.UrlFilters;
 import app.download.models.HistoryEntry;
 import app.model.DownloadSettings;
 import app.storage.BookmarkDao;
@@ -88,5 +90,16 @@ public class BookmarkHistoryScreensTest {
         row(screen.recyclerView, 0, R.id.vd_message_container).performClick();
         assertTrue(screen.isFinishing());
         assertEquals("https://new.example/Clip.html", shadowOf(screen).getResultIntent().getStringExtra("lowercase"));
+
+        // searched text returns as a search, an address without a scheme gets one
+        db.insertEntry(new HistoryEntry(0, "Cats & dogs", "Cats & dogs", "", 0, 1));
+        db.insertEntry(new HistoryEntry(0, "Guide", "example.org/http-guide", "", 0, 1));
+        T_ShowHistoryAct again = Robolectric.buildActivity(T_ShowHistoryAct.class).setup().get();
+        row(again.recyclerView, 0, R.id.vd_message_container).performClick();
+        assertEquals("http://example.org/http-guide", shadowOf(again).getResultIntent().getStringExtra("lowercase"));
+        T_ShowHistoryAct third = Robolectric.buildActivity(T_ShowHistoryAct.class).setup().get();
+        row(third.recyclerView, 1, R.id.vd_message_container).performClick();
+        int engine = new ConfigManager(third).getSettings().engine;
+        assertEquals(UrlFilters.getSearchUrl(engine) + "Cats%20%26%20dogs", shadowOf(third).getResultIntent().getStringExtra("lowercase"));
     }
 }
