@@ -286,8 +286,8 @@ public class D_DownloadService extends Service {
             completionBuilder = notification;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                // Not the progress builder's low channel: an existing channel's importance cannot
-                // be raised, and the vibration pattern is not applied
+                // A channel apart from the progress builder's low one, since an existing channel's
+                // importance cannot be raised, and the vibration pattern is not applied
                 // to an existing channel.
                 int importance = NotificationManager.IMPORTANCE_HIGH;
                 NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, "HD Video Downloader", importance);
