@@ -189,11 +189,12 @@ implements MainIconAdapter.IconActionListener, HistoryAdapter.HistoryActionListe
         b2.d.add("YOUR_TEST_DEVICE_ID");
         zn2 c=new zn2(b2);
         // Without a loader there is no ad to ask for; the container stays hidden.
-        if (adLoader2 != null)
-        try {
-            adLoader2.b.s1(vk2.a(adLoader2.a_4, c));
-        } catch (RemoteException e) {
-            r9.a.f2("Failed to load ad.", e);
+        if (adLoader2 != null) {
+            try {
+                adLoader2.b.s1(vk2.a(adLoader2.a_4, c));
+            } catch (RemoteException e) {
+                r9.a.f2("Failed to load ad.", e);
+            }
         }
 
         // rootView must be set before the findViewById calls below.
