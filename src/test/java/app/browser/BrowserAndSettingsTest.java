@@ -28,6 +28,7 @@ import app.util.UrlFilters;
 import updateserver.UpdateServer;
 
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -137,34 +138,28 @@ public class BrowserAndSettingsTest extends MainScreenHost {
         assertEquals(main.getString(R.string.ok), checkForUpdate(settings, 1));
 
         // leaving the screen while the check runs: its answer is dropped
-        HttpServer server = UpdateServer.start(0, 2, "2.0");
-        System.setProperty("app.updateUrl", "http://localhost:" + server.getAddress().getPort() + "/HDV_Settings.php");
-        try {
-            settings.updatesLayout.performClick();
-            screen.pause().stop().destroy();
-            for (int i = 0; i < 100 && settings.progressDialog.isShowing(); i++) {
-                Thread.sleep(50);
-                ShadowLooper.idleMainLooper();
-            }
-            assertFalse(settings.progressDialog.isShowing());
-        } finally {
-            server.stop(0);
-            System.clearProperty("app.updateUrl");
-        }
+        runUpdateCheck(settings, 2, () -> screen.pause().stop().destroy(), () -> !settings.progressDialog.isShowing());
+        assertFalse(settings.progressDialog.isShowing());
     }
 
     /** Runs the update check against a local server offering versionCode; gives the dialog's first button. */
     private static String checkForUpdate(SettingsFragment settings, int versionCode) throws Exception {
+        ShadowDialog.reset();
+        runUpdateCheck(settings, versionCode, () -> { }, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        return ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).getText().toString();
+    }
+
+    /** Clicks the update check against a local server offering versionCode, does afterClick, then waits until done. */
+    private static void runUpdateCheck(SettingsFragment settings, int versionCode, Runnable afterClick, BooleanSupplier done) throws Exception {
         HttpServer server = UpdateServer.start(0, versionCode, "2.0");
         System.setProperty("app.updateUrl", "http://localhost:" + server.getAddress().getPort() + "/HDV_Settings.php");
         try {
-            ShadowDialog.reset();
             settings.updatesLayout.performClick();
-            for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog); i++) {
+            afterClick.run();
+            for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
                 Thread.sleep(50);
                 ShadowLooper.idleMainLooper();
             }
-            return ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).getText().toString();
         } finally {
             server.stop(0);
             System.clearProperty("app.updateUrl");

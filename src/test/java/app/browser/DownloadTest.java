@@ -30,6 +30,7 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +60,14 @@ public class DownloadTest extends MainScreenHost {
         return server;
     }
 
+    /** Waits for a notice that matches, and gives it (null if none came). */
+    private static Notification awaitNotice(NotificationManager notices, Predicate<Notification> wanted) {
+        for (int i = 0; i < 100 && shadowOf(notices).getAllNotifications().stream().noneMatch(wanted); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        return shadowOf(notices).getAllNotifications().stream().filter(wanted).findFirst().orElse(null);
+    }
+
     @Test
     public void aQueuedDownloadStartsWhenTheRunningOneEnds() throws Exception {
         HttpServer server = serve();
@@ -85,12 +94,7 @@ public class DownloadTest extends MainScreenHost {
             assertTrue(Arrays.equals(clip, Files.readAllBytes(second.toPath())));
             // a name that is not %-escaped is shown as it is, on the completion channel's high importance
             NotificationManager notices = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
-            for (int i = 0; i < 100 && shadowOf(notices).getAllNotifications().stream()
-                    .noneMatch(n -> "50% first.mp4".equals(n.extras.getString(Notification.EXTRA_TITLE))); i++) {
-                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            }
-            Notification done = shadowOf(notices).getAllNotifications().stream()
-                    .filter(n -> "50% first.mp4".equals(n.extras.getString(Notification.EXTRA_TITLE))).findFirst().get();
+            Notification done = awaitNotice(notices, n -> "50% first.mp4".equals(n.extras.getString(Notification.EXTRA_TITLE)));
             assertEquals(NotificationManager.IMPORTANCE_HIGH, notices.getNotificationChannel(done.getChannelId()).getImportance());
         } finally {
             server.stop(0);
@@ -136,12 +140,7 @@ public class DownloadTest extends MainScreenHost {
             // the completion notice stays after the service leaves the foreground
             NotificationManager notices = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
             String done = main.getString(R.string.downloadcomp);
-            for (int i = 0; i < 100 && shadowOf(notices).getAllNotifications().stream()
-                    .noneMatch(n -> done.equals(n.extras.getString(Notification.EXTRA_TEXT))); i++) {
-                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            }
-            assertTrue(shadowOf(notices).getAllNotifications().stream()
-                    .anyMatch(n -> done.equals(n.extras.getString(Notification.EXTRA_TEXT))));
+            assertNotNull(awaitNotice(notices, n -> done.equals(n.extras.getString(Notification.EXTRA_TEXT))));
 
             // the same name again is refused
             browser.downloadButton.performClick();

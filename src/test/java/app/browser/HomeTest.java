@@ -30,11 +30,15 @@ public class HomeTest extends MainScreenHost {
 
 
     private static View tile(HomeFragment home, int position, int id) {
-        RecyclerView grid = home.homeRecycler;
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        return laidOut(home.homeRecycler).findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    /** Measures and lays out a list on a 1080x1920 screen, so its rows exist. */
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
-        return grid.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 
     @Test
@@ -107,10 +111,7 @@ public class HomeTest extends MainScreenHost {
         HistoryDatabase.getInstance(main).insertEntry(new HistoryEntry(0, "Old", "https://old.example/", "", 0, 1));
         HistoryDatabase.getInstance(main).insertEntry(new HistoryEntry(0, "New", "https://new.example/Clip.html", "", 0, 1));
         home.reloadHistory();
-        RecyclerView list = home.historyRecycler;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        RecyclerView list = laidOut(home.historyRecycler);
         View newest = list.findViewHolderForAdapterPosition(0).itemView;
         newest.findViewById(R.id.vd_message_container).performClick();
         assertEquals("https://new.example/Clip.html", shadowOf(BrowserFragment.webView).getLastLoadedUrl());
@@ -121,10 +122,7 @@ public class HomeTest extends MainScreenHost {
         // a searched text opens as a search; a row without a thumb shows none of an earlier row's
         HistoryDatabase.getInstance(main).insertEntry(new HistoryEntry(0, "Cats & dogs", "Cats & dogs", "drawable/a_bg_circlew", 0, 1));
         home.reloadHistory();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.vd_message_container).performClick();
+        laidOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.vd_message_container).performClick();
         int engine = new ConfigManager(main).getSettings().engine;
         assertEquals(UrlFilters.getSearchUrl(engine) + "Cats%20%26%20dogs", shadowOf(BrowserFragment.webView).getLastLoadedUrl());
         HistoryAdapter.HistoryViewHolder row = (HistoryAdapter.HistoryViewHolder) list.findViewHolderForAdapterPosition(0);
