@@ -29,7 +29,7 @@ public class SessionInfo {
         return started && !paused;
     }
 
-    public synchronized ConnectionConfig getSession() {
+    public synchronized ConnectionConfig getConfig() {
         return config;
     }
 

@@ -10,16 +10,16 @@ import java.util.concurrent.Callable;
 import app.logging.EventTracker;
 
 public final class CacheDirPathCallable implements Callable<String> {
-    public final VpnControlServiceImpl component;
+    public final VpnControlServiceImpl owner;
 
-    public CacheDirPathCallable(VpnControlServiceImpl component) {
-        this.component = component;
+    public CacheDirPathCallable(VpnControlServiceImpl owner) {
+        this.owner = owner;
     }
 
     @NonNull
     @Override
     public String call() {
-        AFVpnService service = component.service;
+        AFVpnService service = owner.service;
         File cacheDir = EventTracker.delegate.getLogDir(service.getCacheDir());
         // An empty string, never null, is returned when no log directory is found, keeping the
         // @NonNull promise.

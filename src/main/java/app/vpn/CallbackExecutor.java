@@ -37,7 +37,7 @@ public class CallbackExecutor implements VpnTransportListener {
     }
 
     @Override
-    public void onProgress(long elapsedSeconds, long transferSpeed) {
-        executor.execute(new UpdateRunnable(this, elapsedSeconds, transferSpeed));
+    public void onProgress(long sent, long received) {
+        executor.execute(new ProgressDispatchTask(this, sent, received));
     }
 }

@@ -8,23 +8,22 @@ import bolts.Task;
  * Tells a client how a task ended: a failed or cancelled task as an error, any other as complete.
  */
 public final class CompletionHandler implements Continuation {
-    public final ConnectService owner;
+    public final CommandCallback owner;
 
     @Override
     public final Object then(Task task) throws Exception {
-        ConnectService connectService = this.owner;
         if (task.isFaulted()) {
-            connectService.onError(new SerializableParcel(VpnException.cast(task.getError())));
+            owner.onError(new SerializableParcel(VpnException.cast(task.getError())));
         } else if (task.isCancelled()) {
-            connectService.onError(new SerializableParcel(VpnException.vpnStopCanceled()));
+            owner.onError(new SerializableParcel(VpnException.vpnStopCanceled()));
         } else {
-            connectService.onComplete();
+            owner.onComplete();
         }
         // The result is always null, so callers chaining on this task get nothing back.
         return null;
     }
 
-    public CompletionHandler(ConnectService connectService) {
-        this.owner = connectService;
+    public CompletionHandler(CommandCallback owner) {
+        this.owner = owner;
     }
 }

@@ -7,19 +7,19 @@ import app.vpn.exception.VpnException;
  * Hears how a reconnect ended; onDone runs after it either way.
  */
 public class ConnectCallback implements StopCallback {
-    public final SessionManager service;
+    public final SessionManager core;
     public final Runnable onDone;
     public final boolean allowRetry;
 
-    public ConnectCallback(SessionManager service, Runnable onDone, boolean allowRetry) {
-        this.service = service;
+    public ConnectCallback(SessionManager core, Runnable onDone, boolean allowRetry) {
+        this.core = core;
         this.onDone = onDone;
         this.allowRetry = allowRetry;
     }
 
     @Override
     public void onComplete() {
-        service.tracker.debug("Reconnect complete");
+        core.tracker.debug("Reconnect complete");
         if (onDone != null) {
             onDone.run();
         }
@@ -27,7 +27,7 @@ public class ConnectCallback implements StopCallback {
 
     @Override
     public void onError(VpnException error) {
-        service.tracker.debug("Reconnect failed: " + error.getMessage());
+        core.tracker.debug("Reconnect failed: " + error.getMessage());
         if (onDone != null) {
             onDone.run();
         }

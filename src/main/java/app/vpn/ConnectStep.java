@@ -12,32 +12,26 @@ import bolts.Task;
  * ignores the incoming task's result.
  */
 public final class ConnectStep implements Continuation {
-    public final SessionManager owner;
+    public final SessionManager core;
     public final Bundle extras;
-    public final String name;
-    public final CancellationToken callback;
-    public final ConnectionParams options;
-    public final String type;
+    public final String location;
+    public final CancellationToken token;
+    public final ConnectionParams params;
+    public final String transportId;
 
     @Override
     public final Object then(Task task) {
-        SessionManager vpnServiceImpl = this.owner;
-        String name = this.name;
-        String type = this.type;
-        ConnectionParams connectionParams = this.options;
-        Bundle bundle = this.extras;
-        CancellationToken token = this.callback;
-        // configSource.options is read when the step runs, not at construction, so it uses
-        // whatever options are current then.
-        return vpnServiceImpl.credentials.startConnection(vpnServiceImpl.service, name, type, vpnServiceImpl.configBuilder.current, connectionParams, bundle, false, token);
+        // configBuilder.current is read when the step runs, not at construction, so it uses
+        // whatever config is current then.
+        return core.credentials.startConnection(core.service, location, transportId, core.configBuilder.current, params, extras, false, token);
     }
 
-    public ConnectStep(SessionManager vpnServiceImpl, String name, String type, ConnectionParams connectionParams, Bundle bundle, CancellationToken token) {
-        this.owner = vpnServiceImpl;
-        this.name = name;
-        this.type = type;
-        this.options = connectionParams;
-        this.extras = bundle;
-        this.callback = token;
+    public ConnectStep(SessionManager core, String location, String transportId, ConnectionParams params, Bundle extras, CancellationToken token) {
+        this.core = core;
+        this.location = location;
+        this.transportId = transportId;
+        this.params = params;
+        this.extras = extras;
+        this.token = token;
     }
 }

@@ -5,10 +5,10 @@ import bolts.Continuation;
 import bolts.Task;
 
 public final class ConnectingCredentialsCallback implements Continuation {
-    public final SessionManager service;
+    public final SessionManager core;
 
-    public ConnectingCredentialsCallback(SessionManager service) {
-        this.service = service;
+    public ConnectingCredentialsCallback(SessionManager core) {
+        this.core = core;
     }
 
     /**
@@ -17,7 +17,7 @@ public final class ConnectingCredentialsCallback implements Continuation {
      */
     @Override
     public Object then(Task credentialsTask) {
-        service.changeState(VpnState.CONNECTING_CREDENTIALS, false);
+        core.changeState(VpnState.CONNECTING_CREDENTIALS, false);
         return null;
     }
 }

@@ -18,14 +18,14 @@ import app.vpn.exception.VpnException;
  * Runs after an earlier stop finishes and decides how the newly requested stop proceeds.
  */
 public final class PreviousStopCallback implements Continuation {
-    public final SessionManager service;
+    public final SessionManager core;
     public final boolean moveToPause;
     public final String reason;
     public final StopCallback callback;
     public final Exception error;
 
-    public PreviousStopCallback(SessionManager service, boolean moveToPause, String reason, StopCallback callback, Exception error) {
-        this.service = service;
+    public PreviousStopCallback(SessionManager core, boolean moveToPause, String reason, StopCallback callback, Exception error) {
+        this.core = core;
         this.moveToPause = moveToPause;
         this.reason = reason;
         this.callback = callback;
@@ -34,43 +34,38 @@ public final class PreviousStopCallback implements Continuation {
 
     @Override
     public Object then(Task stopTask) {
-        SessionManager service = this.service;
-        boolean moveToPause = this.moveToPause;
-        final String reason = this.reason;
-        final StopCallback callback = this.callback;
-        final Exception error = this.error;
-        service.tracker.log(StringUtils.newBuilder("Previous stop complete with error: ").append(stopTask.getError()).toString());
-        Task stopT;
+        core.tracker.log(StringUtils.newBuilder("Previous stop complete with error: ").append(stopTask.getError()).toString());
+        Task nextStop;
         // A faulted earlier stop is returned as is.
         if (!stopTask.isFaulted()) {
-            VpnState state = service.stateHolder.getState();
-            service.tracker.log("Previous stop completed in state " + state);
+            VpnState state = core.stateHolder.getState();
+            core.tracker.log("Previous stop completed in state " + state);
             final SessionInfo sessionInfo;
             // The earlier stop ended paused but a full stop is wanted: mark the session paused,
             // clear the pending stop and issue a fresh stop.
             if (state == VpnState.PAUSED && !moveToPause) {
-                sessionInfo = service.sessionInfo;
+                sessionInfo = core.sessionInfo;
                 Preconditions.checkNotNull(sessionInfo);
                 sessionInfo.setPaused(true);
-                service.pendingStop = null;
-                stopT = service.stop(reason, callback, error, false);
+                core.pendingStop = null;
+                nextStop = core.stop(reason, callback, error, false);
             } else if (moveToPause) {
                 // A request to pause after an earlier stop is answered with a stop-canceled error.
-                stopT = Task.forError(VpnException.vpnStopCanceled());
+                nextStop = Task.forError(VpnException.vpnStopCanceled());
             } else {
                 // Otherwise finish at IDLE: clear the pending stop, reset the session info and
                 // return the earlier task.
-                service.pendingStop = null;
-                sessionInfo = service.sessionInfo;
+                core.pendingStop = null;
+                sessionInfo = core.sessionInfo;
                 Preconditions.checkNotNull(sessionInfo);
                 sessionInfo.reset();
-                service.changeState(VpnState.IDLE, false);
-                stopT = stopTask;
+                core.changeState(VpnState.IDLE, false);
+                nextStop = stopTask;
             }
         } else {
-            stopT = stopTask;
+            nextStop = stopTask;
         }
 
-        return stopT;
+        return nextStop;
     }
 }

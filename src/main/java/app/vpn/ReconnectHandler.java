@@ -16,18 +16,18 @@ public final class ReconnectHandler implements Continuation {
     public final SessionManager core;
     public final boolean reconnect;
     public final StopCallback listener;
-    public final String country;
-    public final String server;
-    public final ConnectionParams config;
+    public final String location;
+    public final String transportId;
+    public final ConnectionParams params;
     public final Bundle extras;
 
-    public ReconnectHandler(SessionManager core, boolean reconnect, StopCallback listener, String country, String server, ConnectionParams config, Bundle extras) {
+    public ReconnectHandler(SessionManager core, boolean reconnect, StopCallback listener, String location, String transportId, ConnectionParams params, Bundle extras) {
         this.core = core;
         this.reconnect = reconnect;
         this.listener = listener;
-        this.country = country;
-        this.server = server;
-        this.config = config;
+        this.location = location;
+        this.transportId = transportId;
+        this.params = params;
         this.extras = extras;
     }
 
@@ -54,9 +54,9 @@ public final class ReconnectHandler implements Continuation {
         }
 
         // Otherwise the VPN is started and ConnectFlow runs on the core executor, with
-        // SearchListener receiving the final outcome.
-        return Task.call(new StartVpnTask(core, country, server, config, extras), core.executor)
-                .onSuccess(new ConnectFlow(core, extras, country, server, config, listener), core.executor, null)
-                .continueWith(new SearchListener(listener));
+        // StartFailureHandler receiving the final outcome.
+        return Task.call(new StartVpnTask(core, location, transportId, params, extras), core.executor)
+                .onSuccess(new ConnectFlow(core, extras, location, transportId, params, listener), core.executor, null)
+                .continueWith(new StartFailureHandler(listener));
     }
 }

@@ -7,33 +7,28 @@ import app.vpn.exception.VpnException;
 import app.session.SessionInfo;
 
 public final class ReconnectRunnable implements Runnable {
-    public final SessionManager service;
+    public final SessionManager core;
     public final Runnable onDone;
-    public final String tag;
-    public final VpnException profile;
+    public final String reason;
+    public final VpnException error;
 
     @Override
     public final void run() {
-        SessionManager service = this.service;
-        Runnable onDone = this.onDone;
-        String tag = this.tag;
-        VpnException profile = this.profile;
-        SessionInfo connectionData = service.sessionInfo;
-        Preconditions.checkNotNull(connectionData);
+        SessionInfo sessionInfo = core.sessionInfo;
+        Preconditions.checkNotNull(sessionInfo);
         boolean allowRetry = true;
         // Retry is allowed only when the session enables it and a done callback exists. The same
         // flag goes to both ConnectCallback and reconnect.
-        if (!connectionData.retryEnabled || onDone == null) {
+        if (!sessionInfo.retryEnabled || onDone == null) {
             allowRetry = false;
         }
-        service.reconnect(tag, new ConnectCallback(service, onDone, allowRetry), profile, allowRetry);
+        core.reconnect(reason, new ConnectCallback(core, onDone, allowRetry), error, allowRetry);
     }
 
-
-    public ReconnectRunnable(SessionManager sessionManagerService, Runnable onDone, String tag, VpnException profile) {
-        this.service = sessionManagerService;
+    public ReconnectRunnable(SessionManager core, Runnable onDone, String reason, VpnException error) {
+        this.core = core;
         this.onDone = onDone;
-        this.tag = tag;
-        this.profile = profile;
+        this.reason = reason;
+        this.error = error;
     }
 }

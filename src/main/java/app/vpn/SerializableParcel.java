@@ -12,10 +12,10 @@ import app.vpn.exception.VpnException;
  */
 public class SerializableParcel implements Parcelable {
 
-    public VpnException profile;
+    public VpnException error;
 
-    public SerializableParcel(VpnException profile) {
-        this.profile = profile;
+    public SerializableParcel(VpnException error) {
+        this.error = error;
     }
 
     @Override
@@ -28,14 +28,14 @@ public class SerializableParcel implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // Written in Java serialized form, so VpnException and its fields must stay Serializable
         // and compatible on both the writing and reading side.
-        dest.writeSerializable(profile);
+        dest.writeSerializable(error);
     }
 
     public SerializableParcel(Parcel in) {
-        VpnException profile = (VpnException) in.readSerializable();
-        // Reading rejects a null profile, even though writing does not check for one.
-        Preconditions.checkNotNull(profile);
-        this.profile = profile;
+        VpnException error = (VpnException) in.readSerializable();
+        // Reading rejects a null error, even though writing does not check for one.
+        Preconditions.checkNotNull(error);
+        this.error = error;
     }
 
     public static final Creator<SerializableParcel> CREATOR = new Creator<SerializableParcel>() {

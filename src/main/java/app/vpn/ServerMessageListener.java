@@ -79,9 +79,8 @@ public interface ServerMessageListener extends IInterface {
                 try {
                     data.writeInterfaceToken("com.anchorfree.vpnsdk.vpnservice.IRemoteServerMessageListener");
                     data.writeString(message);
-                    // Code 1 equals FIRST_CALL_TRANSACTION; flags 0 waits for the reply, so
-                    // readException rethrows a remote failure.
-                    remote.transact(1, data, _reply, 0);
+                    // Flags 0 waits for the reply, so readException rethrows a remote failure.
+                    remote.transact(FIRST_CALL_TRANSACTION, data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();

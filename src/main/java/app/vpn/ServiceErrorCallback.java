@@ -1,11 +1,6 @@
 package app.vpn;
 
-import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
-
-import java.util.concurrent.Executor;
-
 import bolts.Continuation;
-
 import bolts.Task;
 
 import app.vpn.exception.VpnException;
@@ -14,16 +9,14 @@ import app.vpn.exception.VpnException;
  * Reports a faulted task to the service, then rethrows the same error so the chain stays faulted.
  */
 public final class ServiceErrorCallback implements Continuation {
-    public final ConnectService service;
+    public final CommandCallback service;
 
-    public ServiceErrorCallback(ConnectService service) {
+    public ServiceErrorCallback(CommandCallback service) {
         this.service = service;
     }
 
     @Override
     public Object then(Task task) throws Exception {
-        ConnectService service = this.service;
-        Executor executor = AFVpnService.executor;
         if (task.isFaulted()) {
             VpnException vpnException = VpnException.cast(task.getError());
             service.onError(new SerializableParcel(vpnException));

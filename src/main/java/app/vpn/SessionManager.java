@@ -99,7 +99,7 @@ public class SessionManager {
 
     /** Pauses the session and starts it again with its saved configuration. */
     public void reconnect(String reason, StopCallback callback, VpnException error, boolean allowRetry) {
-        app.session.ConnectionConfig config = sessionInfo.getSession();
+        app.session.ConnectionConfig config = sessionInfo.getConfig();
         if (config == null) {
             callback.onError(VpnException.vpnConnectCanceled());
             return;

@@ -26,66 +26,61 @@ import app.common.StringUtils;
  * way or done.
  */
 public final class StartVpnTask implements Callable {
-    public final SessionManager service;
-    public final String sessionId;
-    public final String sessionToken;
-    public final ConnectionParams config;
+    public final SessionManager core;
+    public final String location;
+    public final String transportId;
+    public final ConnectionParams params;
     public final Bundle extras;
 
-    public StartVpnTask(SessionManager service, String sessionId, String sessionToken, ConnectionParams config, Bundle extras) {
-        this.service = service;
-        this.sessionId = sessionId;
-        this.sessionToken = sessionToken;
-        this.config = config;
+    public StartVpnTask(SessionManager core, String location, String transportId, ConnectionParams params, Bundle extras) {
+        this.core = core;
+        this.location = location;
+        this.transportId = transportId;
+        this.params = params;
         this.extras = extras;
     }
 
     @Override
     public Object call() throws VpnStateException {
-        SessionManager service = this.service;
-        String sessionId = this.sessionId;
-        String sessionToken = this.sessionToken;
-        ConnectionParams config = this.config;
-        Bundle extras = this.extras;
-        EventTracker.delegate.debug(service.tracker.tag, "Start vpn call");
+        EventTracker.delegate.debug(core.tracker.tag, "Start vpn call");
         // Only one start at a time: a second call while starting or started fails instead of
         // restarting.
-        if (!service.stateHolder.isStarting() && !service.stateHolder.isStarted()) {
+        if (!core.stateHolder.isStarting() && !core.stateHolder.isStarted()) {
             CancellationTokenSource tasks = new CancellationTokenSource();
             // The new chain is attached and any pending stop dropped before the state is marked
             // starting.
-            service.attachTask(tasks);
-            service.setPendingStop(null);
-            service.stateHolder.markStarting();
+            core.attachTask(tasks);
+            core.setPendingStop(null);
+            core.stateHolder.markStarting();
             // startSequence is read after markStarting, so the config gets the value current for
             // this start.
-            ConnectionConfig connectionConfig = service.configBuilder.build(sessionId, sessionToken, config, extras, service.stateHolder.startSequence);
+            ConnectionConfig connectionConfig = core.configBuilder.build(location, transportId, params, extras, core.stateHolder.startSequence);
             // Both flags are the inverse of the config's disable switches.
-            service.connectionFlag.value = !connectionConfig.disableConnectionFlag;
-            service.secondaryFlag.value = !connectionConfig.disableSecondaryFlag;
+            core.connectionFlag.value = !connectionConfig.disableConnectionFlag;
+            core.secondaryFlag.value = !connectionConfig.disableSecondaryFlag;
 
-            service.configBuilder.save(connectionConfig);
+            core.configBuilder.save(connectionConfig);
 
-            AFVpnService vpnService1 = service.service;
-            SessionInfo sessionInfo = vpnService1.m;
+            AFVpnService vpnService = core.service;
+            SessionInfo sessionInfo = vpnService.m;
             Preconditions.checkNotNull(sessionInfo);
             boolean active = sessionInfo.isActive();
             // An active session with a survivable config keeps its tunnel; an active one without
             // it is torn down below.
             boolean doSoftRestart = active && connectionConfig.isSurvivable();
             if (doSoftRestart) {
-                EventTracker.delegate.info(vpnService1.b.tag, "tunnel will survive on reconnect");
+                EventTracker.delegate.info(vpnService.b.tag, "tunnel will survive on reconnect");
             }
 
             // an active session that cannot survive the reconnect is torn down first
             if (active && !doSoftRestart) {
-                SessionInfo currentSession = vpnService1.m;
+                SessionInfo currentSession = vpnService.m;
                 Preconditions.checkNotNull(currentSession);
-                vpnService1.A(currentSession.getSession());
-                vpnService1.g();
+                vpnService.A(currentSession.getConfig());
+                vpnService.g();
             }
 
-            ErrorStore errorStore = service.errorStore;
+            ErrorStore errorStore = core.errorStore;
             // Errors from earlier runs are cleared under the store's own lock before the new
             // session is saved.
             synchronized (errorStore) {
@@ -93,12 +88,12 @@ public final class StartVpnTask implements Callable {
                 errorStore.errors.clear();
             }
 
-            sessionInfo = service.sessionInfo;
+            sessionInfo = core.sessionInfo;
             Preconditions.checkNotNull(sessionInfo);
             sessionInfo.save(connectionConfig);
 
-            EventTracker.delegate.debug(service.tracker.tag, "Initiate start VPN commands sequence");
-            VpnTransport transport = service.transport;
+            EventTracker.delegate.debug(core.tracker.tag, "Initiate start VPN commands sequence");
+            VpnTransport transport = core.transport;
             Preconditions.checkNotNull(transport);
             // The transport restores its state from the same extras the config was built from.
             transport.restoreState(extras);
@@ -106,8 +101,8 @@ public final class StartVpnTask implements Callable {
             return tasks.getToken();
         } else {
             // Logs why the start was refused before throwing.
-            service.tracker.log(StringUtils.newBuilder("Fail to start VPN. startVpnTaskRef ").append(service.startVpnTask == null ? "is null" : "is not null")
-                    .append(", isStarting: ").append(service.stateHolder.isStarting()).append(", isStarted: ").append(service.stateHolder.isStarted()).toString());
+            core.tracker.log(StringUtils.newBuilder("Fail to start VPN. startVpnTaskRef ").append(core.startVpnTask == null ? "is null" : "is not null")
+                    .append(", isStarting: ").append(core.stateHolder.isStarting()).append(", isStarted: ").append(core.stateHolder.isStarted()).toString());
             throw new VpnStateException("Wrong state to call start");
         }
     }

@@ -6,7 +6,7 @@ public final class StateCallable implements Callable {
     public final VpnControlServiceImpl owner;
 
     public final Object call() {
-        // Returns the cached lastState without loading, unlike ProviderCallable.
+        // Returns the cached lastState without loading, unlike SynchronizedStateCallable.
         return this.owner.core.stateHolder.state;
     }
 

@@ -2,8 +2,6 @@ package app.vpn;
 
 import androidx.annotation.NonNull;
 
-import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
-
 import app.vpn.callback.StopCallback;
 import app.vpn.exception.VpnException;
 import bolts.Continuation;
@@ -30,11 +28,11 @@ public final class StopForegroundHandler implements Continuation {
             // Errors reach both the listener and the core; the cancel branch below tells only the
             // listener.
             core.handleError(error);
-            ((AFVpnService) core.service).stopForeground(true);
+            core.service.stopForeground(true);
         } else if (task.isCancelled()) {
             VpnException error = VpnException.vpnConnectCanceled();
             listener.onError(error);
-            ((AFVpnService) core.service).stopForeground(true);
+            core.service.stopForeground(true);
             // A cancel is passed on as a fresh vpnConnectCanceled error.
             task = Task.forError(error);
         } else {

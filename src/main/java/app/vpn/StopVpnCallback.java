@@ -14,19 +14,19 @@ import app.vpn.exception.VpnException;
  * Reports the stop outcome to the callback and passes moveToPause on.
  */
 public final class StopVpnCallback implements Continuation {
-    public final SessionManager service;
+    public final SessionManager core;
     public final boolean moveToPause;
     public final StopCallback callback;
 
-    public StopVpnCallback(SessionManager service, boolean moveToPause, StopCallback callback) {
-        this.service = service;
+    public StopVpnCallback(SessionManager core, boolean moveToPause, StopCallback callback) {
+        this.core = core;
         this.moveToPause = moveToPause;
         this.callback = callback;
     }
 
     @Override
     public Object then(Task task) {
-        this.service.tracker.log(StringUtils.newBuilder("Callback stop VPN commands sequence error: ").append(task.getError()).append(" cancelled: ").append(task.isCancelled()).append(" moveToPause: ").append(this.moveToPause).toString());
+        this.core.tracker.log(StringUtils.newBuilder("Callback stop VPN commands sequence error: ").append(task.getError()).append(" cancelled: ").append(task.isCancelled()).append(" moveToPause: ").append(this.moveToPause).toString());
 
         final VpnException vpnException;
         // Exactly one callback fires: a fault wins, cancellation is reported as a stop-canceled

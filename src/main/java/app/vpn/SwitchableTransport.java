@@ -132,9 +132,9 @@ public class SwitchableTransport extends VpnTransport {
     }
 
     @Override
-    public void handleCommand(int i, Bundle bundle) {
+    public void handleCommand(int what, Bundle extras) {
         if (selectedTransport != null) {
-            selectedTransport.handleCommand(i, bundle);
+            selectedTransport.handleCommand(what, extras);
         }
     }
 
@@ -215,9 +215,9 @@ public class SwitchableTransport extends VpnTransport {
     }
 
     @Override
-    public int getConfigValue(String s) {
+    public int getConfigValue(String key) {
         if (selectedTransport != null) {
-			return selectedTransport.getConfigValue(s);
+			return selectedTransport.getConfigValue(key);
 		}
         return 0;
     }

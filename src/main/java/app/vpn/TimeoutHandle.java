@@ -8,12 +8,12 @@ import bolts.TaskCompletionSource;
  * The transport start under way: its timeout and the task that the transport's answer completes.
  */
 public class TimeoutHandle {
-    public final SessionManager service;
+    public final SessionManager core;
     public final ScheduledFuture timeout;
     public final TaskCompletionSource source;
 
-    public TimeoutHandle(SessionManager service, ScheduledFuture timeout, TaskCompletionSource source) {
-        this.service = service;
+    public TimeoutHandle(SessionManager core, ScheduledFuture timeout, TaskCompletionSource source) {
+        this.core = core;
         this.timeout = timeout;
         this.source = source;
     }

@@ -83,9 +83,8 @@ public interface TrafficListener extends IInterface {
                     // Write order must match the stub's read order: tx first, then rx.
                     data.writeLong(txBytes);
                     data.writeLong(rxBytes);
-                    // Code 1 equals FIRST_CALL_TRANSACTION; flags 0 waits, so readException
-                    // rethrows a remote failure.
-                    remote.transact(1, data, _reply, 0);
+                    // Flags 0 waits, so readException rethrows a remote failure.
+                    remote.transact(FIRST_CALL_TRANSACTION, data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();

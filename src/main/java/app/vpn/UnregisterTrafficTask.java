@@ -4,18 +4,16 @@ package app.vpn;
  * Removes a traffic listener from the registry; a Runnable so it can be posted to an executor.
  */
 public final class UnregisterTrafficTask implements Runnable {
-    public final VpnControlServiceImpl service;
+    public final VpnControlServiceImpl owner;
     public final TrafficListener listener;
 
-    public UnregisterTrafficTask(VpnControlServiceImpl service, TrafficListener listener) {
-        this.service = service;
+    public UnregisterTrafficTask(VpnControlServiceImpl owner, TrafficListener listener) {
+        this.owner = owner;
         this.listener = listener;
     }
 
     @Override
     public void run() {
-        VpnControlServiceImpl service = this.service;
-        TrafficListener listener = this.listener;
-        service.service.l.trafficListeners.unregister(listener);
+        owner.service.l.trafficListeners.unregister(listener);
     }
 }

@@ -4,7 +4,6 @@ import androidx.annotation.NonNull;
 
 import app.logging.EventTracker;
 import app.observers.ObserverRegistry;
-import app.observers.StateObserver;
 import app.util.Preconditions;
 import bolts.Continuation;
 import bolts.Task;
@@ -28,10 +27,9 @@ public final class UnsubscribeFromTransportHandler implements Continuation {
         Preconditions.checkNotNull(vpnTransport);
         vpnTransport.removeListener(core.transportEvents);
 
-        ObserverRegistry notificationManager = core.observerRegistry;
-        Preconditions.checkNotNull(notificationManager);
-        StateObserver observer = core.observer;
-        notificationManager.observers.remove(observer);
+        ObserverRegistry registry = core.observerRegistry;
+        Preconditions.checkNotNull(registry);
+        registry.observers.remove(core.observer);
         return task;
     }
 }

@@ -16,18 +16,18 @@ import bolts.Task;
 public final class UpdateConfigHandler implements Continuation {
     public final SessionManager core;
     public final String location;
-    public final String protocol;
-    public final ConnectionParams config;
+    public final String transportId;
+    public final ConnectionParams params;
     public final Bundle extras;
-    public final ServerInfo callback;
+    public final ServerInfo serverInfo;
 
-    public UpdateConfigHandler(SessionManager core, String location, String protocol, ConnectionParams config, Bundle extras, ServerInfo callback) {
+    public UpdateConfigHandler(SessionManager core, String location, String transportId, ConnectionParams params, Bundle extras, ServerInfo serverInfo) {
         this.core = core;
         this.location = location;
-        this.protocol = protocol;
-        this.config = config;
+        this.transportId = transportId;
+        this.params = params;
         this.extras = extras;
-        this.callback = callback;
+        this.serverInfo = serverInfo;
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class UpdateConfigHandler implements Continuation {
         // Only a connected session takes the new config; in any other state the request is logged
         // and dropped.
         if (state == VpnState.CONNECTED) {
-            ConnectionConfig connectionConfig = core.configBuilder.build(location, protocol, config, extras, core.stateHolder.startSequence);
+            ConnectionConfig connectionConfig = core.configBuilder.build(location, transportId, params, extras, core.stateHolder.startSequence);
             // The config is saved and set on the session before the transport is told.
             core.configBuilder.save(connectionConfig);
 
@@ -47,13 +47,13 @@ public final class UpdateConfigHandler implements Continuation {
 
             VpnTransport vpnTransport = core.transport;
             Preconditions.checkNotNull(vpnTransport);
-            // callback must be non-null while connected, since it is all the transport receives.
-            if (callback == null) {
+            // serverInfo must be non-null while connected, since it is all the transport receives.
+            if (serverInfo == null) {
                 throw new NullPointerException();
             }
             // Transports that do not override updateConfig throw UnsupportedOperationException
             // here.
-            vpnTransport.updateConfig(callback);
+            vpnTransport.updateConfig(serverInfo);
         } else {
             EventTracker.delegate.log(core.tracker.tag, "Update config not in connected. Skip");
         }

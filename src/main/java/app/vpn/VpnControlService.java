@@ -27,9 +27,9 @@ public interface VpnControlService extends IInterface {
 
     void addStatusListener(VpnStateListener listener) throws RemoteException;
 
-    void attachCallback(String clientName, ConnectService callback) throws RemoteException;
+    void attachCallback(String clientName, CommandCallback callback) throws RemoteException;
 
-    void connect(String client, String groupName, ConnectionParams connectionParams, Bundle extra, ConnectService callback) throws RemoteException;
+    void connect(String location, String transportId, ConnectionParams connectionParams, Bundle extra, CommandCallback callback) throws RemoteException;
 
     /**
      * These four getters and stopVpn declare no RemoteException. Proxy still passes transport
@@ -215,9 +215,7 @@ public interface VpnControlService extends IInterface {
                         ConnectionStatus _result = this.getSessionInfo();
                         reply.writeNoException();
                         reply.writeInt(1);
-                        // Flag 1 is PARCELABLE_WRITE_RETURN_VALUE, the same flag getServerInfo
-                        // passes by name.
-                        _result.writeToParcel(reply, 1);
+                        _result.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         return true;
                     }
 
@@ -226,7 +224,7 @@ public interface VpnControlService extends IInterface {
                         // The string comes before the callback binder, matching
                         // Proxy.attachCallback.
                         String clientName = data.readString();
-                        ConnectService callback = ConnectService.Stub
+                        CommandCallback callback = CommandCallback.Stub
                                 .asInterface(data.readStrongBinder());
                         this.attachCallback(clientName, callback);
                         reply.writeNoException();
@@ -258,11 +256,11 @@ public interface VpnControlService extends IInterface {
                     }
                     case TRANSACTION_connect: {
                         data.enforceInterface(DESCRIPTOR);
-                        // Order is client, groupName, flagged ConnectionParams, flagged Bundle,
+                        // Order is location, transportId, flagged ConnectionParams, flagged Bundle,
                         // then callback binder, mirroring Proxy.connect. A 0 flag means null, and
                         // nothing follows it for that argument.
-                        String client = data.readString();
-                        String groupName = data.readString();
+                        String location = data.readString();
+                        String transportId = data.readString();
                         ConnectionParams connectionParams;
                         if (0 != data.readInt()) {
                             connectionParams = ConnectionParams.CREATOR
@@ -276,9 +274,9 @@ public interface VpnControlService extends IInterface {
                         } else {
                             bundle = null;
                         }
-                        ConnectService callback = ConnectService.Stub
+                        CommandCallback callback = CommandCallback.Stub
                                 .asInterface(data.readStrongBinder());
-                        this.connect(client, groupName, connectionParams,
+                        this.connect(location, transportId, connectionParams,
                                 bundle, callback);
                         reply.writeNoException();
                         return true;
@@ -331,7 +329,7 @@ public interface VpnControlService extends IInterface {
                     }
                     case TRANSACTION_disconnect: {
                         data.enforceInterface(DESCRIPTOR);
-                        ConnectService callback = ConnectService.Stub
+                        CommandCallback callback = CommandCallback.Stub
                                 .asInterface(data.readStrongBinder());
                         ((VpnControlServiceImpl) this).disconnect(callback);
                         reply.writeNoException();
@@ -361,17 +359,17 @@ public interface VpnControlService extends IInterface {
                     }
                     case TRANSACTION_reconnect: {
                         data.enforceInterface(DESCRIPTOR);
-                        String client = data.readString();
-                        String groupName = data.readString();
+                        String location = data.readString();
+                        String transportId = data.readString();
                         Bundle bundle;
                         if (0 != data.readInt()) {
                             bundle = Bundle.CREATOR.createFromParcel(data);
                         } else {
                             bundle = null;
                         }
-                        ConnectService callback = ConnectService.Stub
+                        CommandCallback callback = CommandCallback.Stub
                                 .asInterface(data.readStrongBinder());
-                        ((VpnControlServiceImpl) this).reconnect(client, groupName, bundle, callback);
+                        ((VpnControlServiceImpl) this).reconnect(location, transportId, bundle, callback);
                         reply.writeNoException();
                         return true;
                     }
@@ -422,7 +420,7 @@ public interface VpnControlService extends IInterface {
         }
         /**
          * Client side. Each call obtains two parcels, writes the token and arguments, and
-         * transacts synchronously with flags 0. readException then rethrows any exception the
+         * transacts synchronously with DEFAULT_FLAGS. readException then rethrows any exception the
          * service wrote into the reply.
          */
         public static class Proxy implements VpnControlService {
@@ -447,7 +445,7 @@ public interface VpnControlService extends IInterface {
                     // implementation fails the cast before anything is sent. The other listener
                     // methods use asBinder() instead.
                     data.writeStrongBinder(listener != null ? (EventListener.Stub) listener : null);
-                    remote.transact(TRANSACTION_addEventListener, data, reply, 0);
+                    remote.transact(TRANSACTION_addEventListener, data, reply, DEFAULT_FLAGS);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -462,7 +460,7 @@ public interface VpnControlService extends IInterface {
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
                     data.writeStrongBinder(listener != null ? (EventListener.Stub) listener : null);
-                    remote.transact(TRANSACTION_removeEventListener, data, reply, 0);
+                    remote.transact(TRANSACTION_removeEventListener, data, reply, DEFAULT_FLAGS);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -477,7 +475,7 @@ public interface VpnControlService extends IInterface {
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
                     data.writeStrongBinder(listener != null ? listener.asBinder() : null);
-                    remote.transact(TRANSACTION_addErrorListener, data, reply, 0);
+                    remote.transact(TRANSACTION_addErrorListener, data, reply, DEFAULT_FLAGS);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -492,7 +490,7 @@ public interface VpnControlService extends IInterface {
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
                     data.writeStrongBinder(listener != null ? listener.asBinder() : null);
-                    remote.transact(TRANSACTION_removeErrorListener, data, reply, 0);
+                    remote.transact(TRANSACTION_removeErrorListener, data, reply, DEFAULT_FLAGS);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -507,7 +505,7 @@ public interface VpnControlService extends IInterface {
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
                     data.writeStrongBinder(listener != null ? listener.asBinder() : null);
-                    remote.transact(TRANSACTION_addStatusListener, data, reply, 0);
+                    remote.transact(TRANSACTION_addStatusListener, data, reply, DEFAULT_FLAGS);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -522,7 +520,7 @@ public interface VpnControlService extends IInterface {
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
                     data.writeStrongBinder(listener != null ? listener.asBinder() : null);
-                    remote.transact(TRANSACTION_removeStatusListener, data, reply, 0);
+                    remote.transact(TRANSACTION_removeStatusListener, data, reply, DEFAULT_FLAGS);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -537,7 +535,7 @@ public interface VpnControlService extends IInterface {
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
                     data.writeStrongBinder(listener != null ? listener.asBinder() : null);
-                    remote.transact(TRANSACTION_addConnectionListener, data, reply, 0);
+                    remote.transact(TRANSACTION_addConnectionListener, data, reply, DEFAULT_FLAGS);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -552,7 +550,7 @@ public interface VpnControlService extends IInterface {
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
                     data.writeStrongBinder(listener != null ? listener.asBinder() : null);
-                    remote.transact(TRANSACTION_removeConnectionListener, data, reply, 0);
+                    remote.transact(TRANSACTION_removeConnectionListener, data, reply, DEFAULT_FLAGS);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -567,7 +565,7 @@ public interface VpnControlService extends IInterface {
                     Parcel reply = Parcel.obtain();
                     try {
                         data.writeInterfaceToken(DESCRIPTOR);
-                        remote.transact(TRANSACTION_getState, data, reply, 0);
+                        remote.transact(TRANSACTION_getState, data, reply, DEFAULT_FLAGS);
                         reply.readException();
                         // A 0 flag yields null. Stub always writes 1, so this normally decodes the
                         // ordinal through VpnState.CREATOR.
@@ -588,7 +586,7 @@ public interface VpnControlService extends IInterface {
                     Parcel reply = Parcel.obtain();
                     try {
                         data.writeInterfaceToken(DESCRIPTOR);
-                        remote.transact(TRANSACTION_getTrafficStats, data, reply, 0);
+                        remote.transact(TRANSACTION_getTrafficStats, data, reply, DEFAULT_FLAGS);
                         reply.readException();
                         return reply.readInt() != 0 ? TrafficStats.CREATOR.createFromParcel(reply) : null;
                     } finally {
@@ -607,7 +605,7 @@ public interface VpnControlService extends IInterface {
                     Parcel reply = Parcel.obtain();
                     try {
                         data.writeInterfaceToken(DESCRIPTOR);
-                        remote.transact(TRANSACTION_getSessionInfo, data, reply, 0);
+                        remote.transact(TRANSACTION_getSessionInfo, data, reply, DEFAULT_FLAGS);
                         reply.readException();
                         return reply.readInt() != 0 ? ConnectionStatus.CREATOR.createFromParcel(reply) : null;
                     } finally {
@@ -626,7 +624,7 @@ public interface VpnControlService extends IInterface {
                     Parcel reply = Parcel.obtain();
                     try {
                         data.writeInterfaceToken(DESCRIPTOR);
-                        remote.transact(TRANSACTION_getServerInfo, data, reply, 0);
+                        remote.transact(TRANSACTION_getServerInfo, data, reply, DEFAULT_FLAGS);
                         reply.readException();
                         return reply.readInt() != 0 ? ServerInfo.CREATOR.createFromParcel(reply) : null;
                     } finally {
@@ -652,7 +650,7 @@ public interface VpnControlService extends IInterface {
                     } else {
                         data.writeInt(0);
                     }
-                    remote.transact(TRANSACTION_protectSocket, data, reply, 0);
+                    remote.transact(TRANSACTION_protectSocket, data, reply, DEFAULT_FLAGS);
                     reply.readException();
                     // Any nonzero int counts as true.
                     return reply.readInt() != 0;
@@ -669,7 +667,7 @@ public interface VpnControlService extends IInterface {
                     Parcel reply = Parcel.obtain();
                     try {
                         data.writeInterfaceToken(DESCRIPTOR);
-                        remote.transact(TRANSACTION_stopVpn, data, reply, 0);
+                        remote.transact(TRANSACTION_stopVpn, data, reply, DEFAULT_FLAGS);
                         reply.readException();
                     } finally {
                         reply.recycle();
@@ -681,16 +679,16 @@ public interface VpnControlService extends IInterface {
             }
 
             @Override
-            public void attachCallback(String s, ConnectService callback) throws RemoteException {
+            public void attachCallback(String clientName, CommandCallback callback) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
-                    data.writeString(s);
-                    // callback must be a local ConnectService.Stub or null; other implementations
+                    data.writeString(clientName);
+                    // callback must be a local CommandCallback.Stub or null; other implementations
                     // fail the cast.
-                    data.writeStrongBinder((ConnectService.Stub) callback);
-                    remote.transact(TRANSACTION_attachCallback, data, reply, 0);
+                    data.writeStrongBinder((CommandCallback.Stub) callback);
+                    remote.transact(TRANSACTION_attachCallback, data, reply, DEFAULT_FLAGS);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -699,14 +697,14 @@ public interface VpnControlService extends IInterface {
             }
 
             @Override
-            public void connect(String client, String groupName, ConnectionParams connectionParams, Bundle extra, ConnectService callback) throws RemoteException {
+            public void connect(String location, String transportId, ConnectionParams connectionParams, Bundle extra, CommandCallback callback) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
-                    data.writeString(client);
-                    data.writeString(groupName);
-                    // Same order Stub reads: client, groupName, flagged params, flagged Bundle,
+                    data.writeString(location);
+                    data.writeString(transportId);
+                    // Same order Stub reads: location, transportId, flagged params, flagged Bundle,
                     // callback binder.
                     if (connectionParams != null) {
                         data.writeInt(1);
@@ -720,9 +718,9 @@ public interface VpnControlService extends IInterface {
                     } else {
                         data.writeInt(0);
                     }
-                    // Same cast rule as attachCallback: only a local ConnectService.Stub or null.
-                    data.writeStrongBinder((ConnectService.Stub) callback);
-                    remote.transact(TRANSACTION_connect, data, reply, 0);
+                    // Same cast rule as attachCallback: only a local CommandCallback.Stub or null.
+                    data.writeStrongBinder((CommandCallback.Stub) callback);
+                    remote.transact(TRANSACTION_connect, data, reply, DEFAULT_FLAGS);
                     reply.readException();
                 } finally {
                     reply.recycle();

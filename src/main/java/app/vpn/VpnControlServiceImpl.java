@@ -39,9 +39,9 @@ public class VpnControlServiceImpl extends VpnControlService.Stub {
 
     /** Hands a session's outcome to a client's callback. */
     public static class RemoteCallback implements StopCallback {
-        public final ConnectService callback;
+        public final CommandCallback callback;
 
-        public RemoteCallback(ConnectService callback) {
+        public RemoteCallback(CommandCallback callback) {
             this.callback = callback;
         }
 
@@ -82,13 +82,13 @@ public class VpnControlServiceImpl extends VpnControlService.Stub {
     }
 
     @Override
-    public void connect(String location, String transportId, ConnectionParams params, Bundle extra, ConnectService callback) {
+    public void connect(String location, String transportId, ConnectionParams params, Bundle extra, CommandCallback callback) {
         core.start(location, transportId, params, extra, new RemoteCallback(callback));
     }
 
     /** The callback hears when the stop under way (or none) has ended. */
     @Override
-    public void attachCallback(String clientName, ConnectService callback) {
+    public void attachCallback(String clientName, CommandCallback callback) {
         Task stop = core.stopTask != null ? core.stopTask : Task.forResult(null);
         stop.continueWith(new CompletionHandler(callback));
     }
@@ -98,12 +98,12 @@ public class VpnControlServiceImpl extends VpnControlService.Stub {
         core.stop("client stop", new RemoteCallback(null), null, false);
     }
 
-    public void disconnect(ConnectService callback) {
+    public void disconnect(CommandCallback callback) {
         core.stop("client disconnect", new RemoteCallback(callback), null, false);
     }
 
     /** A connected session takes the new location and transport, then connects again with them. */
-    public void reconnect(String location, String transportId, Bundle extras, ConnectService callback) {
+    public void reconnect(String location, String transportId, Bundle extras, CommandCallback callback) {
         Task.forResult(null)
                 .continueWith(new UpdateConfigHandler(core, location, transportId, new ConnectionParams(), extras, core.serverInfo), core.executor)
                 .continueWith(task -> {
@@ -129,7 +129,7 @@ public class VpnControlServiceImpl extends VpnControlService.Stub {
     }
 
     public int getIntValue(String key) {
-        return (Integer) new NamedCallable(this, key).call();
+        return (Integer) new ConfigValueCallable(this, key).call();
     }
 
     public int getConnectionCount() {
@@ -152,22 +152,22 @@ public class VpnControlServiceImpl extends VpnControlService.Stub {
 
     @Override
     public void addErrorListener(ServerMessageListener listener) {
-        new RegisterCallbackTask(this, listener).run();
+        new RegisterMessageListenerTask(this, listener).run();
     }
 
     @Override
     public void removeErrorListener(ServerMessageListener listener) {
-        new UnregisterCallbackTask(this, listener).run();
+        new UnregisterMessageListenerTask(this, listener).run();
     }
 
     @Override
     public void addEventListener(EventListener listener) {
-        new RegisterRunnable(this, listener).run();
+        new RegisterEventListenerTask(this, listener).run();
     }
 
     @Override
     public void removeEventListener(EventListener listener) {
-        new UnregisterObserverTask(this, listener).run();
+        new UnregisterEventListenerTask(this, listener).run();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class VpnControlServiceImpl extends VpnControlService.Stub {
 
     @Override
     public void removeStatusListener(VpnStateListener listener) {
-        new UnregisterListenerTask(this, listener).run();
+        new UnregisterStateListenerTask(this, listener).run();
     }
 
     @Override

@@ -47,12 +47,12 @@ public interface VpnStateListener extends IInterface {
             if (code == IBinder.INTERFACE_TRANSACTION) {
                 reply.writeString("com.anchorfree.vpnsdk.vpnservice.IRemoteVpnStateListener");
                 return true;
-            } else if (code == 1) {
+            } else if (code == FIRST_CALL_TRANSACTION) {
                 data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IRemoteVpnStateListener");
                 VpnState _arg0;
                 // The leading int marks presence: 0 means null was sent.
                 if (0 != data.readInt()) {
-                    _arg0 = (VpnState)VpnState.CREATOR.createFromParcel(data);
+                    _arg0 = VpnState.CREATOR.createFromParcel(data);
                 } else {
                     _arg0 = null;
                 }
@@ -60,12 +60,12 @@ public interface VpnStateListener extends IInterface {
                 // No reply is written because the proxy sends this call one-way.
                 return true;
             } else {
-                if (code == 2) {
+                if (code == FIRST_CALL_TRANSACTION + 1) {
                     data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IRemoteVpnStateListener");
                     SerializableParcel _arg0;
                     // The leading int marks presence: 0 means null was sent.
                     if (0 != data.readInt()) {
-                        _arg0 = (SerializableParcel)SerializableParcel.CREATOR.createFromParcel(data);
+                        _arg0 = SerializableParcel.CREATOR.createFromParcel(data);
                     } else {
                         _arg0 = null;
                     }
@@ -105,7 +105,7 @@ public interface VpnStateListener extends IInterface {
                     }
                     // FLAG_ONEWAY returns without waiting and has no reply parcel, so remote
                     // failures never come back here.
-                    remote.transact(1, data, null, FLAG_ONEWAY);
+                    remote.transact(FIRST_CALL_TRANSACTION, data, null, FLAG_ONEWAY);
                 } finally {
                     data.recycle();
                 }
@@ -118,9 +118,9 @@ public interface VpnStateListener extends IInterface {
                     data.writeInterfaceToken("com.anchorfree.vpnsdk.vpnservice.IRemoteVpnStateListener");
                     // Always sends the presence marker 1, so serializableParcel must be non-null.
                     data.writeInt(1);
-                    data.writeSerializable(serializableParcel.profile);
-                    // Code 2 matches the stub's error branch.
-                    remote.transact(2, data, null, FLAG_ONEWAY);
+                    data.writeSerializable(serializableParcel.error);
+                    // This code matches the stub's error branch.
+                    remote.transact(FIRST_CALL_TRANSACTION + 1, data, null, FLAG_ONEWAY);
                 } finally {
                     data.recycle();
                 }

@@ -171,7 +171,7 @@ public class RemoteServer {
         @Override
         public void onVpnError(SerializableParcel error) {
             if (error != null) {
-                executor.execute(new ErrorPoster(RemoteServer.this, error.profile));
+                executor.execute(new ErrorPoster(RemoteServer.this, error.error));
             }
         }
     }

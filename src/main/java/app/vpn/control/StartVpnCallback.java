@@ -2,7 +2,7 @@ package app.vpn.control;
 
 import android.os.IBinder;
 
-import app.vpn.ConnectService;
+import app.vpn.CommandCallback;
 import app.vpn.SerializableParcel;
 import bolts.TaskCompletionSource;
 
@@ -10,7 +10,7 @@ import bolts.TaskCompletionSource;
  * Remote reply to a start request. Both outcomes release the binder and recipient before settling
  * resultSource.
  */
-public class StartVpnCallback extends ConnectService.Stub {
+public class StartVpnCallback extends CommandCallback.Stub {
 
     public final RemoteServer service;
     public final IBinder binder;
@@ -36,7 +36,7 @@ public class StartVpnCallback extends ConnectService.Stub {
     public void onError(SerializableParcel errorParcel) {
         service.releaseBinder(binder, deathRecipient);
         // The exception carried in the parcel becomes the failure passed to resultSource.
-        resultSource.setError(errorParcel.profile);
+        resultSource.setError(errorParcel.error);
     }
 
 }

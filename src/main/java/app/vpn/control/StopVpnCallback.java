@@ -3,7 +3,7 @@ package app.vpn.control;
 import android.os.IBinder;
 
 import app.logging.EventTracker;
-import app.vpn.ConnectService;
+import app.vpn.CommandCallback;
 import app.vpn.SerializableParcel;
 import bolts.TaskCompletionSource;
 
@@ -11,7 +11,7 @@ import bolts.TaskCompletionSource;
  * Remote reply to StopVpnTask's attachCallback. Each outcome is logged, then the binder is
  * released, then resultSource is settled.
  */
-public class StopVpnCallback extends ConnectService.Stub {
+public class StopVpnCallback extends CommandCallback.Stub {
 
     public final RemoteServer service;
     public final IBinder binder;
@@ -42,6 +42,6 @@ public class StopVpnCallback extends ConnectService.Stub {
         EventTracker tracker = service.tracker;
         EventTracker.delegate.debug(tracker.tag, "controlService.notifyStopped error");
         service.releaseBinder(binder, deathRecipient);
-        resultSource.setError(errorParcel.profile);
+        resultSource.setError(errorParcel.error);
     }
 }

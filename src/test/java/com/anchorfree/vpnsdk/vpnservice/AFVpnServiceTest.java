@@ -15,7 +15,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import app.vpn.ConnectService;
+import app.vpn.CommandCallback;
 import app.vpn.SerializableParcel;
 import app.vpn.VpnControlService;
 import app.vpn.config.ConnectionParams;
@@ -34,7 +34,7 @@ public class AFVpnServiceTest {
     private VpnControlService control;
 
     /** A client callback that records "complete" or the error's message. */
-    static class Outcome extends ConnectService.Stub {
+    static class Outcome extends CommandCallback.Stub {
         final BlockingQueue<String> results = new LinkedBlockingQueue<>();
 
         @Override
@@ -44,7 +44,7 @@ public class AFVpnServiceTest {
 
         @Override
         public void onError(SerializableParcel error) {
-            results.add(error.profile.getMessage());
+            results.add(error.error.getMessage());
         }
 
         String next() throws InterruptedException {

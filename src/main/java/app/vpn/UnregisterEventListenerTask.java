@@ -3,11 +3,11 @@ package app.vpn;
 /**
  * The event listener is removed only when this task runs.
  */
-public final class UnregisterObserverTask implements Runnable {
+public final class UnregisterEventListenerTask implements Runnable {
     public final VpnControlServiceImpl owner;
     public final EventListener callback;
 
-    public UnregisterObserverTask(VpnControlServiceImpl owner, EventListener callback) {
+    public UnregisterEventListenerTask(VpnControlServiceImpl owner, EventListener callback) {
         this.owner = owner;
         this.callback = callback;
     }

@@ -7,11 +7,11 @@ import bolts.Task;
 /**
  * Connect step: keeps the server that the credentials named, for the steps after the transport.
  */
-public final class RefreshClickListener implements Continuation {
+public final class CaptureServerStep implements Continuation {
     public final SessionManager core;
     public final Capture server;
 
-    public RefreshClickListener(SessionManager core, Capture server) {
+    public CaptureServerStep(SessionManager core, Capture server) {
         this.core = core;
         this.server = server;
     }

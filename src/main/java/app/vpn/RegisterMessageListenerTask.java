@@ -1,13 +1,13 @@
 package app.vpn;
 
 /**
- * Adds the message listener when run; UnregisterCallbackTask removes it.
+ * Adds the message listener when run; UnregisterMessageListenerTask removes it.
  */
-public final class RegisterCallbackTask implements Runnable {
+public final class RegisterMessageListenerTask implements Runnable {
     public final VpnControlServiceImpl owner;
     public final ServerMessageListener callback;
 
-    public RegisterCallbackTask(VpnControlServiceImpl owner, ServerMessageListener callback) {
+    public RegisterMessageListenerTask(VpnControlServiceImpl owner, ServerMessageListener callback) {
         this.owner = owner;
         this.callback = callback;
     }

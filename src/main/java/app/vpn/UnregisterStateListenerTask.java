@@ -1,10 +1,10 @@
 package app.vpn;
 
-public final class UnregisterListenerTask implements Runnable {
+public final class UnregisterStateListenerTask implements Runnable {
     public final VpnControlServiceImpl owner;
     public final VpnStateListener listener;
 
-    public UnregisterListenerTask(VpnControlServiceImpl owner, VpnStateListener listener) {
+    public UnregisterStateListenerTask(VpnControlServiceImpl owner, VpnStateListener listener) {
         this.owner = owner;
         this.listener = listener;
     }

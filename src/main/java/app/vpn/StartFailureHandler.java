@@ -8,10 +8,10 @@ import bolts.Task;
 /**
  * End of a start: a start that failed before its connect steps ran reports the error here.
  */
-public final class SearchListener implements Continuation {
+public final class StartFailureHandler implements Continuation {
     public final StopCallback listener;
 
-    public SearchListener(StopCallback listener) {
+    public StartFailureHandler(StopCallback listener) {
         this.listener = listener;
     }
 

@@ -10,25 +10,25 @@ import android.os.RemoteException;
  * Binder callback for one VPN command: onComplete (code 1) when it succeeded, onError (code 2)
  * with the error when it failed.
  */
-public interface ConnectService extends IInterface {
+public interface CommandCallback extends IInterface {
     void onComplete() throws RemoteException;
 
     void onError(SerializableParcel error) throws RemoteException;
 
-    abstract class Stub extends Binder implements ConnectService {
-        private static final String DESCRIPTOR = "app.vpn.ConnectService";
+    abstract class Stub extends Binder implements CommandCallback {
+        private static final String DESCRIPTOR = "app.vpn.CommandCallback";
 
         public Stub() {
             attachInterface(this, DESCRIPTOR);
         }
 
         /** Null gives null; a local object is returned as is, a remote one is wrapped in a Proxy. */
-        public static ConnectService asInterface(IBinder obj) {
+        public static CommandCallback asInterface(IBinder obj) {
             if (obj == null) {
                 return null;
             }
             IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
-            return iin instanceof ConnectService ? (ConnectService) iin : new Proxy(obj);
+            return iin instanceof CommandCallback ? (CommandCallback) iin : new Proxy(obj);
         }
 
         @Override
@@ -55,7 +55,7 @@ public interface ConnectService extends IInterface {
             return super.onTransact(code, data, reply, flags);
         }
 
-        public static class Proxy implements ConnectService {
+        public static class Proxy implements CommandCallback {
             public final IBinder remote;
 
             public Proxy(IBinder remote) {

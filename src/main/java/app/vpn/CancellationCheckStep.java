@@ -9,12 +9,12 @@ import bolts.Task;
 /**
  * Connect step: a connect cancelled before credentials are asked for stops here.
  */
-public final class ExtrasHandler implements Continuation {
+public final class CancellationCheckStep implements Continuation {
     public final SessionManager core;
     public final Bundle extras;
     public final CancellationToken token;
 
-    public ExtrasHandler(SessionManager core, Bundle extras, CancellationToken token) {
+    public CancellationCheckStep(SessionManager core, Bundle extras, CancellationToken token) {
         this.core = core;
         this.extras = extras;
         this.token = token;

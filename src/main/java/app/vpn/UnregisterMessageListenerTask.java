@@ -1,13 +1,13 @@
 package app.vpn;
 
 /**
- * Removes the message listener when run; RegisterCallbackTask adds the same kind back.
+ * Removes the message listener when run; RegisterMessageListenerTask adds the same kind back.
  */
-public final class UnregisterCallbackTask implements Runnable {
+public final class UnregisterMessageListenerTask implements Runnable {
     public final VpnControlServiceImpl owner;
     public final ServerMessageListener callback;
 
-    public UnregisterCallbackTask(VpnControlServiceImpl owner, ServerMessageListener callback) {
+    public UnregisterMessageListenerTask(VpnControlServiceImpl owner, ServerMessageListener callback) {
         this.owner = owner;
         this.callback = callback;
     }

@@ -2,7 +2,7 @@ package app.vpn;
 
 import java.util.concurrent.Callable;
 
-public final class ProviderCallable implements Callable {
+public final class SynchronizedStateCallable implements Callable {
     public final VpnControlServiceImpl owner;
 
     public final Object call() {
@@ -10,7 +10,7 @@ public final class ProviderCallable implements Callable {
         return this.owner.core.stateHolder.getState();
     }
 
-    public ProviderCallable(VpnControlServiceImpl component) {
+    public SynchronizedStateCallable(VpnControlServiceImpl component) {
         this.owner = component;
     }
 }

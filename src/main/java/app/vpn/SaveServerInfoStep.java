@@ -8,12 +8,12 @@ import bolts.Task;
 /**
  * Last connect step: a connected session answers getServerInfo with its server.
  */
-public final class ContextHolder implements Continuation {
+public final class SaveServerInfoStep implements Continuation {
     public final SessionManager core;
     public final String transportId;
     public final Capture server;
 
-    public ContextHolder(SessionManager core, String transportId, Capture server) {
+    public SaveServerInfoStep(SessionManager core, String transportId, Capture server) {
         this.core = core;
         this.transportId = transportId;
         this.server = server;

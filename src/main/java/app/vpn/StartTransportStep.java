@@ -9,11 +9,11 @@ import bolts.Task;
  * Connect step: starts the transport with the server's credentials; once it is connected the
  * VPN is CONNECTED.
  */
-public final class LeftMenuClickListener implements Continuation {
+public final class StartTransportStep implements Continuation {
     public final SessionManager core;
     public final CancellationToken token;
 
-    public LeftMenuClickListener(SessionManager core, CancellationToken token) {
+    public StartTransportStep(SessionManager core, CancellationToken token) {
         this.core = core;
         this.token = token;
     }
