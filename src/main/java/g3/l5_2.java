@@ -9,4 +9,9 @@ public class l5_2 {
     public l5_2(String transportId) {
         this.transportId = transportId;
     }
+
+    /** The transport that the app uses. */
+    public static l5_2 hydra() {
+        return new l5_2("hydra");
+    }
 }

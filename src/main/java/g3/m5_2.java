@@ -3,6 +3,7 @@ package g3;
 import android.content.Context;
 
 import com.anchorfree.partner.api.ClientInfo;
+import com.anchorfree.sdk.CompletableCallback;
 import com.anchorfree.sdk.NotificationConfig;
 import com.anchorfree.sdk.UnifiedSDKConfig;
 
@@ -21,7 +22,7 @@ public class m5_2 {
     public static int loggingLevel;
     public static o5_2 instance;
 
-    public static void g(List<l5_2> transportConfigs, w3.b callback) {
+    public static void g(List<l5_2> transportConfigs, CompletableCallback callback) {
         transports.clear();
         transports.addAll(transportConfigs);
         callback.complete();

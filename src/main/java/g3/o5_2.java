@@ -28,7 +28,10 @@ import vpn.events.TrafficDispatcher;
 import vpn.events.VpnCallDispatcher;
 import vpn.events.VpnEventDispatcher;
 import vpnbackend.VpnBackend;
-import y2.d_2;
+import com.anchorfree.partner.api.AvailableLocations;
+import com.anchorfree.partner.api.Location;
+import com.anchorfree.sdk.Callback;
+import com.anchorfree.sdk.CompletableCallback;
 
 /**
  * The VPN client: the backend's server locations (b().d), and start, stop and state of the VPN
@@ -70,22 +73,22 @@ public class o5_2 {
 
     /** The backend's side of the client. */
     public class Backend {
-        /** The server locations, as a b3.a. */
-        public void d(w3.a callback) {
+        /** The server locations, as an AvailableLocations. */
+        public void d(Callback callback) {
             Task.callInBackground(() -> {
                 JSONArray locations = VpnBackend.locations();
-                List<d_2> list = new ArrayList<>();
+                List<Location> list = new ArrayList<>();
                 for (int i = 0; i < locations.length(); i++) {
                     JSONObject l = locations.getJSONObject(i);
-                    list.add(new d_2(l.getString("country"), l.getString("name")));
+                    list.add(new Location(l.getString("country"), l.getString("name")));
                 }
-                return new b3.a(list);
+                return new AvailableLocations(list);
             }).continueWith(task -> {
                 main.post(() -> {
                     if (task.isFaulted()) {
-                        callback.a(VpnException.cast(task.getError()));
+                        callback.failure(VpnException.cast(task.getError()));
                     } else {
-                        callback.b(task.getResult());
+                        callback.success(task.getResult());
                     }
                 });
                 return null;
@@ -94,16 +97,16 @@ public class o5_2 {
     }
 
     /** Connects to the location over the first configured transport. */
-    public void start(String location, w3.b callback) {
+    public void start(String location, CompletableCallback callback) {
         String transport = m5_2.transports.isEmpty() ? null : m5_2.transports.get(0).transportId;
         remote().start(location, transport, new ConnectionParams(), new Bundle(), answer(callback));
     }
 
-    public void stop(w3.b callback) {
+    public void stop(CompletableCallback callback) {
         remote().stop("user", answer(callback));
     }
 
-    public StopCallback answer(w3.b callback) {
+    public StopCallback answer(CompletableCallback callback) {
         return new StopCallback() {
             @Override
             public void onComplete() {

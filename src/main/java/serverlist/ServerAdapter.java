@@ -14,14 +14,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.StringUtils;
-import y2.d_2;
+import com.anchorfree.partner.api.Location;
 
 /**
  * The server locations; a tap hands the chosen country back to the VPN screen ("country").
  */
 public class ServerAdapter extends RecyclerView.Adapter<ServerAdapter.ServerHolder> {
     public final Activity activity;
-    public final List<d_2> servers = new ArrayList<>();
+    public final List<Location> servers = new ArrayList<>();
 
     public ServerAdapter(Activity activity) {
         this.activity = activity;
@@ -43,7 +43,7 @@ public class ServerAdapter extends RecyclerView.Adapter<ServerAdapter.ServerHold
 
     @Override
     public void onBindViewHolder(ServerHolder holder, int position) {
-        d_2 server = servers.get(position);
+        Location server = servers.get(position);
         holder.name.setText(server.name);
         holder.itemView.setOnClickListener(v -> {
             activity.setResult(Activity.RESULT_OK, new Intent().putExtra("country", server.country));

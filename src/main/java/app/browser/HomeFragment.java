@@ -56,6 +56,7 @@ import app.common.StringUtils;
 import app.util.AppUtils;
 import app.util.ConfigManager;
 import app.util.DeviceIdProvider;
+import app.util.Preconditions;
 import app.util.UrlFilters;
 
 /**
@@ -145,7 +146,7 @@ implements MainIconAdapter.IconActionListener, HistoryAdapter.HistoryActionListe
 
         // Instantiate the builder
         String adUnitId = getString(R.string.admob_native);
-        s2.a.h(activity, "context cannot be null");
+        Preconditions.checkNotNull(activity, "context cannot be null");
         ql2 builder = new ql2(tl2.j.b, activity, adUnitId, new ya_2());
         em2 adLoader = (em2) builder.b(activity, false);
 

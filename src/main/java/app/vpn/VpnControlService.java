@@ -9,7 +9,7 @@ import android.os.ParcelFileDescriptor;
 import android.os.Parcelable;
 import android.os.RemoteException;
 
-import c4.ServiceConfig;
+import app.vpn.config.ServiceConfig;
 import app.vpn.config.ConnectionParams;
 import app.config.ServerInfo;
 

@@ -13,7 +13,7 @@ import app.vpn.callback.StopCallback;
 import app.vpn.config.ConnectionParams;
 import app.vpn.exception.VpnException;
 import bolts.Task;
-import c4.ServiceConfig;
+import app.vpn.config.ServiceConfig;
 
 /**
  * The control binder that the VPN service hands to its clients: each call goes to the session or

@@ -32,11 +32,9 @@ import com.liulishuo.filedownloader.FileDownloader;
 
 import app.model.DownloadSettings;
 
-import s2.a;
-
 import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
 
-import w3.b;
+import com.anchorfree.sdk.CompletableCallback;
 
 /**
  * Application class responsible for managing the VPN client and other
@@ -82,8 +80,8 @@ public class D_WebApplication extends MultiDexApplication {
                 .title(getResources().getString(R.string.app_name)).build();
 
         List<l5_2> vpn_transports = new ArrayList<>();
-        vpn_transports.add(a.m());
-        m5_2.g(vpn_transports, b.a_4);
+        vpn_transports.add(l5_2.hydra());
+        m5_2.g(vpn_transports, CompletableCallback.EMPTY);
 
         final q5_2 unifiedSDKConfig = UnifiedSDKConfig.newBuilder();
 

@@ -10,6 +10,7 @@ import com.quarotia.vpndownloader.allvideodownloader.freedownloader.R;
 
 import java.util.Date;
 
+import app.util.Preconditions;
 import appopen.AppOpenContentCallback;
 
 import la.b;
@@ -97,8 +98,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
         // These checks run before the try, so their failures are not caught by the RemoteException
         // handler.
-        s2.a.h(application, "Context cannot be null.");
-        s2.a.h(adUnitId, "adUnitId cannot be null.");
+        Preconditions.checkNotNull(application, "Context cannot be null.");
+        Preconditions.checkNotNull(adUnitId, "adUnitId cannot be null.");
         ya_2 adapterCreator = new ya_2();
         try {
             xk2 adSize = xk2.x();

@@ -26,7 +26,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import y2.d_2;
+import com.anchorfree.partner.api.AvailableLocations;
+import com.anchorfree.partner.api.Location;
+import com.anchorfree.sdk.Callback;
 
 import app.vpn.exception.VpnException;
 
@@ -67,7 +69,7 @@ public class T_FreeServerListActivity extends AppCompatActivity {
 
     }
 
-    public ArrayList<d_2> servers;
+    public ArrayList<Location> servers;
     public ServerAdapter serverAdapter;
     public RelativeLayout animationLayout;
     public RecyclerView regionList;
@@ -79,13 +81,13 @@ public class T_FreeServerListActivity extends AppCompatActivity {
      * with the new result rather than adding to them.
      */
     public final void loadServers() {
-        m5_2.b().b().d(new w3.a() {
+        m5_2.b().b().d(new Callback() {
             @Override
-            public void b(Object obj) {
+            public void success(Object obj) {
 
-                // obj must be a b3.a. A different type would throw ClassCastException inside the
+                // obj must be an AvailableLocations. A different type would throw ClassCastException inside the
                 // callback.
-                List<d_2> servers = ((b3.a) obj).a();
+                List<Location> servers = ((AvailableLocations) obj).getLocations();
                 // Replace the previous result instead of appending to it on every resume
                 T_FreeServerListActivity.this.servers.clear();
                 for (int i = 0; i < servers.size(); i++) {
@@ -105,7 +107,7 @@ public class T_FreeServerListActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(VpnException vpnException) {
+            public void failure(VpnException vpnException) {
                 animationLayout.setVisibility(View.GONE);
                 noDataImage.setVisibility(View.VISIBLE);
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.anchorfree.sdk.CompletableCallback;
 import com.quarotia.vpndownloader.allvideodownloader.freedownloader.R;
 
 import app.common.StringUtils;
@@ -79,8 +80,8 @@ public class T_MainActivity extends AppCompatActivity implements VpnEventListene
         }
     }
 
-    public w3.b answer() {
-        return new w3.b() {
+    public CompletableCallback answer() {
+        return new CompletableCallback() {
             @Override
             public void complete() {
             }

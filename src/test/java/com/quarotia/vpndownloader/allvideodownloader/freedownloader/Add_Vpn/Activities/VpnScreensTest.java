@@ -16,6 +16,7 @@ import android.os.Parcelable;
 import android.view.View;
 
 import com.anchorfree.partner.api.ClientInfo;
+import com.anchorfree.sdk.CompletableCallback;
 import com.anchorfree.sdk.UnifiedSDKConfig;
 import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
 import com.anchorfree.vpnsdk.vpnservice.StartVPNServiceShadowActivity;
@@ -31,6 +32,7 @@ import app.vpn.VpnState;
 import app.vpn.exception.VpnException;
 import connection.reporting.AnalyticsForwarder;
 import connection.reporting.EventDispatcher;
+import g3.l5_2;
 import g3.m5_2;
 
 import org.junit.Before;
@@ -53,7 +55,7 @@ public class VpnScreensTest {
         Robolectric.setupContentProvider(CredentialsContentProvider.class, app.getPackageName() + ".vpn.credentials");
         m5_2.instance = null;
         m5_2.c(ClientInfo.newBuilder().a("https://vpn-backend.example").c("YOUR_CARRIER_ID").b(), UnifiedSDKConfig.newBuilder().a());
-        m5_2.g(Collections.singletonList(s2.a.m()), w3.b.a_4);
+        m5_2.g(Collections.singletonList(l5_2.hydra()), CompletableCallback.EMPTY);
         service = Robolectric.buildService(AFVpnService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AFVpnService.class), service.onBind(new Intent()));
     }

@@ -1,13 +1,13 @@
-package y2;
+package com.anchorfree.partner.api;
 
 /**
  * A VPN server location: its country code and name.
  */
-public class d_2 {
+public class Location {
     public final String country;
     public final String name;
 
-    public d_2(String country, String name) {
+    public Location(String country, String name) {
         this.country = country;
         this.name = name;
     }

@@ -1,4 +1,4 @@
-package c4;
+package app.vpn.config;
 
 import android.os.Parcel;
 import android.os.Parcelable;

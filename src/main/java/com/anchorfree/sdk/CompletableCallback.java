@@ -1,12 +1,12 @@
-package w3;
+package com.anchorfree.sdk;
 
 import app.vpn.exception.VpnException;
 
 /**
- * The end of a VPN client call that has no result; a_4 ignores it.
+ * The end of a VPN client call that has no result; EMPTY ignores it.
  */
-public interface b {
-    b a_4 = new b() {
+public interface CompletableCallback {
+    CompletableCallback EMPTY = new CompletableCallback() {
         @Override
         public void complete() {
         }
