@@ -13,7 +13,7 @@ import app.vpn.TrafficStats;
 public class ConnectionManager {
     public final ConnectionReporter reporter;
     public final ConnectionReporter.NetworkMonitor monitor;
-    public final Holder<TrafficStats> config = new Holder<>(new TrafficStats(0, 0));
+    public final Holder<TrafficStats> traffic = new Holder<>(new TrafficStats(0, 0));
     public ConnectionSession session;
 
     public ConnectionManager(ConnectionReporter reporter) {

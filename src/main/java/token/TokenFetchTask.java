@@ -32,12 +32,12 @@ import codec.HexStrings;
  */
 public class TokenFetchTask extends AsyncTask {
     public InputStream is;
-    public Context c;
+    public Context context;
     public JSONObject object;
 
 
-    public TokenFetchTask(Context c) {
-        this.c = c;
+    public TokenFetchTask(Context context) {
+        this.context = context;
     }
 
     @Override
@@ -54,7 +54,7 @@ public class TokenFetchTask extends AsyncTask {
             // Add your data
             List pairList = new ArrayList();
             pairList.add(new BasicNameValuePair("app_id",HexStrings.decode("5EA8D0D08FF45C6B4CFF875BFEA48631")));
-            pairList.add(new BasicNameValuePair("device_token", c.getResources().getString(R.string.app_name)));
+            pairList.add(new BasicNameValuePair("device_token", context.getResources().getString(R.string.app_name)));
 
             postreq.setEntity(new UrlEncodedFormEntity(pairList));
 
@@ -86,7 +86,7 @@ public class TokenFetchTask extends AsyncTask {
             // getBoolean throws if "status" is missing or not boolean; the empty catch below then
             // leaves the flag unset.
             if (object != null && object.getBoolean("status")) {
-                SharedPreferences.Editor editor = c.getSharedPreferences(c.getString(R.string.app_name), Context.MODE_PRIVATE).edit();
+                SharedPreferences.Editor editor = context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE).edit();
                 editor.putBoolean("token", true);
                 // commit writes synchronously, which happens here off the main thread.
                 editor.commit();

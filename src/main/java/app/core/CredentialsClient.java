@@ -28,7 +28,7 @@ public class CredentialsClient {
             Bundle args = new Bundle(extras == null ? Bundle.EMPTY : extras);
             args.putString("virtualLocation", location);
             args.putString("transport", transport);
-            Bundle credentials = context.getContentResolver().call(CredentialsContentProvider.a(context),
+            Bundle credentials = context.getContentResolver().call(CredentialsContentProvider.getUri(context),
                     "get_credentials", null, args);
             if (credentials == null || credentials.containsKey("error")) {
                 throw new app.vpn.exception.VpnException(credentials == null ? "No credentials" : credentials.getString("error"));

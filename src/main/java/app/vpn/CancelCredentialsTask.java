@@ -17,6 +17,6 @@ public final class CancelCredentialsTask implements Runnable {
     public void run() {
         // Bundle.EMPTY is passed because cancelling needs no arguments; this call goes to the
         // credentials provider.
-        owner.context.getContentResolver().call(CredentialsContentProvider.a(owner.context), "cancel_credentials", null, Bundle.EMPTY);
+        owner.context.getContentResolver().call(CredentialsContentProvider.getUri(owner.context), "cancel_credentials", null, Bundle.EMPTY);
     }
 }

@@ -28,7 +28,7 @@ public final class PreloadCredentialsHandler implements Continuation {
         // overwritten.
         Bundle bundle = new Bundle(extras);
         bundle.putString("virtualLocation", location);
-        credentials.context.getContentResolver().call(CredentialsContentProvider.a(credentials.context), "preload_credentials", null, bundle);
+        credentials.context.getContentResolver().call(CredentialsContentProvider.getUri(credentials.context), "preload_credentials", null, bundle);
         // The incoming task passes on unchanged, so the chain keeps its result.
         return task;
     }

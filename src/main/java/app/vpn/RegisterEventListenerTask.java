@@ -7,7 +7,7 @@ public final class RegisterEventListenerTask implements Runnable {
     @Override
     public final void run() {
         // Registered in the same list that UnregisterEventListenerTask removes event listeners from.
-        owner.service.l.eventListeners.register(listener);
+        owner.service.listeners.eventListeners.register(listener);
     }
 
     public RegisterEventListenerTask(VpnControlServiceImpl owner, EventListener listener) {

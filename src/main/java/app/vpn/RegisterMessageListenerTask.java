@@ -14,6 +14,6 @@ public final class RegisterMessageListenerTask implements Runnable {
 
     @Override
     public void run() {
-        owner.service.l.messageListeners.register(callback);
+        owner.service.listeners.messageListeners.register(callback);
     }
 }

@@ -13,7 +13,7 @@ public final class ResetTransportTask implements Runnable {
 
     @Override
     public void run() {
-        VpnTransport vpnTransport = service.n;
+        VpnTransport vpnTransport = service.transport;
         // A transport must be set, and it must override resetSession or this throws.
         Preconditions.checkNotNull(vpnTransport);
         vpnTransport.resetSession();

@@ -162,7 +162,7 @@ public class SessionManager {
         } else if (state == VpnState.IDLE) {
             service.stopForeground(true);
         }
-        service.l.broadcastState(state);
+        service.listeners.broadcastState(state);
     }
 
     /**
@@ -173,7 +173,7 @@ public class SessionManager {
         synchronized (errorStore) {
             errorStore.errors.add(error);
         }
-        service.l.broadcastError(error);
+        service.listeners.broadcastError(error);
         if (stateHolder.getState() != VpnState.CONNECTED) {
             sessionInfo.reset();
             changeState(VpnState.IDLE, false);
@@ -199,14 +199,14 @@ public class SessionManager {
 
         @Override
         public void onData(Parcelable parcel) {
-            service.l.broadcastEvent(parcel);
+            service.listeners.broadcastEvent(parcel);
         }
 
         @Override
         public void onProgress(long sent, long received) {
             traffic = new TrafficStats(sent, received);
-            connectionManager.config.value = traffic;
-            service.l.broadcastTraffic(sent, received);
+            connectionManager.traffic.value = traffic;
+            service.listeners.broadcastTraffic(sent, received);
         }
 
         /** A transport error while connected is reported and the session reconnects. */

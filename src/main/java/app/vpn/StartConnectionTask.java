@@ -14,6 +14,6 @@ public final class StartConnectionTask implements Runnable {
 
     @Override
     public void run() {
-        service.c.start().onSuccess(new StopServiceCallback(service));
+        service.permissionCheck.start().onSuccess(new StopServiceCallback(service));
     }
 }

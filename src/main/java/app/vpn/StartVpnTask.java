@@ -62,22 +62,22 @@ public final class StartVpnTask implements Callable {
             core.configBuilder.save(connectionConfig);
 
             AFVpnService vpnService = core.service;
-            SessionInfo sessionInfo = vpnService.m;
+            SessionInfo sessionInfo = vpnService.sessionInfo;
             Preconditions.checkNotNull(sessionInfo);
             boolean active = sessionInfo.isActive();
             // An active session with a survivable config keeps its tunnel; an active one without
             // it is torn down below.
             boolean doSoftRestart = active && connectionConfig.isSurvivable();
             if (doSoftRestart) {
-                EventTracker.delegate.info(vpnService.b.tag, "tunnel will survive on reconnect");
+                EventTracker.delegate.info(vpnService.tracker.tag, "tunnel will survive on reconnect");
             }
 
             // an active session that cannot survive the reconnect is torn down first
             if (active && !doSoftRestart) {
-                SessionInfo currentSession = vpnService.m;
+                SessionInfo currentSession = vpnService.sessionInfo;
                 Preconditions.checkNotNull(currentSession);
-                vpnService.A(currentSession.getConfig());
-                vpnService.g();
+                vpnService.tearDown(currentSession.getConfig());
+                vpnService.forgetSession();
             }
 
             ErrorStore errorStore = core.errorStore;

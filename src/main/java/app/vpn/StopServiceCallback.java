@@ -19,7 +19,7 @@ public final class StopServiceCallback implements Continuation {
     @Override
     public Object then(Task task) {
         // The continuation's result is always null.
-        service.u(task);
+        service.onPermissionChecked(task);
         return null;
     }
 

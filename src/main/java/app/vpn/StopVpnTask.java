@@ -71,7 +71,7 @@ public final class StopVpnTask implements Continuation {
                         // With forceRestart and a session present, the reporter must already be
                         // set.
                         Preconditions.checkNotNull(connectionReporter);
-                        reportTask = connectionReporter.report(currentConnectionData, reason, connectionManager.config.value, error);
+                        reportTask = connectionReporter.report(currentConnectionData, reason, connectionManager.traffic.value, error);
                     } else {
                         reportTask = Task.forResult(null);
                     }

@@ -14,6 +14,6 @@ public final class UnregisterEventListenerTask implements Runnable {
 
     @Override
     public void run() {
-        owner.service.l.eventListeners.unregister(callback);
+        owner.service.listeners.eventListeners.unregister(callback);
     }
 }

@@ -14,6 +14,6 @@ public final class UnregisterMessageListenerTask implements Runnable {
 
     @Override
     public void run() {
-        owner.service.l.messageListeners.unregister(callback);
+        owner.service.listeners.messageListeners.unregister(callback);
     }
 }

@@ -12,6 +12,6 @@ public final class UnregisterStateListenerTask implements Runnable {
     @Override
     public void run() {
         // The state listener is removed only when this runs, not when constructed.
-        owner.service.l.stateListeners.unregister(listener);
+        owner.service.listeners.stateListeners.unregister(listener);
     }
 }

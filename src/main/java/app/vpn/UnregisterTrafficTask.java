@@ -14,6 +14,6 @@ public final class UnregisterTrafficTask implements Runnable {
 
     @Override
     public void run() {
-        owner.service.l.trafficListeners.unregister(listener);
+        owner.service.listeners.trafficListeners.unregister(listener);
     }
 }

@@ -142,7 +142,7 @@ public class VpnControlServiceImpl extends VpnControlService.Stub {
 
     @Override
     public void addConnectionListener(TrafficListener listener) {
-        service.l.trafficListeners.register(listener);
+        service.listeners.trafficListeners.register(listener);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class VpnControlServiceImpl extends VpnControlService.Stub {
 
     @Override
     public void addStatusListener(VpnStateListener listener) {
-        service.l.stateListeners.register(listener);
+        service.listeners.stateListeners.register(listener);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class VpnControlServiceImpl extends VpnControlService.Stub {
 
     @Override
     public ConnectionStatus getSessionInfo() {
-        return service.l();
+        return service.getConnectionStatus();
     }
 
     @Override

@@ -11,7 +11,6 @@ public final class AnalyticsForwarder implements EventDispatcher.EventListener {
 
     @Override
     public void onEvent(final String eventName, final Bundle bundle) {
-        final EventDispatcher dispatcher = EventDispatcher.instance;
     }
 
 }

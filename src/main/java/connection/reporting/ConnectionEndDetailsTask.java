@@ -22,10 +22,6 @@ public final class ConnectionEndDetailsTask implements Callable<ConnectionEndDet
 
     @Override
     public ConnectionEndDetailsEvent call() {
-        final ConnectionReporter reporter = this.reporter;
-        final ConnectionEndEvent endEvent = this.endEvent;
-        final Exception error = this.error;
-        final List<SelectedServer> servers = this.servers;
         EventTracker.delegate.info(reporter.logger.tag, "Tracking connection end details");
 
         final ConnectionEndDetailsEvent event = new ConnectionEndDetailsEvent();

@@ -26,8 +26,6 @@ public final class ConnectionEndNotifyContinuation implements Continuation {
             @NonNull
             final Task task
     ) {
-        final ConnectionReporter reporter = this.reporter;
-        final Exception error = this.error;
         reporter.logger.debug("Event connection end sent, prepare connection notifyStopped details, exception is %s", error);
         final Task notifyTask;
         // servers are requested only for VPN errors that are neither cancellations nor timeouts

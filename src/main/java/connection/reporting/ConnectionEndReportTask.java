@@ -26,10 +26,6 @@ public final class ConnectionEndReportTask implements Continuation {
             @NonNull
             final Task task
     ) {
-        final ConnectionReporter reporter = this.reporter;
-        final Task connectionTask = this.connectionTask;
-        final Task statusTask = this.statusTask;
-        final Exception error = this.error;
         // The incoming task is not used; the end event is read from connectionTask and must be
         // non-null.
         final Object result = connectionTask.getResult();

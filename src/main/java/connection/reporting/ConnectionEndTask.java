@@ -17,17 +17,12 @@ public final class ConnectionEndTask implements Callable<ConnectionEndEvent> {
 
     public final ConnectionReporter reporter;
     public final String reason;
-    public final TrafficStats config;
+    public final TrafficStats traffic;
     public final ConnectionSession session;
     public final Exception error;
 
     @Override
     public ConnectionEndEvent call() {
-        final ConnectionReporter reporter = this.reporter;
-        final String reason = this.reason;
-        final TrafficStats config = this.config;
-        final Exception error = this.error;
-        final ConnectionSession session = this.session;
         EventTracker.delegate.info(reporter.logger.tag, "Tracking connection end");
 
         // Time since session start minus session.duration, which the start-details event reports
@@ -37,8 +32,8 @@ public final class ConnectionEndTask implements Callable<ConnectionEndEvent> {
         final ConnectionEndEvent event = new ConnectionEndEvent();
 
         final NetworkState networkState = reporter.networkMonitor.getNetworkState();
-        event.bytesRx = config.bytesRx;
-        event.bytesTx = config.bytesTx;
+        event.bytesRx = traffic.bytesRx;
+        event.bytesTx = traffic.bytesTx;
         event.duration = sessionDuration;
         event.setError(error);
         event.attemptId = session.attemptId;
@@ -66,7 +61,7 @@ public final class ConnectionEndTask implements Callable<ConnectionEndEvent> {
             @NonNull
             final ConnectionSession session,
             @NonNull
-            final TrafficStats config,
+            final TrafficStats traffic,
             @Nullable
             final Exception error,
             @NonNull
@@ -74,7 +69,7 @@ public final class ConnectionEndTask implements Callable<ConnectionEndEvent> {
     ) {
         this.reporter = reporter;
         this.session = session;
-        this.config = config;
+        this.traffic = traffic;
         this.error = error;
         this.reason = reason;
     }

@@ -19,7 +19,7 @@ import org.json.JSONArray;
 
 /**
  * Builds and tracks the start-details event, then returns it. Attempt id and start time come from
- * reportingSettings, not from the session.
+ * attempt, not from the session.
  */
 public final class ConnectionStartDetailsTask implements Callable<ConnectionStartDetailsEvent> {
 
@@ -28,21 +28,13 @@ public final class ConnectionStartDetailsTask implements Callable<ConnectionStar
     public final Exception error;
     @NonNull
     public final List<SelectedServer> servers;
-    public final ConnectionAttemptId reportingSettings;
+    public final ConnectionAttemptId attempt;
     public final ConnectionStatus status;
     public final ConnectionStatus fallbackStatus;
     public final Bundle extras;
 
     @Override
     public ConnectionStartDetailsEvent call() {
-        final ConnectionReporter reporter = this.reporter;
-        final Exception error = this.error;
-        final List<SelectedServer> servers = this.servers;
-        final ConnectionStatus status = this.status;
-        final ConnectionStatus fallbackStatus = this.fallbackStatus;
-        final ConnectionSession session = this.session;
-        final ConnectionAttemptId reportingSettings = this.reportingSettings;
-        final Bundle extras = this.extras;
         reporter.logger.debug("Tracking connection start details with exception " + error);
 
         final ConnectionStartDetailsEvent event = new ConnectionStartDetailsEvent();
@@ -64,8 +56,8 @@ public final class ConnectionStartDetailsTask implements Callable<ConnectionStar
         event.connectDuration = session.duration;
         event.statusJson = statusArray.toString();
         event.setError(error);
-        event.attemptId = reportingSettings.attemptId;
-        event.startTime = reportingSettings.timeMillis;
+        event.attemptId = attempt.attemptId;
+        event.startTime = attempt.timeMillis;
         event.setExtras(extras);
         event.networkInfo = reporter.networkMonitor.getNetworkInfo();
         event.networkState = networkState;
@@ -100,7 +92,7 @@ public final class ConnectionStartDetailsTask implements Callable<ConnectionStar
             @NonNull
             final ConnectionSession session,
             @NonNull
-            final ConnectionAttemptId reportingSettings,
+            final ConnectionAttemptId attempt,
             @NonNull
             final Bundle extras
     ) {
@@ -110,7 +102,7 @@ public final class ConnectionStartDetailsTask implements Callable<ConnectionStar
         this.status = status;
         this.fallbackStatus = fallbackStatus;
         this.session = session;
-        this.reportingSettings = reportingSettings;
+        this.attempt = attempt;
         this.extras = extras;
     }
 }

@@ -19,7 +19,7 @@ public final class ConnectionStartReportContinuation implements Continuation {
 
     public final ConnectionReporter reporter;
     public final String tag;
-    public final ConnectionAttemptId reportingSettings;
+    public final ConnectionAttemptId attempt;
     public final Bundle extras;
     public final Exception error;
 
@@ -28,11 +28,6 @@ public final class ConnectionStartReportContinuation implements Continuation {
             @NonNull
             final Task task
     ) {
-        final ConnectionReporter reporter = this.reporter;
-        final String tag = this.tag;
-        final ConnectionAttemptId reportingSettings = this.reportingSettings;
-        final Bundle extras = this.extras;
-        final Exception error = this.error;
         // The previous task must yield a non-null ConnectionStatus; any other type fails the cast.
         final Object result = task.getResult();
         Preconditions.checkNotNull(result, "task must have not null result");
@@ -46,7 +41,7 @@ public final class ConnectionStartReportContinuation implements Continuation {
                                 reporter,
                                 error,
                                 status,
-                                reportingSettings,
+                                attempt,
                                 extras,
                                 tag
                         ),
@@ -63,7 +58,7 @@ public final class ConnectionStartReportContinuation implements Continuation {
             @NonNull
             final String tag,
             @NonNull
-            final ConnectionAttemptId reportingSettings,
+            final ConnectionAttemptId attempt,
             @NonNull
             final Bundle extras,
             @Nullable
@@ -71,7 +66,7 @@ public final class ConnectionStartReportContinuation implements Continuation {
     ) {
         this.reporter = reporter;
         this.tag = tag;
-        this.reportingSettings = reportingSettings;
+        this.attempt = attempt;
         this.extras = extras;
         this.error = error;
     }

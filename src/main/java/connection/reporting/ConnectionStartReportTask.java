@@ -23,7 +23,7 @@ public final class ConnectionStartReportTask implements Continuation {
     public final ConnectionReporter reporter;
     public final Bundle extras;
     public final ConnectionSession session;
-    public final ConnectionAttemptId reportingSettings;
+    public final ConnectionAttemptId attempt;
     public final ConnectionStatus status;
 
     @Override
@@ -31,11 +31,6 @@ public final class ConnectionStartReportTask implements Continuation {
             @NonNull
             final Task task
     ) {
-        final ConnectionReporter reporter = this.reporter;
-        final ConnectionSession session = this.session;
-        final ConnectionAttemptId reportingSettings = this.reportingSettings;
-        final ConnectionStatus status = this.status;
-        final Bundle extras = this.extras;
         final List<SelectedServer> servers = Collections.emptyList();
         // The incoming task must yield a non-null ConnectionStatus, which is passed to
         // reportStartDetails alongside the captured status.
@@ -45,7 +40,7 @@ public final class ConnectionStartReportTask implements Continuation {
                 .reportStartDetails(
                         session,
                         servers,
-                        reportingSettings,
+                        attempt,
                         status,
                         extras,
                         (ConnectionStatus) result,
@@ -59,7 +54,7 @@ public final class ConnectionStartReportTask implements Continuation {
             @NonNull
             final ConnectionSession session,
             @NonNull
-            final ConnectionAttemptId reportingSettings,
+            final ConnectionAttemptId attempt,
             @NonNull
             final ConnectionStatus status,
             @NonNull
@@ -67,7 +62,7 @@ public final class ConnectionStartReportTask implements Continuation {
     ) {
         this.reporter = reporter;
         this.session = session;
-        this.reportingSettings = reportingSettings;
+        this.attempt = attempt;
         this.status = status;
         this.extras = extras;
     }

@@ -18,7 +18,7 @@ public final class ConnectionStopReportContinuation implements Continuation {
 
     public final ConnectionReporter reporter;
     public final ConnectionSession session;
-    public final ConnectionAttemptId reportingSettings;
+    public final ConnectionAttemptId attempt;
     public final ConnectionStatus status;
     public final Bundle extras;
     public final Task statusTask;
@@ -29,13 +29,6 @@ public final class ConnectionStopReportContinuation implements Continuation {
             @NonNull
             final Task task
     ) {
-        final ConnectionReporter reporter = this.reporter;
-        final ConnectionSession session = this.session;
-        final ConnectionAttemptId reportingSettings = this.reportingSettings;
-        final ConnectionStatus status = this.status;
-        final Bundle extras = this.extras;
-        final Task statusTask = this.statusTask;
-        final Exception error = this.error;
         // The stopped status is read from statusTask, not from the incoming task, and must be
         // non-null.
         final Object result = statusTask.getResult();
@@ -45,7 +38,7 @@ public final class ConnectionStopReportContinuation implements Continuation {
                 .reportStartDetails(
                         session,
                         reporter.getServers(task),
-                        reportingSettings,
+                        attempt,
                         status,
                         extras,
                         stoppedStatus,
@@ -59,7 +52,7 @@ public final class ConnectionStopReportContinuation implements Continuation {
             @NonNull
             final ConnectionSession session,
             @NonNull
-            final ConnectionAttemptId reportingSettings,
+            final ConnectionAttemptId attempt,
             @NonNull
             final ConnectionStatus status,
             @NonNull
@@ -71,7 +64,7 @@ public final class ConnectionStopReportContinuation implements Continuation {
     ) {
         this.reporter = reporter;
         this.session = session;
-        this.reportingSettings = reportingSettings;
+        this.attempt = attempt;
         this.status = status;
         this.extras = extras;
         this.statusTask = statusTask;

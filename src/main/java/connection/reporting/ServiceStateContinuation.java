@@ -18,7 +18,7 @@ public final class ServiceStateContinuation implements Continuation {
     ) {
         // The incoming task is ignored; reporter.vpnService must be an AFVpnService, or this cast
         // throws ClassCastException.
-        return ((AFVpnService) reporter.vpnService).l();
+        return ((AFVpnService) reporter.vpnService).getConnectionStatus();
     }
 
     public ServiceStateContinuation(

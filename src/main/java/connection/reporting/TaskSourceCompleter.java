@@ -10,7 +10,7 @@ public final class TaskSourceCompleter implements Runnable {
 
     @Override
     public void run() {
-        // Always passes null to source.f; no value is carried.
+        // Always passes null to source.trySetResult; no value is carried.
         source.trySetResult(null);
     }
 

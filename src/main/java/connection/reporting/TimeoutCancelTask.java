@@ -13,8 +13,6 @@ public final class TimeoutCancelTask implements Runnable {
 
     @Override
     public void run() {
-        final ScheduledFuture timeoutFuture = this.timeoutFuture;
-        final TaskCompletionSource taskSource = this.taskSource;
         // Cancel the timeout before taskSource.trySetCancelled(). cancel(true) also interrupts the timeout if it
         // is already running.
         timeoutFuture.cancel(true);

@@ -21,8 +21,7 @@ public final class DisconnectDeathRecipient implements IBinder.DeathRecipient {
      */
     @Override
     public final void binderDied() {
-        EventTracker tracker = service.tracker;
-        EventTracker.delegate.debug(tracker.tag, "Connection with VpnControlService was lost.");
+        EventTracker.delegate.debug(service.tracker.tag, "Connection with VpnControlService was lost.");
         callback.setError(new VpnFailure("Connection with VpnControlService was lost."));
     }
 }

@@ -117,15 +117,15 @@ public class RemoteServer {
     }
 
     public Task getTrafficStats() {
-        return bind().onSuccess(GetVpnOptionsTask.INSTANCE);
+        return bind().onSuccess(GetTrafficStatsTask.INSTANCE);
     }
 
     public Task getSessionInfo() {
-        return bind().onSuccess(GetVpnStatusTask.INSTANCE);
+        return bind().onSuccess(GetSessionInfoTask.INSTANCE);
     }
 
     public Task getServerInfo() {
-        return bind().onSuccess(GetSessionIdTask.INSTANCE);
+        return bind().onSuccess(GetServerInfoTask.INSTANCE);
     }
 
     public void releaseBinder(IBinder binder, IBinder.DeathRecipient recipient) {

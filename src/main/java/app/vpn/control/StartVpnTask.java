@@ -20,16 +20,16 @@ import bolts.TaskCompletionSource;
  */
 public final class StartVpnTask implements Continuation {
     public final RemoteServer service;
-    public final String packageName;
-    public final String sessionId;
-    public final ConnectionParams config;
+    public final String location;
+    public final String transportId;
+    public final ConnectionParams params;
     public final Bundle extras;
 
-    public StartVpnTask(RemoteServer service, String packageName, String sessionId, ConnectionParams config, Bundle extras) {
+    public StartVpnTask(RemoteServer service, String location, String transportId, ConnectionParams params, Bundle extras) {
         this.service = service;
-        this.packageName = packageName;
-        this.sessionId = sessionId;
-        this.config = config;
+        this.location = location;
+        this.transportId = transportId;
+        this.params = params;
         this.extras = extras;
     }
 
@@ -44,10 +44,8 @@ public final class StartVpnTask implements Continuation {
         try {
             // The state query is a remote call. A RemoteException here fails the result before any
             // death link exists.
-            Object current = task.getResult();
-            Preconditions.checkNotNull(current, "task must have not null result");
             // Only CONNECTED is refused; every other state goes on to connect.
-            if (VpnState.CONNECTED == ((VpnControlService) current).getState()) {
+            if (VpnState.CONNECTED == controlService.getState()) {
                 taskCompletionSource.setError(new VpnStateException("Wrong state to call start"));
                 return taskCompletionSource.getTask();
             }
@@ -59,12 +57,11 @@ public final class StartVpnTask implements Continuation {
         StartDeathRecipient deathRecipient = new StartDeathRecipient(service, taskCompletionSource);
         IBinder asBinder = controlService.asBinder();
         try {
-            EventTracker tracker = service.tracker;
-            EventTracker.delegate.debug(tracker.tag, "Call remote service to start");
+            EventTracker.delegate.debug(service.tracker.tag, "Call remote service to start");
             // The death link is registered before connect, so if the remote process dies during
             // start the result still fails.
             asBinder.linkToDeath(deathRecipient, 0);
-            controlService.connect(packageName, sessionId, config, extras, new StartVpnCallback(service, asBinder, deathRecipient, taskCompletionSource));
+            controlService.connect(location, transportId, params, extras, new StartVpnCallback(service, asBinder, deathRecipient, taskCompletionSource));
         } catch (RemoteException e) {
             // Because connect threw, no StartVpnCallback will release the link, so it is released
             // here before failing.

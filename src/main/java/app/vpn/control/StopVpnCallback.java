@@ -29,8 +29,7 @@ public class StopVpnCallback extends CommandCallback.Stub {
 
     @Override
     public void onComplete() {
-        EventTracker tracker = service.tracker;
-        EventTracker.delegate.debug(tracker.tag, "controlService.notifyStopped complete");
+        EventTracker.delegate.debug(service.tracker.tag, "controlService.notifyStopped complete");
         // The release comes before settling, so anything waiting on the result sees the binder
         // already released.
         service.releaseBinder(binder, deathRecipient);
@@ -39,8 +38,7 @@ public class StopVpnCallback extends CommandCallback.Stub {
 
     @Override
     public void onError(SerializableParcel errorParcel) {
-        EventTracker tracker = service.tracker;
-        EventTracker.delegate.debug(tracker.tag, "controlService.notifyStopped error");
+        EventTracker.delegate.debug(service.tracker.tag, "controlService.notifyStopped error");
         service.releaseBinder(binder, deathRecipient);
         resultSource.setError(errorParcel.error);
     }

@@ -11,22 +11,21 @@ import bolts.Task;
 import bolts.TaskCompletionSource;
 
 /**
- * Stops through attachCallback for sessionId. The outcome arrives through StopVpnCallback or
+ * Stops through attachCallback for reason. The outcome arrives through StopVpnCallback or
  * DisconnectDeathRecipient.
  */
 public final class StopVpnTask implements Continuation {
     public final RemoteServer service;
-    public final String sessionId;
+    public final String reason;
 
-    public StopVpnTask(RemoteServer service, String sessionId) {
+    public StopVpnTask(RemoteServer service, String reason) {
         this.service = service;
-        this.sessionId = sessionId;
+        this.reason = reason;
     }
 
     @Override
     public final Object then(Task task) {
-        EventTracker tracker = service.tracker;
-        EventTracker.delegate.debug(tracker.tag, "remoteVpn stopVpn");
+        EventTracker.delegate.debug(service.tracker.tag, "remoteVpn stopVpn");
         TaskCompletionSource taskCompletion = new TaskCompletionSource<>();
 
         DisconnectDeathRecipient deathRecipient = new DisconnectDeathRecipient(service, taskCompletion);
@@ -38,7 +37,7 @@ public final class StopVpnTask implements Continuation {
         IBinder asBinder = controlService.asBinder();
         try {
             asBinder.linkToDeath(deathRecipient, 0);
-            controlService.attachCallback(sessionId, new StopVpnCallback(service, asBinder, deathRecipient, taskCompletion));
+            controlService.attachCallback(reason, new StopVpnCallback(service, asBinder, deathRecipient, taskCompletion));
         } catch (RemoteException e) {
             // If attachCallback throws, the binder and recipient are released here and the
             // RemoteException is passed on directly.

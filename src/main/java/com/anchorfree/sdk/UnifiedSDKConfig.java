@@ -1,11 +1,16 @@
 package com.anchorfree.sdk;
 
 /**
- * Options of the VPN client; q5_2 is its builder.
+ * Options of the VPN client; Builder builds them.
  */
 public class UnifiedSDKConfig {
+    public static Builder newBuilder() {
+        return new Builder();
+    }
 
-    public static g3.q5_2 newBuilder() {
-        return new g3.q5_2();
+    public static class Builder {
+        public UnifiedSDKConfig build() {
+            return new UnifiedSDKConfig();
+        }
     }
 }

@@ -16,10 +16,9 @@ import com.jallelin.hd_downloader.D_services.D_DownloadService;
 
 import androidx.multidex.MultiDexApplication;
 
-import g3.l5_2;
-import g3.m5_2;
-import g3.o5_2;
-import g3.q5_2;
+import com.anchorfree.sdk.TransportConfig;
+import com.anchorfree.sdk.UnifiedSDK;
+import com.anchorfree.sdk.VpnClient;
 
 import app.util.ConfigManager;
 
@@ -45,7 +44,7 @@ public class D_WebApplication extends MultiDexApplication {
     /**
      * Stays null if initVpnSdk throws before the client is built.
      */
-    public o5_2 vpnClient;
+    public VpnClient vpnClient;
     public static D_WebApplication instance;
     /**
      * Null until onServiceConnected has run.
@@ -71,23 +70,23 @@ public class D_WebApplication extends MultiDexApplication {
         String baseurl = "https://vpn-backend.example";
         String carrierid = "YOUR_CARRIER_ID";
 
-        ClientInfo.b clientInfoBuilder = ClientInfo.newBuilder();
-        clientInfoBuilder.a(baseurl);
-        clientInfoBuilder.c(carrierid);
-        ClientInfo clientInfo = clientInfoBuilder.b();
+        ClientInfo.Builder clientInfoBuilder = ClientInfo.newBuilder();
+        clientInfoBuilder.baseUrl(baseurl);
+        clientInfoBuilder.carrierId(carrierid);
+        ClientInfo clientInfo = clientInfoBuilder.build();
 
         final NotificationConfig notificationConfig = NotificationConfig.newBuilder()
                 .title(getResources().getString(R.string.app_name)).build();
 
-        List<l5_2> vpn_transports = new ArrayList<>();
-        vpn_transports.add(l5_2.hydra());
-        m5_2.g(vpn_transports, CompletableCallback.EMPTY);
+        List<TransportConfig> vpn_transports = new ArrayList<>();
+        vpn_transports.add(TransportConfig.hydra());
+        UnifiedSDK.setTransports(vpn_transports, CompletableCallback.EMPTY);
 
-        final q5_2 unifiedSDKConfig = UnifiedSDKConfig.newBuilder();
+        final UnifiedSDKConfig.Builder unifiedSDKConfig = UnifiedSDKConfig.newBuilder();
 
-        vpnClient = m5_2.c(clientInfo, unifiedSDKConfig.a());
-        m5_2.f(notificationConfig);
-        m5_2.e(2);
+        vpnClient = UnifiedSDK.getInstance(clientInfo, unifiedSDKConfig.build());
+        UnifiedSDK.setNotificationConfig(notificationConfig);
+        UnifiedSDK.setLoggingLevel(2);
     }
 
     @Override

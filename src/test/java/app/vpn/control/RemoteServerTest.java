@@ -141,7 +141,7 @@ public class RemoteServerTest {
         assertTrue(((TrafficStats) await(remote.getTrafficStats())).bytesTx > 0);
         // the tunnel's traffic reaches the service's listeners on the session's executor
         Thread[] heard = new Thread[1];
-        service.l.trafficListeners.register(new TrafficListener.Stub() {
+        service.listeners.trafficListeners.register(new TrafficListener.Stub() {
             @Override
             public void onTrafficUpdate(long tx, long rx) {
                 heard[0] = Thread.currentThread();
@@ -155,7 +155,7 @@ public class RemoteServerTest {
         }
         assertEquals("de", ((ServerInfo) await(remote.getServerInfo())).extras.getString("country"));
 
-        ((SwitchableTransport) service.n).selectedTransport.notifyStatus(new VpnTransportException(3, "link lost"));
+        ((SwitchableTransport) service.transport).selectedTransport.notifyStatus(new VpnTransportException(3, "link lost"));
         assertEquals("link lost", errors.poll(10, TimeUnit.SECONDS));
         for (int i = 0; i < 100 && !(states.contains(VpnState.PAUSED) && service.core.stateHolder.getState() == VpnState.CONNECTED); i++) {
             Thread.sleep(50);

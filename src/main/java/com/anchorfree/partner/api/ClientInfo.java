@@ -1,8 +1,7 @@
 package com.anchorfree.partner.api;
 
 /**
- * Who the app is to the VPN backend: its base URL and carrier id. b is the builder (a sets the
- * base URL, c the carrier id, b builds).
+ * Who the app is to the VPN backend: its base URL and carrier id, set through its Builder.
  */
 public class ClientInfo {
     public final String baseUrl;
@@ -13,25 +12,25 @@ public class ClientInfo {
         this.carrierId = carrierId;
     }
 
-    public static b newBuilder() {
-        return new b();
+    public static Builder newBuilder() {
+        return new Builder();
     }
 
-    public static class b {
+    public static class Builder {
         public String baseUrl;
         public String carrierId;
 
-        public b a(String baseUrl) {
+        public Builder baseUrl(String baseUrl) {
             this.baseUrl = baseUrl;
             return this;
         }
 
-        public b c(String carrierId) {
+        public Builder carrierId(String carrierId) {
             this.carrierId = carrierId;
             return this;
         }
 
-        public ClientInfo b() {
+        public ClientInfo build() {
             return new ClientInfo(baseUrl, carrierId);
         }
     }

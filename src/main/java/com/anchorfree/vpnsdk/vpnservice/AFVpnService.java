@@ -41,27 +41,27 @@ import config.TransportSettings;
 import connection.reporting.ConnectionReporter;
 import control.ConnectionManager;
 import factory.FactoryRegistry;
-import g3.m5_2;
+import com.anchorfree.sdk.UnifiedSDK;
 import session.TransportSession;
 import vpnbackend.ReportStore;
 
 /**
  * The VPN service. Clients bind it and get the control binder (VpnControlServiceImpl); the session
- * (SessionManager) runs the connects and stops over the transport, and the listener lists (l)
+ * (SessionManager) runs the connects and stops over the transport, and the listener lists
  * carry state, errors, traffic, messages and events back to the clients.
  */
 public class AFVpnService extends VpnService {
     public static final Executor executor = Executors.newSingleThreadExecutor();
 
-    /** The tracker (b), the listener lists (l) and the permission check that prepare runs (c). */
-    public final EventTracker b = new EventTracker("AFVpnService");
-    public final Listeners l = new Listeners();
-    public final Hook c = () -> Task.forResult(VpnService.prepare(this) == null);
+    /** The tracker, the listener lists and the permission check that prepare runs. */
+    public final EventTracker tracker = new EventTracker("AFVpnService");
+    public final Listeners listeners = new Listeners();
+    public final Hook permissionCheck = () -> Task.forResult(VpnService.prepare(this) == null);
 
-    /** The session (core and its info m), the transport (n) and the control binder. */
+    /** The session (core and its info), the transport and the control binder. */
     public SessionManager core;
-    public SessionInfo m;
-    public VpnTransport n;
+    public SessionInfo sessionInfo;
+    public VpnTransport transport;
     public VpnControlServiceImpl binder;
 
     /** A step that the service runs on request and that answers with a task. */
@@ -72,12 +72,12 @@ public class AFVpnService extends VpnService {
     @Override
     public void onCreate() {
         super.onCreate();
-        n = new SwitchableTransport(new FactoryRegistry(this), new TransportProvider(),
+        transport = new SwitchableTransport(new FactoryRegistry(this), new TransportProvider(),
                 new TransportSettings(Executors.newSingleThreadExecutor()), new TransportSession(), null, null);
         ConnectionReporter reporter = new ConnectionReporter(this, ReportStore.INSTANCE,
-                () -> Task.forResult(n.getServers()), executor, this);
-        core = new SessionManager(this, n, new CredentialsClient(this), new ConnectionManager(reporter));
-        m = core.sessionInfo;
+                () -> Task.forResult(transport.getServers()), executor, this);
+        core = new SessionManager(this, transport, new CredentialsClient(this), new ConnectionManager(reporter));
+        sessionInfo = core.sessionInfo;
         binder = new VpnControlServiceImpl(this, core);
     }
 
@@ -103,7 +103,7 @@ public class AFVpnService extends VpnService {
             ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
                     new NotificationChannel(channelId, "VPN", NotificationManager.IMPORTANCE_LOW));
         }
-        NotificationConfig config = m5_2.notificationConfig;
+        NotificationConfig config = UnifiedSDK.notificationConfig;
         startForeground(1, new NotificationCompat.Builder(this, channelId)
                 .setSmallIcon(R.drawable.ap_vpn)
                 .setContentTitle(config == null ? null : config.title)
@@ -112,24 +112,24 @@ public class AFVpnService extends VpnService {
     }
 
     /** Ends the tunnel of the given session before a new start. */
-    public void A(ConnectionConfig session) {
-        b.debug("Tear down tunnel of " + (session == null ? null : session.location));
-        n.disconnect();
+    public void tearDown(ConnectionConfig session) {
+        tracker.debug("Tear down tunnel of " + (session == null ? null : session.location));
+        transport.disconnect();
     }
 
     /** Forgets the session that was just torn down. */
-    public void g() {
-        m.reset();
+    public void forgetSession() {
+        sessionInfo.reset();
     }
 
     /** The answer of the permission check that prepare ran. */
-    public void u(Task task) {
-        b.debug("VPN permission granted: " + task.getResult());
+    public void onPermissionChecked(Task task) {
+        tracker.debug("VPN permission granted: " + task.getResult());
     }
 
     /** The transport's current connection status. */
-    public ConnectionStatus l() {
-        ConnectionStatus status = n.createSession();
+    public ConnectionStatus getConnectionStatus() {
+        ConnectionStatus status = transport.createSession();
         return status != null ? status : ConnectionStatus.initial();
     }
 

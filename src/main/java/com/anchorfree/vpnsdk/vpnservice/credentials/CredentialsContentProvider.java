@@ -7,6 +7,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.anchorfree.sdk.UnifiedSDK;
+
 import vpnbackend.VpnBackend;
 
 /**
@@ -16,7 +18,7 @@ import vpnbackend.VpnBackend;
 public class CredentialsContentProvider extends ContentProvider {
     public Bundle preloaded;
 
-    public static Uri a(Context context) {
+    public static Uri getUri(Context context) {
         return Uri.parse("content://" + context.getPackageName() + ".vpn.credentials");
     }
 
@@ -24,7 +26,7 @@ public class CredentialsContentProvider extends ContentProvider {
     public boolean onCreate() {
         // Created with the app, before any screen: the VPN client binds its service with this
         // context.
-        g3.m5_2.context = getContext().getApplicationContext();
+        UnifiedSDK.context = getContext().getApplicationContext();
         return true;
     }
 

@@ -2,6 +2,7 @@ package com.quarotia.vpndownloader.allvideodownloader.freedownloader.Add_Vpn.Act
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -19,7 +20,7 @@ import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
 
-import g3.m5_2;
+import com.anchorfree.sdk.UnifiedSDK;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -45,7 +46,7 @@ public class T_FreeServerListActivity extends AppCompatActivity {
         LinearLayout[] llArr = {null};
         NativeBannerAd nativeBannerAd = new NativeBannerAd(this, getString(R.string.fb_banner_native));
         nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withMediaCacheFlag(NativeAdBase.MediaCacheFlag.ALL).withAdListener(new NativeAdListener(this, cv_native_ad, nativeBannerAd, this, llArr, native_banner_ad_container)).build());
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         findViewById(R.id.ivback).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -58,7 +59,7 @@ public class T_FreeServerListActivity extends AppCompatActivity {
         regionList = findViewById(R.id.region_recycler_view);
         animationLayout = findViewById(R.id.animation_layout);
         regionList.setHasFixedSize(true);
-        regionList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        regionList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // Starts empty. Only the success callback in loadServers fills it.
         servers = new ArrayList<>();
         serverAdapter = new ServerAdapter(this);
@@ -81,7 +82,7 @@ public class T_FreeServerListActivity extends AppCompatActivity {
      * with the new result rather than adding to them.
      */
     public final void loadServers() {
-        m5_2.b().b().d(new Callback() {
+        UnifiedSDK.getInstance().backend().locations(new Callback() {
             @Override
             public void success(Object obj) {
 
@@ -94,13 +95,11 @@ public class T_FreeServerListActivity extends AppCompatActivity {
                     T_FreeServerListActivity.this.servers.add(servers.get(i));
                 }
 
-                T_FreeServerListActivity vpnListActivity = T_FreeServerListActivity.this;
-                ServerAdapter adapter = vpnListActivity.serverAdapter;
-                // Clearing adapter.servers before refilling keeps it equal to servers even when
-                // the new result is shorter than the last one.
-                adapter.servers.clear();
-                adapter.servers.addAll(vpnListActivity.servers);
-                adapter.notifyDataSetChanged();
+                // Clearing serverAdapter.servers before refilling keeps it equal to servers even
+                // when the new result is shorter than the last one.
+                serverAdapter.servers.clear();
+                serverAdapter.servers.addAll(T_FreeServerListActivity.this.servers);
+                serverAdapter.notifyDataSetChanged();
                 animationLayout.setVisibility(View.GONE);
                 noDataImage.setVisibility(servers.isEmpty() ? View.VISIBLE : View.GONE);
                 regionList.setVisibility(View.VISIBLE);

@@ -18,8 +18,8 @@ import app.vpn.VpnState;
 import app.vpn.callback.TrafficSink;
 import app.vpn.callback.VpnEventListener;
 import app.vpn.exception.VpnException;
-import g3.m5_2;
-import g3.o5_2;
+import com.anchorfree.sdk.UnifiedSDK;
+import com.anchorfree.sdk.VpnClient;
 
 /**
  * The VPN screen: choose a location, connect and disconnect, and follow the state and traffic.
@@ -27,7 +27,7 @@ import g3.o5_2;
 public class T_MainActivity extends AppCompatActivity implements VpnEventListener, TrafficSink {
     public static final int REQUEST_LOCATION = 1;
     public final Handler main = new Handler(Looper.getMainLooper());
-    public o5_2 client;
+    public VpnClient client;
     public String location;
     public VpnState state = VpnState.IDLE;
     /** The last error, shown with the IDLE state until the next connect or until the session connects. */
@@ -55,7 +55,7 @@ public class T_MainActivity extends AppCompatActivity implements VpnEventListene
                 client.stop(answer());
             }
         });
-        client = m5_2.b();
+        client = UnifiedSDK.getInstance();
         client.vpnListeners.add(this);
         client.trafficListeners.add(this);
         showState(client.remote().state);

@@ -32,8 +32,8 @@ import app.vpn.VpnState;
 import app.vpn.exception.VpnException;
 import connection.reporting.AnalyticsForwarder;
 import connection.reporting.EventDispatcher;
-import g3.l5_2;
-import g3.m5_2;
+import com.anchorfree.sdk.TransportConfig;
+import com.anchorfree.sdk.UnifiedSDK;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,9 +53,9 @@ public class VpnScreensTest {
     public void startTheVpnClient() {
         ShadowVpnService.setPrepareResult(null);
         Robolectric.setupContentProvider(CredentialsContentProvider.class, app.getPackageName() + ".vpn.credentials");
-        m5_2.instance = null;
-        m5_2.c(ClientInfo.newBuilder().a("https://vpn-backend.example").c("YOUR_CARRIER_ID").b(), UnifiedSDKConfig.newBuilder().a());
-        m5_2.g(Collections.singletonList(l5_2.hydra()), CompletableCallback.EMPTY);
+        UnifiedSDK.instance = null;
+        UnifiedSDK.getInstance(ClientInfo.newBuilder().baseUrl("https://vpn-backend.example").carrierId("YOUR_CARRIER_ID").build(), UnifiedSDKConfig.newBuilder().build());
+        UnifiedSDK.setTransports(Collections.singletonList(TransportConfig.hydra()), CompletableCallback.EMPTY);
         service = Robolectric.buildService(AFVpnService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AFVpnService.class), service.onBind(new Intent()));
     }
@@ -81,8 +81,8 @@ public class VpnScreensTest {
         assertEquals("jp", shadowOf(list).getResultIntent().getStringExtra("country"));
 
         // a list that cannot be had ends the loading and shows the no-data image
-        m5_2.instance = null;
-        m5_2.c(ClientInfo.newBuilder().a("https://vpn-backend.example").c("").b(), UnifiedSDKConfig.newBuilder().a());
+        UnifiedSDK.instance = null;
+        UnifiedSDK.getInstance(ClientInfo.newBuilder().baseUrl("https://vpn-backend.example").carrierId("").build(), UnifiedSDKConfig.newBuilder().build());
         T_FreeServerListActivity failed = Robolectric.buildActivity(T_FreeServerListActivity.class).setup().get();
         until(() -> failed.noDataImage.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, failed.animationLayout.getVisibility());
@@ -120,9 +120,9 @@ public class VpnScreensTest {
         EventDispatcher.instance.listener = (name, bundle) -> reported.add(name);
         try {
             T_MainActivity screen = Robolectric.buildActivity(T_MainActivity.class).setup().get();
-            m5_2.b().callListeners.add(events::add);
-            until(() -> m5_2.b().remote().serviceTask.isCompleted());
-            service.l.broadcastEvent(new Bundle());
+            UnifiedSDK.getInstance().callListeners.add(events::add);
+            until(() -> UnifiedSDK.getInstance().remote().serviceTask.isCompleted());
+            service.listeners.broadcastEvent(new Bundle());
             service.core.changeState(VpnState.PAUSED, false);
             until(() -> events.size() == 1 && screen.state == VpnState.PAUSED && reported.contains("vpn_state"));
         } finally {

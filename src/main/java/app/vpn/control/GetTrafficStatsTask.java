@@ -7,16 +7,16 @@ import app.vpn.VpnControlService;
 import bolts.Continuation;
 import bolts.Task;
 
-public final class GetVpnStatusTask implements Continuation {
+public final class GetTrafficStatsTask implements Continuation {
 
-    public static final GetVpnStatusTask INSTANCE = new GetVpnStatusTask();
+    public static final GetTrafficStatsTask INSTANCE = new GetTrafficStatsTask();
 
     @Override
     public final Object then(Task task) throws RemoteException {
         Object result = task.getResult();
         Preconditions.checkNotNull(result, "task must have not null result");
-        // Returns the remote session info. A null task result fails the precondition before any
-        // remote call.
-        return ((VpnControlService) result).getSessionInfo();
+        // Returns the remote traffic statistics. A RemoteException propagates to the caller
+        // instead of being caught here.
+        return ((VpnControlService) result).getTrafficStats();
     }
 }

@@ -7,16 +7,16 @@ import app.vpn.VpnControlService;
 import bolts.Continuation;
 import bolts.Task;
 
-public final class GetVpnOptionsTask implements Continuation {
+public final class GetSessionInfoTask implements Continuation {
 
-    public static final GetVpnOptionsTask INSTANCE = new GetVpnOptionsTask();
+    public static final GetSessionInfoTask INSTANCE = new GetSessionInfoTask();
 
     @Override
     public final Object then(Task task) throws RemoteException {
         Object result = task.getResult();
         Preconditions.checkNotNull(result, "task must have not null result");
-        // Returns the remote traffic statistics. A RemoteException propagates to the caller
-        // instead of being caught here.
-        return ((VpnControlService) result).getTrafficStats();
+        // Returns the remote session info. A null task result fails the precondition before any
+        // remote call.
+        return ((VpnControlService) result).getSessionInfo();
     }
 }

@@ -7,9 +7,9 @@ import app.vpn.VpnControlService;
 import bolts.Continuation;
 import bolts.Task;
 
-public final class GetSessionIdTask implements Continuation {
+public final class GetServerInfoTask implements Continuation {
 
-    public static final GetSessionIdTask INSTANCE = new GetSessionIdTask();
+    public static final GetServerInfoTask INSTANCE = new GetServerInfoTask();
 
     @Override
     public final Object then(Task task) throws RemoteException {

@@ -1,11 +1,10 @@
-package g3;
+package com.anchorfree.sdk;
 
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.anchorfree.partner.api.ClientInfo;
-import com.anchorfree.sdk.UnifiedSDKConfig;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -30,14 +29,12 @@ import vpn.events.VpnEventDispatcher;
 import vpnbackend.VpnBackend;
 import com.anchorfree.partner.api.AvailableLocations;
 import com.anchorfree.partner.api.Location;
-import com.anchorfree.sdk.Callback;
-import com.anchorfree.sdk.CompletableCallback;
 
 /**
- * The VPN client: the backend's server locations (b().d), and start, stop and state of the VPN
+ * The VPN client: the backend's server locations (backend().locations), and start, stop and state of the VPN
  * through RemoteServer and the VPN service. Answers come on the main thread.
  */
-public class o5_2 {
+public class VpnClient {
     public final ClientInfo clientInfo;
     public final UnifiedSDKConfig config;
     public final Handler main = new Handler(Looper.getMainLooper());
@@ -51,7 +48,7 @@ public class o5_2 {
     public final TrafficDispatcher traffic = new TrafficDispatcher(trafficListeners, tracker, Task.UI_THREAD_EXECUTOR);
     public final VpnCallDispatcher calls = new VpnCallDispatcher(callListeners, tracker, Task.UI_THREAD_EXECUTOR);
 
-    public o5_2(ClientInfo clientInfo, UnifiedSDKConfig config) {
+    public VpnClient(ClientInfo clientInfo, UnifiedSDKConfig config) {
         this.clientInfo = clientInfo;
         this.config = config;
         VpnBackend.configure(clientInfo.baseUrl, clientInfo.carrierId);
@@ -59,7 +56,7 @@ public class o5_2 {
 
     public synchronized RemoteServer remote() {
         if (remote == null) {
-            remote = new RemoteServer(m5_2.context);
+            remote = new RemoteServer(UnifiedSDK.context);
             remote.vpnEventListeners.add(vpnEvents);
             remote.trafficSinks.add(traffic);
             remote.callDispatchers.add(calls);
@@ -67,14 +64,14 @@ public class o5_2 {
         return remote;
     }
 
-    public Backend b() {
+    public Backend backend() {
         return new Backend();
     }
 
     /** The backend's side of the client. */
     public class Backend {
         /** The server locations, as an AvailableLocations. */
-        public void d(Callback callback) {
+        public void locations(Callback callback) {
             Task.callInBackground(() -> {
                 JSONArray locations = VpnBackend.locations();
                 List<Location> list = new ArrayList<>();
@@ -98,7 +95,7 @@ public class o5_2 {
 
     /** Connects to the location over the first configured transport. */
     public void start(String location, CompletableCallback callback) {
-        String transport = m5_2.transports.isEmpty() ? null : m5_2.transports.get(0).transportId;
+        String transport = UnifiedSDK.transports.isEmpty() ? null : UnifiedSDK.transports.get(0).transportId;
         remote().start(location, transport, new ConnectionParams(), new Bundle(), answer(callback));
     }
 
