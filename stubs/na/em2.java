@@ -4,13 +4,14 @@
  */
 package na;
 
+import com.google.android.gms.ads.AdRequest;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 
 /**
  * The native ad loader: v6 loaded listener, W1 options, c6 ad listener, E1 the built loader,
- * s1 load. A load never fills: the ad listener hears r(3) on the main thread.
+ * s1 load. A load never fills: the ad listener hears onAdFailedToLoad(3) on the main thread.
  */
 public class em2 {
     public o5_2 loadedListener;
@@ -36,7 +37,7 @@ public class em2 {
     public void s1(vk2 request) throws RemoteException {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adListener != null) {
-                adListener.a.r(m9.c_2.ERROR_CODE_NO_FILL);
+                adListener.a.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
             }
         });
     }

@@ -4,13 +4,14 @@
  */
 package na;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import android.graphics.drawable.Drawable;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** A loaded native ad with its images (b) and icon (c). */
-public abstract class f5_2 extends p9.k_2 {
+public abstract class f5_2 extends UnifiedNativeAd {
     public final List<Image> b = new ArrayList<>();
     public Image c;
 

@@ -4,11 +4,13 @@
  */
 package na;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
 /** Carries the native-ad-loaded listener. */
 public class o5_2 {
-    public final p9.k_2.a a;
+    public final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener a;
 
-    public o5_2(p9.k_2.a listener) {
+    public o5_2(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
         this.a = listener;
     }
 }

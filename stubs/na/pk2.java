@@ -4,11 +4,13 @@
  */
 package na;
 
+import com.google.android.gms.ads.AdListener;
+
 /** Carries the ad listener. */
 public class pk2 {
-    public final m9.c_2 a;
+    public final AdListener a;
 
-    public pk2(m9.c_2 listener) {
+    public pk2(AdListener listener) {
         this.a = listener;
     }
 }

@@ -4,11 +4,13 @@
  */
 package na;
 
+import com.google.android.gms.ads.formats.NativeAdOptions;
+
 /** Carries the native ad options. */
 public class u2_2 {
-    public final p9.d_2 a;
+    public final NativeAdOptions a;
 
-    public u2_2(p9.d_2 options) {
+    public u2_2(NativeAdOptions options) {
         this.a = options;
     }
 }

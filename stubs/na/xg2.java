@@ -4,12 +4,14 @@
  */
 package na;
 
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 /** Carries the app-open load callback and ad unit id. */
 public class xg2 {
-    public final n9.a.a_2 a;
+    public final AppOpenAd.AppOpenAdLoadCallback a;
     public final String b;
 
-    public xg2(n9.a.a_2 callback, String adUnitId) {
+    public xg2(AppOpenAd.AppOpenAdLoadCallback callback, String adUnitId) {
         this.a = callback;
         this.b = adUnitId;
     }

@@ -4,12 +4,13 @@
  */
 package na;
 
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import android.os.RemoteException;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /** A loaded app-open ad: a shows it, b holds the full-screen callback. */
-public class zg2 extends n9.a {
+public class zg2 extends AppOpenAd {
     public final Remote a = new Remote();
     public final Callbacks b = new Callbacks();
 

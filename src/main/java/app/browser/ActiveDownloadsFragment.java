@@ -1,5 +1,8 @@
 package app.browser;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -50,7 +53,7 @@ public class ActiveDownloadsFragment extends Fragment {
     public DownloadAdapter adapter;
     public View emptyView;
     /** The native ad's loader, as the home page asks for its own. */
-    public m9.e_2 adLoader;
+    public AdLoader adLoader;
     public final Runnable refresh = new Runnable() {
         @Override
         public void run() {
@@ -60,12 +63,12 @@ public class ActiveDownloadsFragment extends Fragment {
     };
 
     /** Shows a loaded native ad's headline in its view. */
-    public static void bindNativeAd(ActiveDownloadsFragment fragment, p9.k_2 nativeAd, UnifiedNativeAdView adView) {
+    public static void bindNativeAd(ActiveDownloadsFragment fragment, UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        m9.t_2 mediaContent = nativeAd.h();
-        if (mediaContent.a()) {
-            mediaContent.b(new EmptyAdCallback(fragment));
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        VideoController mediaContent = nativeAd.getVideoController();
+        if (mediaContent.hasVideoContent()) {
+            mediaContent.setVideoLifecycleCallbacks(new EmptyAdCallback(fragment));
         }
         adView.setNativeAd(nativeAd);
     }
@@ -77,10 +80,10 @@ public class ActiveDownloadsFragment extends Fragment {
         try {
             loader.v6(new o5_2(new NativeAdLoadCallback(this, container)));
             loader.c6(new pk2(new DefaultAdListener()));
-            adLoader = new m9.e_2(activity, loader.E1());
+            adLoader = new AdLoader(activity, loader.E1());
             co2 requestData = new co2();
             requestData.d.add("YOUR_TEST_DEVICE_ID");
-            adLoader.b.s1(vk2.a(adLoader.a_4, new zn2(requestData)));
+            adLoader.loader.s1(vk2.a(adLoader.context, new zn2(requestData)));
         } catch (RemoteException e) {
             r9.a.f2("Failed to load ad.", e);
         }

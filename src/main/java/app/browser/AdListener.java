@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 /*
  * Shows the ad container when the ad loads and hides it when loading fails
  */
-public class AdListener extends m9.c_2 {
+public class AdListener extends com.google.android.gms.ads.AdListener {
     public final LinearLayout container;
 
     /**
@@ -16,14 +16,14 @@ public class AdListener extends m9.c_2 {
     public AdListener(HomeFragment owner, LinearLayout big) { this.container=big; }
 
     @Override
-    public void A() {
+    public void onAdLoaded() {
         container.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void r(int ei) {
+    public void onAdFailedToLoad(int ei) {
         container.setVisibility(View.GONE);
-        // Only the error code is logged; the container stays hidden until a later A() call shows
+        // Only the error code is logged; the container stays hidden until a later onAdLoaded() call shows
         // it.
         Log.i("dsityadmobnative", "onAdFailedToLoad: " + ei);
     }

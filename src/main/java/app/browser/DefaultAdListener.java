@@ -1,7 +1,7 @@
 package app.browser;
 
 /**
- * Overrides nothing, so every callback keeps the m9.c_2 behaviour.
+ * Overrides nothing, so every callback keeps the com.google.android.gms.ads.AdListener behaviour.
  */
-public class DefaultAdListener extends m9.c_2 {
+public class DefaultAdListener extends com.google.android.gms.ads.AdListener {
 }

@@ -1,14 +1,16 @@
 package app.browser;
 
+import com.google.android.gms.ads.VideoController;
+
 /**
- * Ignores its constructor argument; a does nothing when called.
+ * Ignores its constructor argument; onVideoEnd does nothing when called.
  */
-public class EmptyAdCallback extends m9.t_2.a {
+public class EmptyAdCallback extends VideoController.VideoLifecycleCallbacks {
 
     public EmptyAdCallback(ActiveDownloadsFragment activity) {
     }
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
     }
 }

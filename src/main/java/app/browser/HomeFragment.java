@@ -1,5 +1,8 @@
 package app.browser;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -160,10 +163,10 @@ implements MainIconAdapter.IconActionListener, HistoryAdapter.HistoryActionListe
         }
 
         // Build the ad option.
-        m9.u_2 videoOptions = new m9.u_2.a().a();
-        p9.d_2.a adOptionsBuilder = new p9.d_2.a();
-        adOptionsBuilder.e = videoOptions;
-        p9.d_2 adOptions = adOptionsBuilder.a();
+        VideoOptions videoOptions = new VideoOptions.Builder().build();
+        NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
+        adOptionsBuilder.videoOptions = videoOptions;
+        NativeAdOptions adOptions = adOptionsBuilder.build();
         try {
             adLoader.W1(new u2_2(adOptions));
         } catch (RemoteException e) {
@@ -172,7 +175,7 @@ implements MainIconAdapter.IconActionListener, HistoryAdapter.HistoryActionListe
 
 
 
-        m9.c_2 adListener = new AdListener(this, nativeAdContainer);
+        com.google.android.gms.ads.AdListener adListener = new AdListener(this, nativeAdContainer);
         try {
             adLoader.c6(new pk2(adListener));
         } catch (RemoteException e) {
@@ -180,9 +183,9 @@ implements MainIconAdapter.IconActionListener, HistoryAdapter.HistoryActionListe
         }
 
         // Create the NativeAdLoader and load new ad.
-        m9.e_2 adLoader2 = null;
+        AdLoader adLoader2 = null;
         try {
-            adLoader2 = new m9.e_2(activity, adLoader.E1());
+            adLoader2 = new AdLoader(activity, adLoader.E1());
         } catch (RemoteException e) {
             r9.a.f2("Failed to build AdLoader.", e);
         }
@@ -192,7 +195,7 @@ implements MainIconAdapter.IconActionListener, HistoryAdapter.HistoryActionListe
         // Without a loader there is no ad to ask for; the container stays hidden.
         if (adLoader2 != null) {
             try {
-                adLoader2.b.s1(vk2.a(adLoader2.a_4, c));
+                adLoader2.loader.s1(vk2.a(adLoader2.context, c));
             } catch (RemoteException e) {
                 r9.a.f2("Failed to load ad.", e);
             }

@@ -1,9 +1,11 @@
 package app.browser;
 
+import com.google.android.gms.ads.VideoController;
+
 /*
  * Video lifecycle callbacks for native ads; events are ignored
  */
-public class MediaContentCallback extends m9.t_2.a {
+public class MediaContentCallback extends VideoController.VideoLifecycleCallbacks {
 
     /**
      * The owner argument is accepted but never stored.
@@ -13,7 +15,7 @@ public class MediaContentCallback extends m9.t_2.a {
 
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
         // Ignore
     }
 }

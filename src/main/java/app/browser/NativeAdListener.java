@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 /**
  * Shows the ad container from A and hides it from r, which logs the error code.
  */
-public class NativeAdListener extends m9.c_2 {
+public class NativeAdListener extends com.google.android.gms.ads.AdListener {
     public final LinearLayout adContainer;
 
     public NativeAdListener(ActiveDownloadsFragment activity, LinearLayout adContainer) {
@@ -15,12 +15,12 @@ public class NativeAdListener extends m9.c_2 {
     }
 
     @Override
-    public void A() {
+    public void onAdLoaded() {
         adContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void r(int error) {
+    public void onAdFailedToLoad(int error) {
         adContainer.setVisibility(View.GONE);
         Log.i("dsityadmobnative", "onAdFailedToLoad: "+error);
     }

@@ -1,5 +1,6 @@
 package app.browser;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
@@ -9,7 +10,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 /**
  * Puts a newly loaded native ad into the container.
  */
-public class NativeAdLoadCallback implements p9.k_2.a {
+public class NativeAdLoadCallback implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final ActiveDownloadsFragment fragment;
     public final LinearLayout container;
 
@@ -19,7 +20,7 @@ public class NativeAdLoadCallback implements p9.k_2.a {
     }
 
     @Override
-    public void e(p9.k_2 UnifiedNativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd UnifiedNativeAd) {
         try {
             LayoutInflater inflater = fragment.getLayoutInflater();
             UnifiedNativeAdView adView = (UnifiedNativeAdView) (inflater == null ? fragment.getLayoutInflater() : inflater).inflate(R.layout.s_ad_unit_admob_small, null);

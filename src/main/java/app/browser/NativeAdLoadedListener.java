@@ -1,5 +1,7 @@
 package app.browser;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.VideoController;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -17,7 +19,7 @@ import na.f5_2;
 /*
  * Shows a loaded native ad in the given container
  */
-public class NativeAdLoadedListener implements p9.k_2.a {
+public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final LinearLayout container;
     public final HomeFragment owner;
     public NativeAdLoadedListener(HomeFragment owner, LinearLayout big) {
@@ -29,7 +31,7 @@ public class NativeAdLoadedListener implements p9.k_2.a {
      * at the end, after all assets are bound.
      */
     @Override
-    public void e(p9.k_2 unifiedNativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 
         LayoutInflater lay;
         lay = owner.getLayoutInflater();
@@ -40,12 +42,12 @@ public class NativeAdLoadedListener implements p9.k_2.a {
         // Inflated without a parent; it joins the container only after setNativeAd.
         UnifiedNativeAdView adView = (UnifiedNativeAdView) lay.inflate(R.layout.s_ad_unit_admob_med, null);
 
-        m9.t_2 mediaContent = unifiedNativeAd.h();
+        VideoController mediaContent = unifiedNativeAd.getVideoController();
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         ImageView image = adView.findViewById(R.id.ad_image);
 
 
-        if (mediaContent.a()) {
+        if (mediaContent.hasVideoContent()) {
 
             adView.setMediaView(mediaView);
             image.setVisibility(View.GONE);
@@ -54,7 +56,7 @@ public class NativeAdLoadedListener implements p9.k_2.a {
             // Create a new VideoLifecycleCallbacks object and pass it to the VideoController. The
             // VideoController will call methods on this object when events occur in the video
             // lifecycle.
-            mediaContent.b(new MediaContentCallback(owner));
+            mediaContent.setVideoLifecycleCallbacks(new MediaContentCallback(owner));
         }
         else{
             // Without video content, show the first image if the ad has one
@@ -82,9 +84,9 @@ public class NativeAdLoadedListener implements p9.k_2.a {
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-        ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.d());
-        ((TextView) adView.getBodyView()).setText(unifiedNativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.c());
+        ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
 
 
         // A null icon hides the icon view instead of leaving an empty slot.
@@ -96,28 +98,28 @@ public class NativeAdLoadedListener implements p9.k_2.a {
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (unifiedNativeAd.e() == null) {
+        if (unifiedNativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.GONE);
         } else {
             adView.getPriceView().setVisibility(View.GONE);
-            ((TextView) adView.getPriceView()).setText(unifiedNativeAd.e());
+            ((TextView) adView.getPriceView()).setText(unifiedNativeAd.getPrice());
         }
 
-        if (unifiedNativeAd.g() == null) {
+        if (unifiedNativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.GONE);
         } else {
             adView.getStoreView().setVisibility(View.GONE);
-            ((TextView) adView.getStoreView()).setText(unifiedNativeAd.g());
+            ((TextView) adView.getStoreView()).setText(unifiedNativeAd.getStore());
         }
 
-        if (unifiedNativeAd.f() != null) {
+        if (unifiedNativeAd.getStarRating() != null) {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(unifiedNativeAd.f().floatValue());
+                    .setRating(unifiedNativeAd.getStarRating().floatValue());
         }
         adView.getStarRatingView().setVisibility(View.GONE);
 
-        if (unifiedNativeAd.a() != null) {
-            ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.a());
+        if (unifiedNativeAd.getAdvertiser() != null) {
+            ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
         }
         adView.getAdvertiserView().setVisibility(View.GONE);
         // Called after every asset view is registered and filled, so the ad view knows all its

@@ -54,7 +54,7 @@ public class DownloadListsTest extends MainScreenHost {
         assertEquals(View.GONE, root.findViewById(R.id.download_empty).getVisibility());
         // the screen asked for its native ad; none fills, so its container stays empty
         ActiveDownloadsFragment active = (ActiveDownloadsFragment) main.queueFragment;
-        assertTrue(active.adLoader.b.loadedListener.a instanceof NativeAdLoadCallback);
+        assertTrue(active.adLoader.loader.loadedListener.a instanceof NativeAdLoadCallback);
         assertEquals(0, ((ViewGroup) root.findViewById(R.id.native_ad_container)).getChildCount());
         View row = row(root, 0);
         assertEquals(40, ((ProgressBar) row.findViewById(R.id.download_progress)).getProgress());

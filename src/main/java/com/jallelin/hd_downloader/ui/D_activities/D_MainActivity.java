@@ -19,8 +19,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import ads.AdRequest;
-import ads.InterstitialAdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import app.browser.ActiveDownloadsFragment;
 import app.browser.BrowserFragment;
@@ -68,7 +68,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import androidx.core.app.ActivityCompat;
 
 public class D_MainActivity extends AppCompatActivity implements BackControllerListener {
-    public InterstitialAdLoader interstitialAd;
+    public InterstitialAd interstitialAd;
     /**
      * True while the home view is up; browser and download tabs clear it. Back with no web history
      * exits only while it is true.
@@ -550,9 +550,9 @@ public class D_MainActivity extends AppCompatActivity implements BackControllerL
         super.onResume();
         // The interstitial loader is recreated and a new ad requested on every resume. The
         // listener is attached after loadAd is called.
-        interstitialAd = new InterstitialAdLoader(this);
+        interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.admob_interstitial));
-        interstitialAd.loadAd(new AdRequest(new AdRequest.AdRequestBuilder()));
+        interstitialAd.loadAd(new AdRequest(new AdRequest.Builder()));
         interstitialAd.setAdListener(new InterstitialAdListener(this));
     }
 

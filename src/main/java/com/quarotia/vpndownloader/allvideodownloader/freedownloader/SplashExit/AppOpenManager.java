@@ -15,7 +15,7 @@ import appopen.AppOpenContentCallback;
 
 import la.b;
 
-import n9.a;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import na.co2;
 import na.hl2;
@@ -40,8 +40,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     /**
      * isAdAvailable treats a null ad as no ad, so onStart then falls through to loadAd.
      */
-    public a appOpenAd = null;
-    public a.a_2 loadCallback;
+    public AppOpenAd appOpenAd = null;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
     public Activity currentActivity;
     public final Application application;
     /**
@@ -78,9 +78,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         // Set before the request starts so a second call returns early at the check above.
         isLoadingAd = true;
         loadCallback =
-                new a.a_2() {
+                new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
-                    public void onAppOpenAdLoaded(a ad) {
+                    public void onAppOpenAdLoaded(AppOpenAd ad) {
                         appOpenAd = ad;
                         loadTime = new Date().getTime();
                         isLoadingAd = false;
@@ -169,7 +169,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
             AppOpenContentCallback fullScreenContentCallback = new AppOpenContentCallback(this);
 
-            a appOpenAd = this.appOpenAd;
+            AppOpenAd appOpenAd = this.appOpenAd;
             Activity activity = currentActivity;
             // The cast assumes the loaded ad is a zg2.
             zg2 adImpl = (zg2) appOpenAd;

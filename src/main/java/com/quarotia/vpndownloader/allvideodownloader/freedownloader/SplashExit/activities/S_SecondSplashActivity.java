@@ -49,7 +49,7 @@ import loader.AdDataLoader;
 
 import com.bumptech.glide.request.RequestOptions;
 
-import ads.InterstitialAdLoader;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,7 +66,7 @@ public class S_SecondSplashActivity extends AppCompatActivity implements View.On
     public RecyclerView recyclerView;
     public RecyclerView.LayoutManager layoutManager;
     public InterstitialAd interstitialAd;
-    public InterstitialAdLoader interstitialAdLoader;
+    public com.google.android.gms.ads.InterstitialAd interstitialAdLoader;
 
     public S_NetworkChangeReceiver networkReceiver;
     public AppConfig appConfig;
@@ -283,9 +283,9 @@ public class S_SecondSplashActivity extends AppCompatActivity implements View.On
         registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
 
-        interstitialAdLoader = new InterstitialAdLoader(this);
+        interstitialAdLoader = new com.google.android.gms.ads.InterstitialAd(this);
         interstitialAdLoader.setAdUnitId(getResources().getString(R.string.admob_interstitial));
-        interstitialAdLoader.loadAd(new ads.AdRequest(new ads.AdRequest.AdRequestBuilder()));
+        interstitialAdLoader.loadAd(new AdRequest(new AdRequest.Builder()));
         interstitialAdLoader.setAdListener(new InterstitialAdListener(this));
     }
 

@@ -15,8 +15,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import listeners.InterstitialAdListener;
 
-import ads.AdRequest;
-import ads.InterstitialAdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Entry splash screen. It starts an interstitial load and, after 4000 ms, always opens
@@ -24,7 +24,7 @@ import ads.InterstitialAdLoader;
  */
 public class S_SplashScreen extends AppCompatActivity {
 
-    public InterstitialAdLoader interstitialLoader;
+    public InterstitialAd interstitialLoader;
     public Handler h;
 
     @Override
@@ -41,14 +41,14 @@ public class S_SplashScreen extends AppCompatActivity {
         findViewById(R.id.iv_logo).startAnimation(AnimationUtils.loadAnimation(this, R.anim.s_scale_alpha_1));
         findViewById(R.id.iv_text2).startAnimation(AnimationUtils.loadAnimation(this, R.anim.s_exit_bottom_to_left));
 
-        interstitialLoader = new InterstitialAdLoader(S_SplashScreen.this);
+        interstitialLoader = new InterstitialAd(S_SplashScreen.this);
         interstitialLoader.setAdUnitId(getResources().getString(R.string.admob_interstitial));
         interstitialLoader.setAdListener(new InterstitialAdListener(S_SplashScreen.this));
 
 
         // interstitialLoader was assigned just above, so this check always passes.
         if (interstitialLoader != null)
-            interstitialLoader.loadAd(new AdRequest(new AdRequest.AdRequestBuilder()));
+            interstitialLoader.loadAd(new AdRequest(new AdRequest.Builder()));
 
         h = new Handler();
         // S_FirstSplashActivity is started in both branches. show() is called only when isLoaded() returns

@@ -1,22 +1,21 @@
 /*
- * Stand-in for Google Mobile Ads (not served here), under the names the code uses. No ad ever
- * loads: a load ends in the caller's failure callback.
+ * Stand-in for Google Mobile Ads (not served here). No ad ever loads: a load ends in the caller's
+ * failure callback.
  */
-package ads;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import m9.c_2;
 
-/** An interstitial ad: loadAd never fills, so isLoaded stays false and the listener hears r(3). */
-public class InterstitialAdLoader {
+/** An interstitial ad: loadAd never fills, so isLoaded stays false and the listener hears onAdFailedToLoad(3). */
+public class InterstitialAd {
     public final Context context;
     public String adUnitId;
-    public c_2 adListener;
+    public AdListener adListener;
 
-    public InterstitialAdLoader(Context context) {
+    public InterstitialAd(Context context) {
         this.context = context;
     }
 
@@ -24,14 +23,14 @@ public class InterstitialAdLoader {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdListener(c_2 adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adListener != null) {
-                adListener.r(c_2.ERROR_CODE_NO_FILL);
+                adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
             }
         });
     }
