@@ -23,19 +23,19 @@ import org.json.JSONObject;
 
 /**
  * Loads a promo list ("more apps") from its URL on a background thread, keeps the reply in
- * preferences ("splash_json" for the flag false, "exit_json" for true) for offline use, takes its
+ * preferences ("splash_json" for the splash list, "exit_json" for the exit list) for offline use, takes its
  * links into AppConfig and hands the list to the screen on the main thread (null when the load fails).
  * The system properties app.splashListUrl and app.exitListUrl, when set, replace the given URL.
  */
 public class AdDataLoader {
 
     public interface DataLoadCallback {
-        void onAppsLoaded(ArrayList<AppItem> items, boolean flag);
+        void onAppsLoaded(ArrayList<AppItem> items, boolean exitList);
     }
 
-    public <T extends Activity & DataLoadCallback> void loadData(T activity, String url, boolean flag) {
+    public <T extends Activity & DataLoadCallback> void loadData(T activity, String url, boolean exitList) {
         Context context = activity.getApplicationContext();
-        String target = System.getProperty(flag ? "app.exitListUrl" : "app.splashListUrl", url);
+        String target = System.getProperty(exitList ? "app.exitListUrl" : "app.splashListUrl", url);
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             ArrayList<AppItem> items = null;
@@ -45,7 +45,7 @@ public class AdDataLoader {
                 if (object.getBoolean("status")) {
                     items = parseApps(object.getJSONArray("data"));
                     context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit()
-                            .putString(flag ? "exit_json" : "splash_json", reply).apply();
+                            .putString(exitList ? "exit_json" : "splash_json", reply).apply();
                     if (!TextUtils.isEmpty(object.optString("ac_link"))) {
                         AppConfig.acLink = object.optString("ac_link");
                     }
@@ -57,7 +57,7 @@ public class AdDataLoader {
                 Log.i("AdDataLoader", "load failed: " + e);
             }
             ArrayList<AppItem> result = items;
-            main.post(() -> activity.onAppsLoaded(result, flag));
+            main.post(() -> activity.onAppsLoaded(result, exitList));
         }).start();
     }
 

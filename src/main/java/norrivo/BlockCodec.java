@@ -17,23 +17,20 @@ public final class BlockCodec {
   };
 
   public static BitArray encodeWords(BitArray bitBuffer, int totalBits, int wordSize) {
-    BitArray bitBufferA = bitBuffer;
-    int limit = totalBits;
-    int pc = wordSize;
     GenericGF gf;
 
     // Only whole words count as data; trailing bits short of a word are dropped.
-    int dataCodewords = bitBufferA.getSize() / pc;
+    int dataCodewords = bitBuffer.getSize() / wordSize;
     // Only word sizes 4, 6, 8, 10 and 12 have a field; anything else throws.
-    if (pc != 4) {
-      if (pc != 6) {
-        if (pc != 8) {
-          if (pc == 10) {
+    if (wordSize != 4) {
+      if (wordSize != 6) {
+        if (wordSize != 8) {
+          if (wordSize == 10) {
             gf = GenericGF.AZTEC_DATA_10;
-          } else if (pc == 12) {
+          } else if (wordSize == 12) {
             gf = GenericGF.AZTEC_DATA_12;
           } else {
-            throw new IllegalArgumentException("Unsupported word size " + pc);
+            throw new IllegalArgumentException("Unsupported word size " + wordSize);
           }
         } else {
           gf = GenericGF.AZTEC_DATA_8;
@@ -49,17 +46,17 @@ public final class BlockCodec {
 
     // Leftover bits become leading zero padding. For 100 bits of 8-bit words: 12 words and 4 pad
     // bits.
-    int totalCodewords = limit / pc;
+    int totalCodewords = totalBits / wordSize;
     int eccCodewords = totalCodewords - dataCodewords;
 
     int[] messageWords = new int[totalCodewords];
 
-    int msgWordsSize = bitBufferA.getSize() / pc;
+    int msgWordsSize = bitBuffer.getSize() / wordSize;
     for (int i = 0; i < msgWordsSize; i++) {
       int val = 0;
-      for (int j = 0; j < pc; j++) {
+      for (int j = 0; j < wordSize; j++) {
         // Bits are packed most significant first.
-        val |= bitBufferA.get(i*pc + j) ? 1 << pc - j - 1 : 0;
+        val |= bitBuffer.get(i*wordSize + j) ? 1 << wordSize - j - 1 : 0;
       }
       messageWords[i] = val;
     }
@@ -69,12 +66,12 @@ public final class BlockCodec {
     rs.encode(messageWords, eccCodewords);
 
     // Leading zero bits pad the result up to the total bit count
-    int start = limit % pc;
+    int start = totalBits % wordSize;
     BitArray encoded = new BitArray();
     encoded.appendBits(0, start);
 
     for (int val : messageWords) {
-      encoded.appendBits(val, pc);
+      encoded.appendBits(val, wordSize);
     }
     return encoded;
   }

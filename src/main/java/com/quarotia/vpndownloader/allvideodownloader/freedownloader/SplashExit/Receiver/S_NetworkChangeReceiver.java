@@ -60,10 +60,10 @@ public class S_NetworkChangeReceiver extends BroadcastReceiver {
                 // call passes false.
                 activity.adDataLoader.loadData(activity,
                         HexStrings.decode("E5E95197C8617C47FC07191892E724023935ABED571997F63A62561B522A207C"), false);
-                ((LinearLayout) activity.findViewById(R.id.ll_ads)).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.ll_ads).setVisibility(View.VISIBLE);
                 // The same view made visible above, handed to the native ad listener.
-                LinearLayout adsLayout = (LinearLayout) activity.findViewById(R.id.ll_ads);
-                NativeAdLayout nativeAdContainer = (NativeAdLayout) activity.findViewById(R.id.native_ad_container);
+                LinearLayout adsLayout = activity.findViewById(R.id.ll_ads);
+                NativeAdLayout nativeAdContainer = activity.findViewById(R.id.native_ad_container);
                 NativeAd nativeAd = new NativeAd(activity, activity.getString(R.string.fb_native));
                 nativeAd.loadAd(nativeAd.buildLoadAdConfig()
                         .withAdListener(new NativeAdListener(activity, adsLayout, nativeAd, activity, nativeAdContainer))
@@ -118,7 +118,7 @@ public class S_NetworkChangeReceiver extends BroadcastReceiver {
                 if (!appsShown) {
                     activity.moreAppsLayout.setVisibility(View.GONE);
                 }
-                ((LinearLayout) activity.findViewById(R.id.ll_ads)).setVisibility(View.GONE);
+                activity.findViewById(R.id.ll_ads).setVisibility(View.GONE);
             }
             return;
         }
@@ -132,7 +132,7 @@ public class S_NetworkChangeReceiver extends BroadcastReceiver {
                 } else {
                     activity.noInternetLayout.setVisibility(View.VISIBLE);
                 }
-                activity.adManager.loadData(activity,
+                activity.adDataLoader.loadData(activity,
                         HexStrings.decode("E5E95197C8617C47FC07191892E72402EC8739B995B07CAA729C7673718382B5"), true);
             } else {
                 // Offline: the exit_json cache is used only when "status" is true; a missing
@@ -151,7 +151,7 @@ public class S_NetworkChangeReceiver extends BroadcastReceiver {
                             }
                             JSONArray jsonArray = object.getJSONArray("data");
                             if (jsonArray.length() != 0) {
-                                AppConfig.splashList = activity.adManager.parseApps(jsonArray);
+                                AppConfig.splashList = activity.adDataLoader.parseApps(jsonArray);
                                 activity.showApps(AppConfig.splashList);
                                 activity.noInternetLayout.setVisibility(View.GONE);
                             } else {

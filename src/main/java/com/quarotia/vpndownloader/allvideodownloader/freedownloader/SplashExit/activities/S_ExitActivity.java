@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -48,7 +49,7 @@ public class S_ExitActivity extends AppCompatActivity implements AdDataLoader.Da
 
     public TextView ratingView, titleView;
     public RecyclerView recyclerView;
-    public AdDataLoader adManager;
+    public AdDataLoader adDataLoader;
     /**
      * Starts empty; showApps replaces it only with a non-empty list.
      */
@@ -68,9 +69,9 @@ public class S_ExitActivity extends AppCompatActivity implements AdDataLoader.Da
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.s_activity_exit);
 
-        adManager = new AdDataLoader();
+        adDataLoader = new AdDataLoader();
 
-        ((TextView) findViewById(R.id.trending)).setAnimation(AnimationUtils.loadAnimation(this, R.anim.s_name_left_to_right));
+        findViewById(R.id.trending).setAnimation(AnimationUtils.loadAnimation(this, R.anim.s_name_left_to_right));
         findViewById(R.id.iv_exit).startAnimation(AnimationUtils.loadAnimation(this, R.anim.s_exit_right_to_left));
         noInternetLayout = findViewById(R.id.no_internet);
         recyclerView = findViewById(R.id.rvApplist);
@@ -99,7 +100,6 @@ public class S_ExitActivity extends AppCompatActivity implements AdDataLoader.Da
                                 selectedIndex = i;
                                 titleView.setText(appList.get(i).appName);
                                 ratingView.setText(appList.get(i).rating);
-                                String detail = appList.get(i).detail;
                                 // Ends the refresh here; the exception is swallowed below.
                                 throw new NullPointerException();
                             }
@@ -109,7 +109,6 @@ public class S_ExitActivity extends AppCompatActivity implements AdDataLoader.Da
                         selectedIndex = 0;
                         titleView.setText(appList.get(0).appName);
                         ratingView.setText(appList.get(0).rating);
-                        String detail = appList.get(0).detail;
                         // Ends the refresh here; the exception is swallowed below.
                         throw new NullPointerException();
                     }
@@ -134,7 +133,7 @@ public class S_ExitActivity extends AppCompatActivity implements AdDataLoader.Da
 
         // A new receiver on every resume, unregistered in onPause, so registrations stay paired.
         networkReceiver = new S_NetworkChangeReceiver(S_ExitActivity.this);
-        registerReceiver(this.networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        registerReceiver(this.networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /**
@@ -165,7 +164,7 @@ public class S_ExitActivity extends AppCompatActivity implements AdDataLoader.Da
         } else if (id == R.id.iv_exit) {
             // A new dialog and new view references on each tap; onResume uses the latest ones.
             rateDialog = new Dialog(S_ExitActivity.this, android.R.style.Theme_Translucent);
-            rateDialog.requestWindowFeature(1);
+            rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             rateDialog.setContentView(R.layout.s_rate_dialog);
             rateDialog.setCancelable(true);
             adLayout = rateDialog.findViewById(R.id.rl_ad);

@@ -91,13 +91,13 @@ public class S_FirstSplashActivity extends AppCompatActivity implements AdDataLo
         // this activity, so it comes back on every create until the user grants it.
         setPermissionMWS();
 
-        ImageView icon = (ImageView) findViewById(R.id.ll_getstart);
+        ImageView icon = findViewById(R.id.ll_getstart);
 
         icon.setAnimation(AnimationUtils.loadAnimation(this, R.anim.s_exit_right_to_left));
         findViewById(R.id.app_name1).startAnimation(AnimationUtils.loadAnimation(this, R.anim.s_name_left_to_right));
 
-        noInternetLayout = (LinearLayout) findViewById(R.id.no_internet);
-        recyclerView = (RecyclerView) findViewById(R.id.rvApplist);
+        noInternetLayout = findViewById(R.id.no_internet);
+        recyclerView = findViewById(R.id.rvApplist);
         recyclerView.setHasFixedSize(true);
         // Three columns with vertical scrolling. showApps later sizes each item to a fifth of the
         // screen width.
@@ -229,8 +229,7 @@ public class S_FirstSplashActivity extends AppCompatActivity implements AdDataLo
             int width = (getResources().getDisplayMetrics().widthPixels / 5);
             adapter = new AppListAdapter(this, list, width, -2);
             recyclerView.setAdapter(adapter);
-            RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
-            recyclerView.setItemAnimator(itemAnimator);
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         } else {
             recyclerView.setVisibility(View.GONE);
@@ -261,8 +260,6 @@ public class S_FirstSplashActivity extends AppCompatActivity implements AdDataLo
     @Override
     public void onResume() {
         super.onResume();
-
-        getPackageName();
 
         // A new receiver is registered on every resume. It must stay paired with the unregister in
         // onPause, otherwise a second registration leaks the first receiver.
@@ -354,8 +351,7 @@ public class S_FirstSplashActivity extends AppCompatActivity implements AdDataLo
                     // empty array leaves the views as they are.
                     JSONArray appData = objj.getJSONArray("data");
                     if (appData.length() != 0) {
-                        ArrayList<AppItem> list=new ArrayList<>();
-                        list = adDataLoader.parseApps(appData);
+                        ArrayList<AppItem> list = adDataLoader.parseApps(appData);
                         showApps(list);
                     }
                 } catch (JSONException e) {

@@ -125,11 +125,11 @@ public class S_SecondSplashActivity extends AppCompatActivity implements View.On
                 break;
             case R.id.iv_rate:
 
-                Uri uri1 = Uri.parse("market://details?id=" + getPackageName());
-                Intent gotoGooglePlay1 = new Intent(Intent.ACTION_VIEW, uri1);
+                Uri uri = Uri.parse("market://details?id=" + getPackageName());
+                Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
 
                 try {
-                    startActivity(gotoGooglePlay1);
+                    startActivity(goToMarket);
                 } catch (android.content.ActivityNotFoundException anfe) {
                     Toast.makeText(S_SecondSplashActivity.this, "Please Check Internet Connenction", Toast.LENGTH_LONG).show();
                 }
@@ -145,10 +145,10 @@ public class S_SecondSplashActivity extends AppCompatActivity implements View.On
                         adDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         adDialog.setContentView(R.layout.s_ad_dialog);
 
-                        ImageView ad_close = (ImageView) adDialog.findViewById(R.id.iv_ad_close);
-                        ImageView ad_install = (ImageView) adDialog.findViewById(R.id.iv_ad_install);
-                        TextView app_name = (TextView) adDialog.findViewById(R.id.tv_app_name);
-                        ImageView app_logo = (ImageView) adDialog.findViewById(R.id.imgLogo);
+                        ImageView ad_close = adDialog.findViewById(R.id.iv_ad_close);
+                        ImageView ad_install = adDialog.findViewById(R.id.iv_ad_install);
+                        TextView app_name = adDialog.findViewById(R.id.tv_app_name);
+                        ImageView app_logo = adDialog.findViewById(R.id.imgLogo);
 
                         // The first six apps at most are copied into shuffledApps, anew at each
                         // opening, so the shown app is picked from the current list.
@@ -162,7 +162,7 @@ public class S_SecondSplashActivity extends AppCompatActivity implements View.On
 
                         com.bumptech.glide.Glide.with(S_SecondSplashActivity.this).load(shuffledApps.get(0).iconUrl).apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher)).into(app_logo);
 
-                        RatingBar ratingBar = (RatingBar) adDialog.findViewById(R.id.rt_stars);
+                        RatingBar ratingBar = adDialog.findViewById(R.id.rt_stars);
                         // Float.parseFloat throws if rating is null or not a number.
                         ratingBar.setRating(Float.parseFloat(shuffledApps.get(0).rating));
 
@@ -254,18 +254,16 @@ public class S_SecondSplashActivity extends AppCompatActivity implements View.On
 
         adDataLoader = new AdDataLoader();
 
-        String app_name = getString(R.string.app_name);
-
         // AppConfig.instance is created lazily and shared with anything else that reads the static
         // field.
         if (AppConfig.instance == null) {
             AppConfig.instance = new AppConfig();
         }
         appConfig = AppConfig.instance;
-        moreAppsLayout = (LinearLayout) findViewById(R.id.ll_moreapps);
+        moreAppsLayout = findViewById(R.id.ll_moreapps);
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.rv_splash_apps);
+        recyclerView = findViewById(R.id.rv_splash_apps);
         recyclerView.setHasFixedSize(true);
         // One row that scrolls horizontally.
         layoutManager = new GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false);

@@ -25,7 +25,7 @@ import com.google.android.gms.ads.InterstitialAd;
 public class S_SplashScreen extends AppCompatActivity {
 
     public InterstitialAd interstitialLoader;
-    public Handler h;
+    public Handler handler;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -50,10 +50,10 @@ public class S_SplashScreen extends AppCompatActivity {
         if (interstitialLoader != null)
             interstitialLoader.loadAd(new AdRequest(new AdRequest.Builder()));
 
-        h = new Handler();
+        handler = new Handler();
         // S_FirstSplashActivity is started in both branches. show() is called only when isLoaded() returns
         // true, and otherwise the field is set to null.
-        h.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (interstitialLoader != null && interstitialLoader.isLoaded()) {
@@ -74,7 +74,7 @@ public class S_SplashScreen extends AppCompatActivity {
      */
     @Override
     public void onDestroy() {
-        h.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
