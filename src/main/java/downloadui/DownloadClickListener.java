@@ -95,8 +95,7 @@ public class DownloadClickListener implements View.OnClickListener {
                     if (!AppUtils.isInternetAvailable()) {
                         D_MainActivity.instance.showMessage(downloadService.context.getString(R.string.nointernet));
                     } else if (AppUtils.isMobileNetwork(downloadService.context) && !downloadService.settings.getSettings().mobileDownloadEnabled) {
-                        D_MainActivity d_mainActivity = D_MainActivity.instance;
-                        d_mainActivity.showMessage(downloadService.context.getString(R.string.disabled_mobile));
+                        D_MainActivity.instance.showMessage(downloadService.context.getString(R.string.disabled_mobile));
                     } else {
                         downloadService.startDownload(videoDbItem, false);
                     }
@@ -104,11 +103,8 @@ public class DownloadClickListener implements View.OnClickListener {
                     D_MainActivity.instance.showMessage(downloadService.context.getString(R.string.file_exits));
                 }
                 try {
-                    DownloadNameDialog downloadNameDialog = dialog;
-                    String title = this.title;
-                    String name1 = name;
                     // Only the url host is logged; a malformed url skips logging but nothing else.
-                    downloadNameDialog.logSelectContent(title,name1, new URL(url).getHost());
+                    dialog.logSelectContent(title, name, new URL(url).getHost());
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 }

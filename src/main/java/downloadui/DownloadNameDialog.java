@@ -78,7 +78,7 @@ public class DownloadNameDialog extends androidx.appcompat.app.AlertDialog {
         analytics = FirebaseAnalytics.getInstance(params.context);
 
         nameLayout = findViewById(R.id.text_input);
-        titleImage = findViewById(me.zhanghai.android.materialprogressbar.R.id.title);
+        titleImage = findViewById(R.id.title);
         loadingAnimation = findViewById(R.id.av_loader);
         nameInput = findViewById(R.id.name);
         mainLayout = findViewById(R.id.dia_main);
@@ -132,7 +132,7 @@ public class DownloadNameDialog extends androidx.appcompat.app.AlertDialog {
 
         // Any focus change clears the error left by a rejected OK press.
         nameInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-            public void onFocusChange(View view, boolean z) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 DownloadNameDialog.this.nameLayout.setError(null);
             }
         });

@@ -17,7 +17,7 @@ public class ExitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             D_MainActivity.instance.finishAffinity();
         } else {
             D_MainActivity.instance.finishAffinity();

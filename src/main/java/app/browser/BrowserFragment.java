@@ -115,7 +115,7 @@ public class BrowserFragment extends Fragment implements SwipeRefreshLayout.OnRe
             webView.restoreState(savedInstanceState);
 
         // Search view listeners
-        searchView.setOnLeftMenuClickListener(new NoOpSearchListener2(this));
+        searchView.setOnLeftMenuClickListener(new NoOpBrowserMenuListener(this));
         searchView.setOnSearchListener(new SearchListener(this));
         searchView.setOnFocusChangeListener(new SearchFocusListener(this));
         updateView();
@@ -145,7 +145,7 @@ public class BrowserFragment extends Fragment implements SwipeRefreshLayout.OnRe
         webView.requestFocus(View.FOCUS_DOWN);
 
         if (url != null || webView.getUrl() != null) {
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.container_content_swipeable);
+            SwipeRefreshLayout swipeRefreshLayout = rootView.findViewById(R.id.container_content_swipeable);
             swipeRefreshLayout.setOnRefreshListener(this);
         }
 
@@ -190,7 +190,7 @@ public class BrowserFragment extends Fragment implements SwipeRefreshLayout.OnRe
         // ACCESS_FINE_LOCATION.
         if (!failedPermissions.isEmpty()) {
             String[] finalPermissions = failedPermissions.toArray(new String[]{});
-            boolean isRationaleColleced = false;
+            boolean isRationaleShown = false;
 
             // Only the first permission that wants a rationale gets a snackbar, because of the
             // break.
@@ -208,12 +208,12 @@ public class BrowserFragment extends Fragment implements SwipeRefreshLayout.OnRe
                         new PermissionRationaleListener(this, finalPermissions, 3));
                 snackbar.show();
 
-                isRationaleColleced = true;
+                isRationaleShown = true;
                 break;
             }
 
             // No rationale was shown, so the missing permissions are requested at once.
-            if (!isRationaleColleced) {
+            if (!isRationaleShown) {
                 requestPermissions(finalPermissions, 3);
             }
         }
@@ -249,22 +249,20 @@ public class BrowserFragment extends Fragment implements SwipeRefreshLayout.OnRe
         configManager = new ConfigManager(context);
 
         rootView = inflater.inflate(R.layout.t_fragmentweb, container, false);
-        webView = (D_ObservableWebView) rootView.findViewById(R.id.fragment_main_webview);
-        webViewLayout = (RelativeLayout) rootView.findViewById(R.id.webViewlayout);
-        noInternetLayout = (RelativeLayout) rootView.findViewById(R.id.no_internet);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.showprogress);
+        webView = rootView.findViewById(R.id.fragment_main_webview);
+        webViewLayout = rootView.findViewById(R.id.webViewlayout);
+        noInternetLayout = rootView.findViewById(R.id.no_internet);
+        progressBar = rootView.findViewById(R.id.showprogress);
 
-        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.container_content_swipeable);
-        AppBarLayout header = (AppBarLayout) rootView.findViewById(R.id.browser_header);
-        Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.browser_toolbar);
+        swipeRefreshLayout = rootView.findViewById(R.id.container_content_swipeable);
 
-        downloadButton = (ImageView) rootView.findViewById(R.id.button_download);
-        searchView = (FloatingSearchView) rootView.findViewById(R.id.floating_search_view);
+        downloadButton = rootView.findViewById(R.id.button_download);
+        searchView = rootView.findViewById(R.id.floating_search_view);
 
-        refreshButton = (ImageView) rootView.findViewById(R.id.browser_refresh);
-        moreButton = (ImageView) rootView.findViewById(R.id.browser_more);
-        stopButton = (ImageView) rootView.findViewById(R.id.browser_stop);
-        likeCheckBox = (MaterialCheckBox) rootView.findViewById(R.id.browser_like);
+        refreshButton = rootView.findViewById(R.id.browser_refresh);
+        moreButton = rootView.findViewById(R.id.browser_more);
+        stopButton = rootView.findViewById(R.id.browser_stop);
+        likeCheckBox = rootView.findViewById(R.id.browser_like);
 
         fadeOutAnimation = AnimationUtils.loadAnimation(context, R.anim.d_fade_out);
         fadeInAnimation = AnimationUtils.loadAnimation(context, R.anim.d_fade_in);
@@ -359,13 +357,12 @@ public class BrowserFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 // and ".png". Each one is scaled to 30x30. PNG is lossless, so the quality value
                 // 90 has no effect.
                 File thumbsPath = new File(StringUtils.concat(context.getFilesDir().toString(), "/.thumbs").toString());
-                File mImageStorageDir = thumbsPath;
 
                 if (!thumbsPath.exists())
                     thumbsPath.mkdirs();
 
                 if (img != null) {
-                    File saveFile = new File(mImageStorageDir, StringUtils.newBuilder("BR")
+                    File saveFile = new File(thumbsPath, StringUtils.newBuilder("BR")
                             .append(System.currentTimeMillis()).append(".png").toString());
 
                     Bitmap bitmap = Bitmap.createScaledBitmap(img, 30, 30, true);

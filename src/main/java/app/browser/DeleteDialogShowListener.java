@@ -25,8 +25,8 @@ public class DeleteDialogShowListener implements DialogInterface.OnShowListener 
 
     @Override
     public void onShow(DialogInterface dialogInterface) {
-        Button accept = dialog.getButton(-1);
-        Button cancel = dialog.getButton(-2);
+        Button accept = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        Button cancel = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         accept.setTextColor(host.getResources().
                 getColor(R.color.blue));
         cancel.setTextColor(host.getResources().
@@ -38,7 +38,7 @@ public class DeleteDialogShowListener implements DialogInterface.OnShowListener 
                 ArrayList<Integer> selected = (ArrayList<Integer>) host.adapter.getSelectedItems();
                 // remove from the end so earlier positions stay valid
                 for (int i = selected.size() - 1; i >= 0; i--) {
-                    int selectedPosition = (selected.get(i));
+                    int selectedPosition = selected.get(i);
 
                     // The URL is read from downloadItems at the same position that is then removed
                     // from adapter.items.
@@ -50,7 +50,7 @@ public class DeleteDialogShowListener implements DialogInterface.OnShowListener 
                         e.printStackTrace();
                     }
 
-                    host.adapter.items.remove((int) (selected.get(i)));
+                    host.adapter.items.remove(selectedPosition);
                     AudioAdapter.currentSelectedIndex = -1;
                 }
                 // The deferred reset runs only while an action mode exists.

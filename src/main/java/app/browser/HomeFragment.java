@@ -86,7 +86,7 @@ implements MainIconAdapter.IconActionListener, HistoryAdapter.HistoryActionListe
 
     public LinearLayout facebookButton,whatsappButton,instagramButton,twitterButton,pinterestButton,amazonButton;
     public RelativeLayout googleButton;
-    public HistoryEntry nativeAd;
+    public HistoryEntry searchEntry;
     public final List<HistoryEntry> historyItems = new ArrayList<>();
     public ActionModeCallback actionModeCallback;
     /**
@@ -96,7 +96,7 @@ implements MainIconAdapter.IconActionListener, HistoryAdapter.HistoryActionListe
     public HistoryAdapter historyAdapter;
     public static boolean historyReset = false;
 
-    public ConfigManager urlResolver;
+    public ConfigManager configManager;
     public List<HistoryItem> shortcuts = new ArrayList<>();//Used for shortcuts
     public static String lastQuery = "";
 
@@ -127,9 +127,9 @@ implements MainIconAdapter.IconActionListener, HistoryAdapter.HistoryActionListe
     public void onActivityCreated(Bundle savedInstanceState)
     {
         super.onActivityCreated(savedInstanceState);
-        // searchView is assigned only in V(), so V() must have run before these calls or they
+        // searchView is assigned only in onCreateView, so it must have run before these calls or they
         // throw NullPointerException.
-        searchView.setOnLeftMenuClickListener(new NoOpSearchListener(HomeFragment.this));
+        searchView.setOnLeftMenuClickListener(new NoOpHomeMenuListener(HomeFragment.this));
         searchView.setOnSearchListener(new SearchQueryListener(this));
         searchView.setOnFocusChangeListener(new NoOpFocusListener(this));
     }
@@ -139,7 +139,7 @@ implements MainIconAdapter.IconActionListener, HistoryAdapter.HistoryActionListe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         context = inflater.getContext();
-        urlResolver= new ConfigManager(context);
+        configManager= new ConfigManager(context);
         View view = inflater.inflate(R.layout.t_eca_fragmenthome, container, false);
         // Two containers: AdListener shows or hides the outer one, and NativeAdLoadedListener puts
         // the ad view into the inner one.
@@ -189,13 +189,13 @@ implements MainIconAdapter.IconActionListener, HistoryAdapter.HistoryActionListe
         } catch (RemoteException e) {
             r9.a.f2("Failed to build AdLoader.", e);
         }
-        co2 b2=new co2();
-        b2.d.add("YOUR_TEST_DEVICE_ID");
-        zn2 c=new zn2(b2);
+        co2 requestData=new co2();
+        requestData.d.add("YOUR_TEST_DEVICE_ID");
+        zn2 request=new zn2(requestData);
         // Without a loader there is no ad to ask for; the container stays hidden.
         if (adLoader2 != null) {
             try {
-                adLoader2.loader.s1(vk2.a(adLoader2.context, c));
+                adLoader2.loader.s1(vk2.a(adLoader2.context, request));
             } catch (RemoteException e) {
                 r9.a.f2("Failed to load ad.", e);
             }
@@ -359,7 +359,7 @@ implements MainIconAdapter.IconActionListener, HistoryAdapter.HistoryActionListe
         String resolvedUrl = url;
         if(!DeviceIdProvider.isUrl(url)) {
 
-            resolvedUrl = UrlFilters.getSearchUrl(urlResolver.getSettings().engine) + Uri.encode(resolvedUrl);
+            resolvedUrl = UrlFilters.getSearchUrl(configManager.getSettings().engine) + Uri.encode(resolvedUrl);
         }
         else if(!url.toLowerCase(Locale.ENGLISH).matches("https?://.*")){
 
@@ -402,19 +402,18 @@ implements MainIconAdapter.IconActionListener, HistoryAdapter.HistoryActionListe
                 actionMode = D_MainActivity.instance.startSupportActionMode(actionModeCallback);
             }
             // Toggle the selection of the entry
-            HistoryAdapter adapter = historyAdapter;
             HistoryAdapter.selectedPosition = pos;
-            if (adapter.selectedItems.get(pos, false)) {
-                adapter.selectedItems.delete(pos);
-                adapter.flippedItems.delete(pos);
+            if (historyAdapter.selectedItems.get(pos, false)) {
+                historyAdapter.selectedItems.delete(pos);
+                historyAdapter.flippedItems.delete(pos);
             } else {
-                adapter.selectedItems.put(pos, true);
-                adapter.flippedItems.put(pos, true);
+                historyAdapter.selectedItems.put(pos, true);
+                historyAdapter.flippedItems.put(pos, true);
             }
             // Only the tapped row is refreshed.
-            adapter.notifyItemRangeChanged(pos, 1, null);
+            historyAdapter.notifyItemRangeChanged(pos, 1, null);
             int size = historyAdapter.selectedItems.size();
-            // An empty selection calls c() on the mode; otherwise the count is passed as text,
+            // An empty selection finishes the mode; otherwise the count is passed as text,
             // e.g. 3 selected passes "3".
             if (size == 0) {
                 actionMode.finish();
@@ -429,7 +428,7 @@ implements MainIconAdapter.IconActionListener, HistoryAdapter.HistoryActionListe
             HistoryEntry item = historyItems.get(pos);
             Log.e("pp_aaa0", "onSingleClicked: "+pos+"-----------"+item.type+"****"+item.url);
             // Type 0 entries go through openUrl's search and http handling; other types go to
-            // AppUtils.openLink unchanged.
+            // AppUtils.openUrl unchanged.
             if(item.type == 0)
                 openUrl(item.url);
             else{

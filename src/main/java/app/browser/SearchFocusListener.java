@@ -3,7 +3,7 @@ package app.browser;
 import com.arlib.floatingsearchview.FloatingSearchView;
 
 /**
- * Turns the owner's refresh controls off in a() and back on in b().
+ * Turns the owner's refresh controls off in onFocus and back on in onFocusCleared.
  */
 public class SearchFocusListener implements FloatingSearchView.OnFocusChangeListener {
   public final BrowserFragment owner;

@@ -38,15 +38,15 @@ public class SearchQueryListener implements FloatingSearchView.OnSearchListener 
             // once.
             if (HistoryDatabase.getInstance(this.fragment.context).containsUrl(query)) {
                 HistoryDatabase.getInstance(this.fragment.context).deleteByUrl(query);
-                this.fragment.nativeAd = new HistoryEntry(0, query, query, "drawable/aaa_all_site", 0, 1);
+                this.fragment.searchEntry = new HistoryEntry(0, query, query, "drawable/aaa_all_site", 0, 1);
             } else {
-                this.fragment.nativeAd = new HistoryEntry(0, query, query, "drawable/aaa_all_site", 0, 1);
+                this.fragment.searchEntry = new HistoryEntry(0, query, query, "drawable/aaa_all_site", 0, 1);
             }
-            HistoryDatabase.getInstance(this.fragment.context).insertEntry(this.fragment.nativeAd);
+            HistoryDatabase.getInstance(this.fragment.context).insertEntry(this.fragment.searchEntry);
             Log.e("pp_Aaa2", "onclick: " + browserurl);
             if (!DeviceIdProvider.isUrl(query)) {
                 // not a URL: search it with the selected engine
-                browserurl = UrlFilters.getSearchUrl(this.fragment.urlResolver.getSettings().engine) + Uri.encode(browserurl);
+                browserurl = UrlFilters.getSearchUrl(this.fragment.configManager.getSettings().engine) + Uri.encode(browserurl);
                 Log.e("pp_Aaa", "onclick: " + browserurl);
             } else if (!query.toLowerCase(Locale.ENGLISH).matches("https?://.*")) {
                 browserurl = "http://" + query;

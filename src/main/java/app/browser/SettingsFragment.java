@@ -73,7 +73,7 @@ public class SettingsFragment extends Fragment {
         updateUi();
 
         // These two states are read fresh from settingsStore, while updateUi uses the settings
-        // snapshot taken in R.
+        // snapshot taken in onCreate.
         boolean isDownloadingEnabled = settingsStore.getSettings().downloadingEnabled;
         boolean isDownloadEventOnMobile = settingsStore.getSettings().mobileDownloadEnabled;
         downloadingSwitch.setChecked(isDownloadingEnabled);
@@ -130,7 +130,7 @@ public class SettingsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.t_fragmentmenu,
                 container, false);
-        // Stored so L, updateUi and UpdateCheckTask can reach resources and dialogs.
+        // Stored so onActivityCreated, updateUi and UpdateCheckTask can reach resources and dialogs.
         this.context = inflater.getContext();
         this.downloadLimitSwitch = view.findViewById(R.id.ecd_switch_download_limit);
         this.downloadingSwitch = view.findViewById(R.id.ecd_switch_downloading);
@@ -139,7 +139,6 @@ public class SettingsFragment extends Fragment {
         this.contactLayout = view.findViewById(R.id.ecd_settings_contact);
         this.updatesLayout = view.findViewById(R.id.ecd_settings_updates);
         this.rateLayout = view.findViewById(R.id.ecd_settings_rateus);
-        LinearLayout helpLayout = view.findViewById(R.id.ecd_settings_help);
         this.shareLayout = view.findViewById(R.id.ecd_settings_share);
         this.maxDownloadText = view.findViewById(R.id.ecd_set_maximum_download);
         this.engineNameText = view.findViewById(R.id.ecd_engine_name);

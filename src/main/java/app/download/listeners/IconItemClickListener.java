@@ -89,8 +89,8 @@ public class IconItemClickListener implements View.OnClickListener {
                             }
 
                             // The entry is kept on the fragment before insertion.
-                            homeFragment.nativeAd = entry;
-                            HistoryDatabase.getInstance(homeFragment.context).insertEntry(homeFragment.nativeAd);
+                            homeFragment.searchEntry = entry;
+                            HistoryDatabase.getInstance(homeFragment.context).insertEntry(homeFragment.searchEntry);
 
                             // lastQuery is "YouTube" for the YouTube tile and is cleared before
                             // opening any other site.

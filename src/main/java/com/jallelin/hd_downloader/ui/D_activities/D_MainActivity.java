@@ -47,9 +47,9 @@ import com.ultrasolution.videoplayer.P_activities.AllVideoComAct;
 import dialogs.MenuDialog;
 
 import downloadui.BookmarkClickListener;
-import downloadui.CloseMenuClickListener;
+import downloadui.SettingsClickListener;
 import downloadui.CopyLinkClickListener;
-import downloadui.DismissClickListener2;
+import downloadui.CloseMenuClickListener;
 import downloadui.ExitClickListener;
 import downloadui.HistoryClickListener;
 import listeners.InterstitialAdListener;
@@ -522,9 +522,9 @@ public class D_MainActivity extends AppCompatActivity implements BackControllerL
                 ll_share.setOnClickListener(new SharePageClickListener(D_MainActivity.this));
                 ll_download.setOnClickListener(new OpenVideosClickListener(D_MainActivity.this));
                 ll_copylink.setOnClickListener(new CopyLinkClickListener(D_MainActivity.this));
-                ll_setting.setOnClickListener(new CloseMenuClickListener(D_MainActivity.this));
+                ll_setting.setOnClickListener(new SettingsClickListener(D_MainActivity.this));
                 ll_exit_app.setOnClickListener(new ExitClickListener(D_MainActivity.this));
-                fl_dismiss.setOnClickListener(new DismissClickListener2(D_MainActivity.this));
+                fl_dismiss.setOnClickListener(new CloseMenuClickListener(D_MainActivity.this));
 
                 menuDialog.setOnDismissListener(new MenuDismissListener(D_MainActivity.this));
 

@@ -5,12 +5,12 @@ import com.arlib.floatingsearchview.FloatingSearchView;
 /*
  * A listener that does nothing
  */
-public class NoOpSearchListener2 implements FloatingSearchView.OnLeftMenuClickListener {
+public class NoOpBrowserMenuListener implements FloatingSearchView.OnLeftMenuClickListener {
 
     /**
      * The owner argument is accepted but never stored.
      */
-    public NoOpSearchListener2(BrowserFragment owner){
+    public NoOpBrowserMenuListener(BrowserFragment owner){
     }
     @Override
     public void onMenuClosed() {

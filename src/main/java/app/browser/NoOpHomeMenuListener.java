@@ -5,8 +5,8 @@ import com.arlib.floatingsearchview.FloatingSearchView;
 /**
  * Both callbacks are empty, so these search events have no effect.
  */
-public class NoOpSearchListener implements FloatingSearchView.OnLeftMenuClickListener {
-    public NoOpSearchListener(HomeFragment fragment) {
+public class NoOpHomeMenuListener implements FloatingSearchView.OnLeftMenuClickListener {
+    public NoOpHomeMenuListener(HomeFragment fragment) {
     }
 
     @Override
