@@ -18,7 +18,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 import common.MediaFormats;
-import app.storage.AnalyticsInitializer;
+import app.storage.DownloadDatabase;
 import app.download.model.DownloadItem;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import app.util.AppUtils;
@@ -76,7 +76,7 @@ public class DownloadClickListener implements View.OnClickListener {
         boolean save = !new File(filePath).exists();
 
         if (save) {
-            SQLiteDatabase sqLiteDatabase = AnalyticsInitializer.getInstance(dialog.params.context).getReadableDatabase();
+            SQLiteDatabase sqLiteDatabase = DownloadDatabase.getInstance(dialog.params.context).getReadableDatabase();
             Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM downloadFileDetails WHERE key_name=?", new String[]{name});
             boolean db_save = !cursor.moveToFirst();
             cursor.close();

@@ -31,7 +31,7 @@ import java.util.List;
 
 import app.download.listeners.DownloadAdapter;
 import app.download.model.DownloadItem;
-import app.storage.AnalyticsInitializer;
+import app.storage.DownloadDatabase;
 import na.co2;
 import na.em2;
 import na.o5_2;
@@ -119,7 +119,7 @@ public class ActiveDownloadsFragment extends Fragment {
             return;
         }
         downloadItems.clear();
-        downloadItems.addAll(AnalyticsInitializer.getInstance(getContext()).getActiveDownloads());
+        downloadItems.addAll(DownloadDatabase.getInstance(getContext()).getActiveDownloads());
         adapter.notifyDataSetChanged();
         emptyView.setVisibility(downloadItems.isEmpty() ? View.VISIBLE : View.GONE);
     }
@@ -164,7 +164,7 @@ public class ActiveDownloadsFragment extends Fragment {
             for (int i = adapter.selectedItems.size() - 1; i >= 0; i--) {
                 DownloadItem download = downloadItems.get(adapter.selectedItems.keyAt(i));
                 D_WebApplication.getInstance().downloadService.pauseDownload(download);
-                AnalyticsInitializer.getInstance(getContext()).deleteByUrl(download.url);
+                DownloadDatabase.getInstance(getContext()).deleteByUrl(download.url);
             }
             mode.finish();
             return true;

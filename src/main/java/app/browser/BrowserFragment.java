@@ -54,7 +54,7 @@ import app.network.NetworkUtils;
 import app.permission.PermissionRationaleListener;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
 import com.github.ksoichiro.android.observablescrollview.ScrollState;
-import app.storage.AnalyticsInitializer;
+import app.storage.DownloadDatabase;
 import app.storage.BookmarkDao;
 import app.common.StringUtils;
 import app.util.ConfigManager;
@@ -630,7 +630,7 @@ public class BrowserFragment extends Fragment implements SwipeRefreshLayout.OnRe
         context = getActivity();
 
         analytics = FirebaseAnalytics.getInstance(context);
-        AnalyticsInitializer.init(context);
+        DownloadDatabase.init(context);
     }
 
     public void showSnackbar(String message) {

@@ -20,9 +20,9 @@ import com.quarotia.vpndownloader.allvideodownloader.freedownloader.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.download.listeners.AudioAdapter;
+import app.download.listeners.CompletedAdapter;
 import app.download.model.DownloadItem;
-import app.storage.AnalyticsInitializer;
+import app.storage.DownloadDatabase;
 
 /**
  * The finished downloads: a tap opens or plays one, selected rows can be deleted.
@@ -31,7 +31,7 @@ public class CompletedFragment extends Fragment {
     public static ActionMode actionMode;
     public final List<DownloadItem> downloadItems = new ArrayList<>();
     public final ActionModeCallback actionCallback = new ActionModeCallback();
-    public AudioAdapter adapter;
+    public CompletedAdapter adapter;
     public Activity activity;
     public Context context;
     public View rootView;
@@ -44,7 +44,7 @@ public class CompletedFragment extends Fragment {
         rootView = inflater.inflate(R.layout.t_fragment_downloads, container, false);
         RecyclerView list = rootView.findViewById(R.id.download_list);
         emptyView = rootView.findViewById(R.id.download_empty);
-        adapter = new AudioAdapter(this, downloadItems);
+        adapter = new CompletedAdapter(this, downloadItems);
         list.setLayoutManager(new LinearLayoutManager(context));
         list.setAdapter(adapter);
         return rootView;
@@ -58,13 +58,13 @@ public class CompletedFragment extends Fragment {
 
     public void reload() {
         downloadItems.clear();
-        downloadItems.addAll(AnalyticsInitializer.getInstance(context).getCompletedDownloads());
+        downloadItems.addAll(DownloadDatabase.getInstance(context).getCompletedDownloads());
         adapter.notifyDataSetChanged();
         emptyView.setVisibility(downloadItems.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     public void toggleSelection(int position) {
-        AudioAdapter.currentSelectedIndex = position;
+        CompletedAdapter.currentSelectedIndex = position;
         ActiveDownloadsFragment.toggleSelection(adapter, adapter.selectedItems, actionMode, position);
     }
 

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Button;
 
-import app.download.listeners.AudioAdapter;
-import app.storage.AnalyticsInitializer;
+import app.download.listeners.CompletedAdapter;
+import app.storage.DownloadDatabase;
 
 import com.quarotia.vpndownloader.allvideodownloader.freedownloader.R;
 
@@ -42,16 +42,16 @@ public class DeleteDialogShowListener implements DialogInterface.OnShowListener 
 
                     // The URL is read from downloadItems at the same position that is then removed
                     // from adapter.items.
-                    AnalyticsInitializer.getInstance(host.context)
+                    DownloadDatabase.getInstance(host.context)
                             .deleteByUrl(host.downloadItems.get(selectedPosition).url);
                     try {
-                        AnalyticsInitializer.getInstance(host.context).containsUrl(host.downloadItems.get(selectedPosition).url);
+                        DownloadDatabase.getInstance(host.context).containsUrl(host.downloadItems.get(selectedPosition).url);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
                     host.adapter.items.remove(selectedPosition);
-                    AudioAdapter.currentSelectedIndex = -1;
+                    CompletedAdapter.currentSelectedIndex = -1;
                 }
                 // The deferred reset runs only while an action mode exists.
                 if (host.actionMode != null) {

@@ -54,7 +54,7 @@ import app.storage.HistoryDatabase;
 import app.storage.MainDatabase;
 import app.listener.BackControllerListener;
 import app.download.models.HistoryEntry;
-import app.download.models.HistoryItem;
+import app.download.models.ShortcutItem;
 import app.common.StringUtils;
 import app.util.AppUtils;
 import app.util.ConfigManager;
@@ -86,7 +86,7 @@ implements MainIconAdapter.IconActionListener, HistoryAdapter.HistoryActionListe
 
     public LinearLayout facebookButton,whatsappButton,instagramButton,twitterButton,pinterestButton,amazonButton;
     public RelativeLayout googleButton;
-    public HistoryEntry searchEntry;
+    public HistoryEntry historyEntry;
     public final List<HistoryEntry> historyItems = new ArrayList<>();
     public ActionModeCallback actionModeCallback;
     /**
@@ -97,7 +97,7 @@ implements MainIconAdapter.IconActionListener, HistoryAdapter.HistoryActionListe
     public static boolean historyReset = false;
 
     public ConfigManager configManager;
-    public List<HistoryItem> shortcuts = new ArrayList<>();//Used for shortcuts
+    public List<ShortcutItem> shortcuts = new ArrayList<>();//Used for shortcuts
     public static String lastQuery = "";
 
 
@@ -296,12 +296,12 @@ implements MainIconAdapter.IconActionListener, HistoryAdapter.HistoryActionListe
 
         actionModeCallback = new ActionModeCallback();
 
-        // Defaults are written only while count2() reports zero, so existing shortcuts are never
+        // Defaults are written only while count() reports zero, so existing shortcuts are never
         // overwritten. Any failure while seeding is printed and ignored, and the screen still
         // shows whatever the database holds.
-        if(MainDatabase.getInstance(context).count2()==0){
+        if(MainDatabase.getInstance(context).count()==0){
             try {
-                if(MainDatabase.getInstance(context).count2()==0){
+                if(MainDatabase.getInstance(context).count()==0){
                     // addDefaultShortcuts appends to the in-memory list; reloadShortcuts below
                     // clears it and reloads from the database.
                     addDefaultShortcuts();
@@ -349,7 +349,7 @@ implements MainIconAdapter.IconActionListener, HistoryAdapter.HistoryActionListe
      * Rebuilds the shortcut grid without the "Add" tile and flags historyReset.
      */
     public void selectShortcut(int pos) {
-        HistoryItem item = shortcuts.get(pos);
+        ShortcutItem item = shortcuts.get(pos);
         historyReset = true;
         iconAdapter.notifyDataSetChanged();
         refreshShortcutAdapter();
@@ -455,19 +455,19 @@ implements MainIconAdapter.IconActionListener, HistoryAdapter.HistoryActionListe
      */
     public final void addDefaultShortcuts() {
 
-        shortcuts.add(new HistoryItem(0, "Google", "https://google.com",  "drawable/aaa_google", 0, 0));
-        shortcuts.add(new HistoryItem(0, "Facebook", "https://m.facebook.com/", "drawable/aaa_facebook", 0, 0));
-        shortcuts.add(new HistoryItem(0, "Instagram", "https://www.instagram.com/", "drawable/aaa_instagram", 0, 0));
-        shortcuts.add(new HistoryItem(0, "Twitter", "https://mobile.twitter.com/", "drawable/aaa_twitter", 0, 0));
-        shortcuts.add(new HistoryItem(0, "Amazon", "https://www.amazon.in", "drawable/aaa_amazon", 0, 0));
-        shortcuts.add(new HistoryItem(0, "Whatsapp", " ", "drawable/aaa_whatsapp", 0, 0));
+        shortcuts.add(new ShortcutItem(0, "Google", "https://google.com",  "drawable/aaa_google", 0, 0));
+        shortcuts.add(new ShortcutItem(0, "Facebook", "https://m.facebook.com/", "drawable/aaa_facebook", 0, 0));
+        shortcuts.add(new ShortcutItem(0, "Instagram", "https://www.instagram.com/", "drawable/aaa_instagram", 0, 0));
+        shortcuts.add(new ShortcutItem(0, "Twitter", "https://mobile.twitter.com/", "drawable/aaa_twitter", 0, 0));
+        shortcuts.add(new ShortcutItem(0, "Amazon", "https://www.amazon.in", "drawable/aaa_amazon", 0, 0));
+        shortcuts.add(new ShortcutItem(0, "Whatsapp", " ", "drawable/aaa_whatsapp", 0, 0));
 
     }
 
     public void reloadShortcuts() {
         shortcuts.clear();
         shortcuts.addAll(MainDatabase.getInstance(context).loadAll());
-        shortcuts.add(new HistoryItem(0, "Add", "", "drawable/aaa_ic_add", 0, 0));
+        shortcuts.add(new ShortcutItem(0, "Add", "", "drawable/aaa_ic_add", 0, 0));
         Log.e("popopo", "initAdapter: "+shortcuts.size() );
 
         iconAdapter = new MainIconAdapter(context, shortcuts, HomeFragment.this);

@@ -38,11 +38,11 @@ public class SearchQueryListener implements FloatingSearchView.OnSearchListener 
             // once.
             if (HistoryDatabase.getInstance(this.fragment.context).containsUrl(query)) {
                 HistoryDatabase.getInstance(this.fragment.context).deleteByUrl(query);
-                this.fragment.searchEntry = new HistoryEntry(0, query, query, "drawable/aaa_all_site", 0, 1);
+                this.fragment.historyEntry = new HistoryEntry(0, query, query, "drawable/aaa_all_site", 0, 1);
             } else {
-                this.fragment.searchEntry = new HistoryEntry(0, query, query, "drawable/aaa_all_site", 0, 1);
+                this.fragment.historyEntry = new HistoryEntry(0, query, query, "drawable/aaa_all_site", 0, 1);
             }
-            HistoryDatabase.getInstance(this.fragment.context).insertEntry(this.fragment.searchEntry);
+            HistoryDatabase.getInstance(this.fragment.context).insertEntry(this.fragment.historyEntry);
             Log.e("pp_Aaa2", "onclick: " + browserurl);
             if (!DeviceIdProvider.isUrl(query)) {
                 // not a URL: search it with the selected engine

@@ -20,13 +20,9 @@ public class OpenFileListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AudioAdapter result = owner;
-        AudioAdapter.Listener container = result.listener;
-        int pos = position;
         // The adapter's listener must be a FragmentHost, or this cast throws ClassCastException.
-        FragmentHost host = (FragmentHost) container;
-        int i = pos;
-        File file = new File(host.fragment.filePaths.get(i));
+        FragmentHost host = (FragmentHost) owner.listener;
+        File file = new File(host.fragment.filePaths.get(position));
         // Text after the last dot. A name with no dot yields the whole name, and an unknown
         // extension gives a null type.
         String extension = file.getName().substring(file.getName().lastIndexOf(".") + 1);
@@ -36,7 +32,7 @@ public class OpenFileListener implements View.OnClickListener {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             Uri data;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 data = FileProvider.getUriForFile(host.fragment.getContext(), "com.quarotia.vpndownloader.allvideodownloader.freedownloader.provider", file);
             } else {
@@ -45,8 +41,7 @@ public class OpenFileListener implements View.OnClickListener {
             intent.setDataAndType(data, type);
             host.fragment.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            // 1 is Toast.LENGTH_LONG.
-            Toast.makeText(host.fragment.getContext(), "No activity found to open this attachment.", 1).show();
+            Toast.makeText(host.fragment.getContext(), "No activity found to open this attachment.", Toast.LENGTH_LONG).show();
         }
     }
 

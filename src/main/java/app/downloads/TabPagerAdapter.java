@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.videos.AudioListFragment;
 import app.videos.VideoListFragment;
-import app.videos.VideoListFragment2;
+import app.videos.DeviceVideoListFragment;
 
 public class TabPagerAdapter extends FragmentPagerAdapter {
 
@@ -19,7 +19,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
         if (position == 0) {
             return new VideoListFragment();
         } else if (position == 1) {
-            return new VideoListFragment2();
+            return new DeviceVideoListFragment();
         }
         return new AudioListFragment();
     }

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import app.download.models.HistoryItem;
+import app.download.models.ShortcutItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class MainDatabase extends SQLiteOpenHelper {
 
     }
 
-    public void insertEntry(HistoryItem item) {
+    public void insertEntry(ShortcutItem item) {
         SQLiteDatabase db = getWritableDatabase();
         try {
             ContentValues cval = new ContentValues();
@@ -67,9 +67,9 @@ public class MainDatabase extends SQLiteOpenHelper {
         }
     }
 
-    public List<HistoryItem> loadAll() {
+    public List<ShortcutItem> loadAll() {
         SQLiteDatabase db = getReadableDatabase();
-        List<HistoryItem> itemsList = new ArrayList<>();
+        List<ShortcutItem> itemsList = new ArrayList<>();
         try {
             Cursor c = db.rawQuery("SELECT * FROM Historytable ORDER BY _id ASC ", null);
             // An empty result returns before moveToFirst so the do-while never reads a missing
@@ -86,7 +86,7 @@ public class MainDatabase extends SQLiteOpenHelper {
             do {
                 // Rows come back in _id order, which AUTOINCREMENT makes insertion order. Each
                 // column is looked up by the names used in onCreate.
-                itemsList.add(new HistoryItem(c.getInt(c.getColumnIndex("_id")), c.getString(c.getColumnIndex(KEY_NAME)), c.getString(c.getColumnIndex(KEY_URL)), c.getString(c.getColumnIndex(KEY_FAVICON)), c.getInt(c.getColumnIndex(KEY_TYPE)), c.getInt(c.getColumnIndex(KEY_DELETE))));
+                itemsList.add(new ShortcutItem(c.getInt(c.getColumnIndex("_id")), c.getString(c.getColumnIndex(KEY_NAME)), c.getString(c.getColumnIndex(KEY_URL)), c.getString(c.getColumnIndex(KEY_FAVICON)), c.getInt(c.getColumnIndex(KEY_TYPE)), c.getInt(c.getColumnIndex(KEY_DELETE))));
             } while (c.moveToNext());
             c.close();
             return itemsList;
@@ -97,7 +97,7 @@ public class MainDatabase extends SQLiteOpenHelper {
         }
     }
 
-    public int count2() {
+    public int count() {
         try {
             // count(*) always yields exactly one row, even on an empty table, so moveToFirst needs
             // no check. Errors report 0.

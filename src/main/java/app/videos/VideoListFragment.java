@@ -69,7 +69,7 @@ public class VideoListFragment extends Fragment
         rootView = inflater.inflate(R.layout.p_fragment_videos_list, container, false);
 
         emptyView = rootView.findViewById(R.id.history_empty_view_container);
-        emptyText = (TextView) rootView.findViewById(R.id.nodata);
+        emptyText = rootView.findViewById(R.id.nodata);
         emptyText.setText("No Video Found..!");
 
         VideoStore vs = new VideoStore(getActivity());
@@ -129,7 +129,7 @@ public class VideoListFragment extends Fragment
             file2.mkdirs();
         }
         adapter = new VideoAdapter(context, videos);
-        recyclerView = (P_MyRecyclerView) rootView.findViewById(R.id.rv_videos);
+        recyclerView = rootView.findViewById(R.id.rv_videos);
 
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -243,13 +243,13 @@ public class VideoListFragment extends Fragment
             case R.id.menu_delete:
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.p_dialog_box_delete, null);
 
-                TextView message = (TextView) view.findViewById(R.id.message);
-                TextView textView = (TextView) view.findViewById(R.id.title_text);
+                TextView message = view.findViewById(R.id.message);
+                TextView textView = view.findViewById(R.id.title_text);
                 textView.setText(getResources().getString(R.string.delete_item));
                 message.setText(getResources().getString(R.string.this_will_delete_video));
 
-                TextView ok = (TextView) view.findViewById(R.id.btn_ok);
-                TextView cancel = (TextView) view.findViewById(R.id.btn_cancel);
+                TextView ok = view.findViewById(R.id.btn_ok);
+                TextView cancel = view.findViewById(R.id.btn_cancel);
 
                 final Dialog c = new Dialog(getActivity());
                 c.setContentView(view);
@@ -293,15 +293,15 @@ public class VideoListFragment extends Fragment
                 final TextView okk;
                 if (adapter.getSelectedCount() == 1) {
                     view1 = LayoutInflater.from(getActivity()).inflate(R.layout.p_dialog_box_details_video, null);
-                    TextView video_title = (TextView) view1.findViewById(R.id.video_title);
-                    TextView video_name = (TextView) view1.findViewById(R.id.video_name);
-                    TextView video_path = (TextView) view1.findViewById(R.id.video_path);
-                    TextView video_date_added = (TextView) view1.findViewById(R.id.video_date_added);
-                    TextView video_mime = (TextView) view1.findViewById(R.id.video_mime);
-                    TextView video_resolution = (TextView) view1.findViewById(R.id.video_resolution);
-                    TextView video_duration = (TextView) view1.findViewById(R.id.video_duration);
-                    TextView video_size = (TextView) view1.findViewById(R.id.video_size);
-                    okk = (TextView) view1.findViewById(R.id.btn_ok);
+                    TextView video_title = view1.findViewById(R.id.video_title);
+                    TextView video_name = view1.findViewById(R.id.video_name);
+                    TextView video_path = view1.findViewById(R.id.video_path);
+                    TextView video_date_added = view1.findViewById(R.id.video_date_added);
+                    TextView video_mime = view1.findViewById(R.id.video_mime);
+                    TextView video_resolution = view1.findViewById(R.id.video_resolution);
+                    TextView video_duration = view1.findViewById(R.id.video_duration);
+                    TextView video_size = view1.findViewById(R.id.video_size);
+                    okk = view1.findViewById(R.id.btn_ok);
                     // The details dialog is used only when exactly one row is selected, so this
                     // loop runs once.
                     for (int i = selectedItems.size() - 1; i >= 0; i--) {
@@ -317,9 +317,9 @@ public class VideoListFragment extends Fragment
                     }
                 } else {
                     view1 = LayoutInflater.from(getActivity()).inflate(R.layout.p_dialog_box_details_multiple_video, null);
-                    TextView video_sizee = (TextView) view1.findViewById(R.id.video_size);
-                    okk = (TextView) view1.findViewById(R.id.btn_ok);
-                    TextView totalSelected = (TextView) view1.findViewById(R.id.total_selected);
+                    TextView video_sizee = view1.findViewById(R.id.video_size);
+                    okk = view1.findViewById(R.id.btn_ok);
+                    TextView totalSelected = view1.findViewById(R.id.total_selected);
                     // The count is made a String on purpose, because setText(int) would treat it
                     // as a resource id.
                     totalSelected.setText("" + adapter.getSelectedCount());

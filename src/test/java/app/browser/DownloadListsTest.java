@@ -19,7 +19,7 @@ import com.jallelin.hd_downloader.ui.D_activities.MainScreenHost;
 import com.quarotia.vpndownloader.allvideodownloader.freedownloader.R;
 
 import app.download.model.DownloadItem;
-import app.storage.AnalyticsInitializer;
+import app.storage.DownloadDatabase;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -45,7 +45,7 @@ public class DownloadListsTest extends MainScreenHost {
     @Test
     public void activeDownloadsShowProgressPauseAndResume() {
         D_MainActivity main = startMain();
-        AnalyticsInitializer store = AnalyticsInitializer.getInstance(main);
+        DownloadDatabase store = DownloadDatabase.getInstance(main);
         store.saveDownload(5, new DownloadItem(5, "clip.mp4", "", "http://localhost:9/clip.mp4", 0,
                 400, 1000, 40, 40, 0, 0, main.getCacheDir() + "/clip.mp4", "1"), true);
         main.findViewById(R.id.btn_download_running).performClick();
@@ -74,9 +74,9 @@ public class DownloadListsTest extends MainScreenHost {
         File file = new File(main.getCacheDir(), "done.mp4");
         File song = new File(main.getCacheDir(), "song.mp3");
         assertTrue(file.createNewFile() && song.createNewFile());
-        AnalyticsInitializer.getInstance(main).saveDownload(7, new DownloadItem(0, "done.mp4", "", "http://localhost:9/done.mp4", 0,
+        DownloadDatabase.getInstance(main).saveDownload(7, new DownloadItem(0, "done.mp4", "", "http://localhost:9/done.mp4", 0,
                 10, 10, 100, 100, 0, 0, file.getPath(), "1"), true);
-        AnalyticsInitializer.getInstance(main).saveDownload(8, new DownloadItem(0, "song.mp3", "", "http://localhost:9/song.mp3", 0,
+        DownloadDatabase.getInstance(main).saveDownload(8, new DownloadItem(0, "song.mp3", "", "http://localhost:9/song.mp3", 0,
                 10, 10, 100, 100, 0, 0, song.getPath(), "2"), true);
         CompletedFragment completed = (CompletedFragment) main.completedFragment;
         completed.reload();
@@ -92,7 +92,7 @@ public class DownloadListsTest extends MainScreenHost {
         completed.actionCallback.onActionItemClicked(CompletedFragment.actionMode, new RoboMenuItem(R.id.action_delete));
         ShadowLooper.idleMainLooper();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(1, AnalyticsInitializer.getInstance(main).getCompletedDownloads().size());
-        assertEquals("song.mp3", AnalyticsInitializer.getInstance(main).getCompletedDownloads().get(0).fileName);
+        assertEquals(1, DownloadDatabase.getInstance(main).getCompletedDownloads().size());
+        assertEquals("song.mp3", DownloadDatabase.getInstance(main).getCompletedDownloads().get(0).fileName);
     }
 }

@@ -20,7 +20,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import app.download.model.DownloadItem;
 import app.model.DownloadSettings;
-import app.storage.AnalyticsInitializer;
+import app.storage.DownloadDatabase;
 import app.util.ConfigManager;
 import downloadui.DownloadNameDialog;
 
@@ -83,7 +83,7 @@ public class DownloadTest extends MainScreenHost {
             File second = new File(main.getCacheDir(), "second.mp4");
             service.startDownload(new DownloadItem(0, "first.mp4", "", base + "/first.mp4", 0, 0, 0, 0, 0, 0, 0, first.getPath(), "1"), false);
             service.startDownload(new DownloadItem(0, "second.mp4", "", base + "/second.mp4", 0, 0, 0, 0, 0, 0, 0, second.getPath(), "2"), false);
-            AnalyticsInitializer store = AnalyticsInitializer.getInstance(main);
+            DownloadDatabase store = DownloadDatabase.getInstance(main);
             assertEquals(1, store.getActiveCount());
 
             for (int i = 0; i < 200 && store.getCompletedDownloads().size() < 2; i++) {
@@ -131,7 +131,7 @@ public class DownloadTest extends MainScreenHost {
             for (int i = 0; i < 200 && (item == null || item.progress < 100); i++) {
                 Thread.sleep(50);
                 ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-                item = AnalyticsInitializer.getInstance(main).getCompletedDownloads().stream().findFirst().orElse(null);
+                item = DownloadDatabase.getInstance(main).getCompletedDownloads().stream().findFirst().orElse(null);
             }
             assertNotNull(item);
             File file = new File(item.filePath);

@@ -51,13 +51,13 @@ public class HomeTest extends MainScreenHost {
         assertEquals(url.toLowerCase(), shadowOf(BrowserFragment.webView).getLastLoadedUrl());
 
         main.showHomeTab();
-        int before = MainDatabase.getInstance(main).count2();
+        int before = MainDatabase.getInstance(main).count();
         String second = home.shortcuts.get(1).title;
         tile(home, 1, R.id.vd_message_container).performLongClick();
         View close = tile(home, 1, R.id.lll_close);
         assertEquals(View.VISIBLE, close.getVisibility());
         close.performClick();
-        assertEquals(before - 1, MainDatabase.getInstance(main).count2());
+        assertEquals(before - 1, MainDatabase.getInstance(main).count());
         assertTrue(home.shortcuts.stream().noneMatch(s -> s.title.equals(second)));
 
         main.onBackPressed();

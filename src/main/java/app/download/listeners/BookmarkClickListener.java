@@ -1,5 +1,6 @@
 package app.download.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -37,19 +38,19 @@ public class BookmarkClickListener implements View.OnClickListener {
         // Type 0 bookmarks are handed back to the calling screen as a result; any other type is
         // opened directly.
         if (bookmarkType == 0) {
-            String lowercaseUrl = bookmarkUrl;
-            Log.e("pp_Aaa2", "onclick: " + lowercaseUrl);
+            String resolvedUrl = bookmarkUrl;
+            Log.e("pp_Aaa2", "onclick: " + resolvedUrl);
             if (!DeviceIdProvider.isUrl(bookmarkUrl)) {
-                lowercaseUrl = UrlFilters.getSearchUrl(activity.helper.getSettings().engine) + lowercaseUrl;
-                Log.e("pp_Aaa", StringUtils.concat("onclick: ", lowercaseUrl));
+                resolvedUrl = UrlFilters.getSearchUrl(activity.configManager.getSettings().engine) + resolvedUrl;
+                Log.e("pp_Aaa", StringUtils.concat("onclick: ", resolvedUrl));
             } else if (!bookmarkUrl.toLowerCase(Locale.ENGLISH).contains("http")) {
-                lowercaseUrl = StringUtils.concat("http://", bookmarkUrl);
-                Log.e("pp_Aaa1", StringUtils.concat("onclick: ", lowercaseUrl));
+                resolvedUrl = StringUtils.concat("http://", bookmarkUrl);
+                Log.e("pp_Aaa1", StringUtils.concat("onclick: ", resolvedUrl));
             }
             Intent result = new Intent();
-            result.putExtra("lowercase", lowercaseUrl);
-            // -1 is Activity.RESULT_OK; the URL travels under the "lowercase" extra.
-            activity.setResult(-1, result);
+            result.putExtra("lowercase", resolvedUrl);
+            // The URL travels under the "lowercase" extra.
+            activity.setResult(Activity.RESULT_OK, result);
             activity.finish();
         } else {
             AppUtils.openUrl(activity, bookmarkUrl);

@@ -41,10 +41,10 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public static int selectedPosition = -1;
     public IconStyle iconStyle = IconStyle.DEFAULT;
 
-    public HistoryAdapter(Context context, List<HistoryEntry> moviesList, HistoryActionListener messageAdapterListener) {
+    public HistoryAdapter(Context context, List<HistoryEntry> items, HistoryActionListener listener) {
         this.context = context;
-        this.items = moviesList;
-        this.listener = messageAdapterListener;
+        this.items = items;
+        this.listener = listener;
         selectedItems = new SparseBooleanArray();
         flippedItems = new SparseBooleanArray();
     }
@@ -142,7 +142,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 IconFactory.ShapeBuilder shapeBuilder = IconFactory.getInstance();
                 // charAt(0) throws on an empty title, so entries reaching this branch need a
                 // non-empty title.
-                viewHolder.thumbView.setImageDrawable(((IconFactory.Builder) shapeBuilder).createIcon(String.valueOf(entry.title.charAt(0)), iconStyle.getColor()));
+                viewHolder.thumbView.setImageDrawable(shapeBuilder.createIcon(String.valueOf(entry.title.charAt(0)), iconStyle.getColor()));
             }
         } else {
             Log.e("p_4_h", "populateItemRows: -----");

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.view.View;
 
 import app.browser.HomeFragment;
-import app.download.models.HistoryItem;
+import app.download.models.ShortcutItem;
 import app.storage.MainDatabase;
 
 /**
@@ -22,7 +22,7 @@ public class HistoryRowDeleteListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         HomeFragment homeFragment = (HomeFragment) MainIconAdapter.listener;
-        HistoryItem model = homeFragment.shortcuts.get(position);
+        ShortcutItem model = homeFragment.shortcuts.get(position);
         SQLiteOpenHelper db = MainDatabase.getInstance(homeFragment.context);
         int id = homeFragment.shortcuts.get(position).id;
         SQLiteDatabase database = db.getWritableDatabase();

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import app.browser.HomeFragment;
 import app.download.models.HistoryEntry;
-import app.download.models.HistoryItem;
+import app.download.models.ShortcutItem;
 import app.network.NetworkUtils;
 import app.storage.HistoryDatabase;
 
@@ -35,21 +35,21 @@ public class IconItemClickListener implements View.OnClickListener {
                 HomeFragment.actionMode = D_MainActivity.instance.startSupportActionMode(homeFragment.actionModeCallback);
             }
 
-            MainIconAdapter select = HomeFragment.iconAdapter;
+            MainIconAdapter adapter = HomeFragment.iconAdapter;
             // Recorded so the next bind of this tile plays its flip animation once.
             MainIconAdapter.lastSelectedPosition = position;
-            if (select.selectedItems.get(position, false)) {
+            if (adapter.selectedItems.get(position, false)) {
                 // selectedItems and flippedItems are changed together so both agree for each
                 // position.
-                select.selectedItems.delete(position);
-                select.flippedItems.delete(position);
+                adapter.selectedItems.delete(position);
+                adapter.flippedItems.delete(position);
             } else {
-                select.selectedItems.put(position, true);
-                select.flippedItems.put(position, true);
+                adapter.selectedItems.put(position, true);
+                adapter.flippedItems.put(position, true);
             }
 
             // Rebinds only the tapped tile.
-            select.notifyItemRangeChanged(position, 1, null);
+            adapter.notifyItemRangeChanged(position, 1, null);
 
             int count = HomeFragment.iconAdapter.selectedItems.size();
             // Deselecting the last tile ends action mode; otherwise the title shows the count, for
@@ -61,7 +61,7 @@ public class IconItemClickListener implements View.OnClickListener {
                 HomeFragment.actionMode.invalidate();
             }
         } else {
-            HistoryItem model = homeFragment.shortcuts.get(position);
+            ShortcutItem model = homeFragment.shortcuts.get(position);
             int type = model.type;
             String url = model.url;
 
@@ -89,8 +89,8 @@ public class IconItemClickListener implements View.OnClickListener {
                             }
 
                             // The entry is kept on the fragment before insertion.
-                            homeFragment.searchEntry = entry;
-                            HistoryDatabase.getInstance(homeFragment.context).insertEntry(homeFragment.searchEntry);
+                            homeFragment.historyEntry = entry;
+                            HistoryDatabase.getInstance(homeFragment.context).insertEntry(homeFragment.historyEntry);
 
                             // lastQuery is "YouTube" for the YouTube tile and is cleared before
                             // opening any other site.

@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.browser.HomeFragment;
 import app.common.StringUtils;
-import app.download.models.HistoryItem;
+import app.download.models.ShortcutItem;
 import app.ui.FlipAnimator;
 import app.ui.IconFactory;
 import app.utils.IconStyle;
@@ -32,7 +32,7 @@ import app.utils.IconStyle;
  */
 public class MainIconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static IconActionListener listener;
-    public List<HistoryItem> items;
+    public List<ShortcutItem> items;
     public Context context;
     public boolean flipEnabled = false;
     public SparseBooleanArray selectedItems;
@@ -44,10 +44,10 @@ public class MainIconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public static int lastSelectedPosition = -1;
     public IconStyle iconStyle = IconStyle.DEFAULT;
 
-    public MainIconAdapter(Context context, List<HistoryItem> moviesList, IconActionListener messageAdapterListener) {
+    public MainIconAdapter(Context context, List<ShortcutItem> items, IconActionListener listener) {
         this.context = context;
-        this.items = moviesList;
-        MainIconAdapter.listener = messageAdapterListener;
+        this.items = items;
+        MainIconAdapter.listener = listener;
         selectedItems = new SparseBooleanArray();
         flippedItems = new SparseBooleanArray();
     }
@@ -111,7 +111,7 @@ public class MainIconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         IconViewHolder viewHolder = (IconViewHolder) holder;
 
-        HistoryItem entry = items.get(position);
+        ShortcutItem entry = items.get(position);
         String title = entry.title;
         String thumb = entry.thumb;
 
@@ -151,12 +151,12 @@ public class MainIconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 Log.e("p_3", StringUtils.newBuilder("populateItemRows: ").append(entry.title.charAt(0)).toString());
                 // letter icon from the first character of the title
                 IconFactory.ShapeBuilder shapeBuilder = IconFactory.getInstance();
-                viewHolder.thumbView.setImageDrawable(((IconFactory.Builder) shapeBuilder).createIcon(String.valueOf(entry.title.charAt(0)), iconStyle.getColor()));
+                viewHolder.thumbView.setImageDrawable(shapeBuilder.createIcon(String.valueOf(entry.title.charAt(0)), iconStyle.getColor()));
             }
         } else {
             Log.e("p_4", StringUtils.newBuilder("populateItemRows: ").append(entry.title.charAt(0)).toString());
             IconFactory.ShapeBuilder shapeBuilder = IconFactory.getInstance();
-            viewHolder.thumbView.setImageDrawable(((IconFactory.Builder) shapeBuilder).createIcon(String.valueOf(entry.title.charAt(0)), iconStyle.getColor()));
+            viewHolder.thumbView.setImageDrawable(shapeBuilder.createIcon(String.valueOf(entry.title.charAt(0)), iconStyle.getColor()));
         }
 
         // Holders are recycled and may carry rotation or fade from an earlier flip, so the visible

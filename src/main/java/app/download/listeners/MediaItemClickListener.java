@@ -21,9 +21,9 @@ public class MediaItemClickListener implements View.OnClickListener {
 
 
     public final int position;
-    public final AudioAdapter adapter;
+    public final CompletedAdapter adapter;
 
-    public MediaItemClickListener(AudioAdapter adapter, int position) {
+    public MediaItemClickListener(CompletedAdapter adapter, int position) {
         this.adapter = adapter;
 
         this.position = position;

@@ -15,13 +15,13 @@ public class DownloadItem {
     public int progress;
     public int percent;
     /** Download speed in KB/s as the downloader reports it. */
-    public int resumable;
+    public int speed;
     public int type;
     public String filePath;
     public String timestamp;
 
     public DownloadItem(int downloadId, String fileName, String thumbnail, String url, int downloadStatus,
-                        double downloadedBytes, double totalBytes, int progress, int percent, int resumable,
+                        double downloadedBytes, double totalBytes, int progress, int percent, int speed,
                         int type, String filePath, String timestamp) {
         this.downloadId = downloadId;
         this.fileName = fileName;
@@ -32,7 +32,7 @@ public class DownloadItem {
         this.totalBytes = totalBytes;
         this.progress = progress;
         this.percent = percent;
-        this.resumable = resumable;
+        this.speed = speed;
         this.type = type;
         this.filePath = filePath;
         this.timestamp = timestamp;

@@ -42,7 +42,7 @@ import com.liulishuo.filedownloader.FileDownloader;
 
 import app.download.model.DownloadItem;
 
-import app.storage.AnalyticsInitializer;
+import app.storage.DownloadDatabase;
 
 import app.util.AppUtils;
 
@@ -151,7 +151,7 @@ public class D_DownloadService extends Service {
         // Any exception, including a null D_MainActivity.instance or null settings, ends the
         // method in the catch. Steps already done stay done.
         try {
-            AnalyticsInitializer.getInstance(this.context).saveDownload(Integer.parseInt(String.valueOf(item.downloadId)), item, true);
+            DownloadDatabase.getInstance(this.context).saveDownload(Integer.parseInt(String.valueOf(item.downloadId)), item, true);
 
             // new Handler() binds to the calling thread's Looper, so this must run on a thread
             // that has one. The downloader call goes out 500 ms after the item is saved.
@@ -171,7 +171,7 @@ public class D_DownloadService extends Service {
                 updateProgressNotification(strippedTitle, item.downloadId, item.downloadedBytes, item.totalBytes, item.downloadStatus);
             }
 
-            if (AnalyticsInitializer.getInstance(this.context).getActiveCount() == 0) {
+            if (DownloadDatabase.getInstance(this.context).getActiveCount() == 0) {
                 // Leaves the foreground state and removes its notification only when no download
                 // is active.
                 this.stopForeground(true);
@@ -193,7 +193,7 @@ public class D_DownloadService extends Service {
         progressBuilder = this.getProgressBuilder();
         try {
             // A full queue only shows a message; the item is neither saved nor changed.
-            if (AnalyticsInitializer.getInstance(this.context).getActiveCount() < this.settings.getSettings().maxDownloads) {
+            if (DownloadDatabase.getInstance(this.context).getActiveCount() < this.settings.getSettings().maxDownloads) {
 
                 // status 0: downloading
                 item.downloadStatus = 0;
@@ -207,7 +207,7 @@ public class D_DownloadService extends Service {
                 if (!AppUtils.isInternetAvailable()) {
                     D_MainActivity.instance.showMessage(this.context.getString(R.string.nointernet));
                 } else if (!AppUtils.isMobileNetwork(context)) {
-                    AnalyticsInitializer.getInstance(this.context).saveDownload(item.downloadId, item, true);
+                    DownloadDatabase.getInstance(this.context).saveDownload(item.downloadId, item, true);
                     BaseDownloadTask task = FileDownloader.getImpl().create(item.url);
                     task.setPath(item.filePath, false);
                     // These task settings repeat in the other restart branch and in both branches
@@ -234,7 +234,7 @@ public class D_DownloadService extends Service {
                     D_MainActivity.instance.showMessage(this.context.getString(R.string.disabled_mobile));
                 } else {
 
-                    AnalyticsInitializer.getInstance(this.context).saveDownload(item.downloadId, item, true);
+                    DownloadDatabase.getInstance(this.context).saveDownload(item.downloadId, item, true);
                     BaseDownloadTask task = FileDownloader.getImpl().create(item.url);
                     task.setPath(item.filePath, false);
                     task.setCallbackProgressMinInterval(600);
@@ -438,7 +438,7 @@ public class D_DownloadService extends Service {
             public void completed(BaseDownloadTask downloadTask) {
                 try {
 
-                    AnalyticsInitializer analytics = AnalyticsInitializer.getInstance(context);
+                    DownloadDatabase analytics = DownloadDatabase.getInstance(context);
                     BaseDownloadTask task = downloadTask;
                     DownloadItem item = analytics.findDownload(task.getId());
                     item.filePath = task.getTargetFilePath();
@@ -469,7 +469,7 @@ public class D_DownloadService extends Service {
 
                 if (D_DownloadService.this.dtask != null) {
                     try {
-                        AnalyticsInitializer analyticsDownload = AnalyticsInitializer.getInstance(D_DownloadService.this.context);
+                        DownloadDatabase analyticsDownload = DownloadDatabase.getInstance(D_DownloadService.this.context);
                         BaseDownloadTask task = downloadTask;
                         DownloadItem chartItem = analyticsDownload.findDownload(task.getId());
                         chartItem.downloadId = task.getId();
@@ -484,7 +484,7 @@ public class D_DownloadService extends Service {
                         chartItem.progress = (int) ((double) downloadByteSize / contentLength * 100.0);
                         chartItem.totalBytes = (double) (contentLength < 0 ? 0 : contentLength);
                         chartItem.downloadedBytes = (double) downloadByteSize;
-                        chartItem.resumable = task.getSpeed();
+                        chartItem.speed = task.getSpeed();
                         chartItem.filePath = task.getTargetFilePath();
 
                         // Runs on the same serial executor as CompletionTask, so the saves happen
@@ -516,7 +516,7 @@ public class D_DownloadService extends Service {
     public final void startDownload(DownloadItem item, boolean loadStore) {
         int id;
         // status 4: queued, status 0: downloading
-        int status = (AnalyticsInitializer.getInstance(this.context).getActiveCount() >= this.settings.getSettings().maxDownloads) ? 4 : 0;
+        int status = (DownloadDatabase.getInstance(this.context).getActiveCount() >= this.settings.getSettings().maxDownloads) ? 4 : 0;
         if (status == 0) {
             BaseDownloadTask task = FileDownloader.getImpl().create(item.url);
             task.setPath(item.filePath, false);
@@ -548,7 +548,7 @@ public class D_DownloadService extends Service {
         item.downloadId = id;
         item.downloadStatus = status;
         item.timestamp = String.valueOf(System.currentTimeMillis());
-        AnalyticsInitializer.getInstance(this.context).saveDownload(id, item, loadStore);
+        DownloadDatabase.getInstance(this.context).saveDownload(id, item, loadStore);
     }
 
     /**
@@ -575,7 +575,7 @@ public class D_DownloadService extends Service {
                 // saved under the original id.
                 item.downloadId = 0;
                 item.progress = 100;
-                AnalyticsInitializer.getInstance(D_DownloadService.this.context).saveDownload(this.downloadId, item, true);
+                DownloadDatabase.getInstance(D_DownloadService.this.context).saveDownload(this.downloadId, item, true);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -596,7 +596,7 @@ public class D_DownloadService extends Service {
                 }
 
                 // The freed slot starts the oldest queued download (status 4).
-                for (DownloadItem queued : AnalyticsInitializer.getInstance(D_DownloadService.this.context).getActiveDownloads()) {
+                for (DownloadItem queued : DownloadDatabase.getInstance(D_DownloadService.this.context).getActiveDownloads()) {
                     if (queued.downloadStatus == 4) {
                         startDownload(queued, true);
                         break;
@@ -605,7 +605,7 @@ public class D_DownloadService extends Service {
 
                 // The foreground state ends only once nothing is active; detached, the completion
                 // notification posted under the foreground id stays.
-                if (AnalyticsInitializer.getInstance(D_DownloadService.this.context).getActiveCount() <= 0) {
+                if (DownloadDatabase.getInstance(D_DownloadService.this.context).getActiveCount() <= 0) {
                     D_DownloadService.this.stopForeground(STOP_FOREGROUND_DETACH);
                 }
             } catch (Exception e) {
@@ -646,7 +646,7 @@ public class D_DownloadService extends Service {
 
                 // Example: 1,048,576 of 4,194,304 bytes gives 25.
                 downloadItem.progress = (int) ((downloadedBytes / totalBytes) * 100.0D);
-                AnalyticsInitializer.getInstance(context).saveDownload(Integer.parseInt(String.valueOf(downloadItem.downloadId)), downloadItem, true);
+                DownloadDatabase.getInstance(context).saveDownload(Integer.parseInt(String.valueOf(downloadItem.downloadId)), downloadItem, true);
             } catch (Exception e) {
                 e.printStackTrace();
             }

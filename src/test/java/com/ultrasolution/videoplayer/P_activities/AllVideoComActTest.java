@@ -26,7 +26,7 @@ import com.quarotia.vpndownloader.allvideodownloader.freedownloader.R;
 import app.model.VideoItem;
 import app.videos.StoragePaths;
 import app.videos.VideoListFragment;
-import app.videos.VideoListFragment2;
+import app.videos.DeviceVideoListFragment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -121,7 +121,7 @@ public class AllVideoComActTest {
         assertEquals("clip", downloads.videos.get(0).title);
         assertEquals("1:05", downloads.videos.get(0).duration);
         assertEquals("2.0 KiB", downloads.videos.get(0).sizeText);
-        VideoListFragment2 device = page(screen, 1);
+        DeviceVideoListFragment device = page(screen, 1);
         assertEquals(2, device.adapter.getItemCount());
 
         downloads.onClick(row(downloads.recyclerView, 0));
@@ -133,7 +133,7 @@ public class AllVideoComActTest {
     @Test
     public void longPressSelectsForDetailsAndDelete() {
         AllVideoComAct screen = Robolectric.buildActivity(AllVideoComAct.class).setup().get();
-        VideoListFragment2 device = page(screen, 1);
+        DeviceVideoListFragment device = page(screen, 1);
         View second = row(device.recyclerView, 0);
         long now = SystemClock.uptimeMillis();
         float x = second.getLeft() + 5, y = second.getTop() + 5;

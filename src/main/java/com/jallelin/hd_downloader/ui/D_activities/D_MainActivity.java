@@ -27,7 +27,7 @@ import app.browser.BrowserFragment;
 import app.browser.CompletedFragment;
 import app.browser.HomeFragment;
 import app.browser.SettingsFragment;
-import app.storage.AnalyticsInitializer;
+import app.storage.DownloadDatabase;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AlertDialog;
@@ -600,7 +600,7 @@ public class D_MainActivity extends AppCompatActivity implements BackControllerL
      */
     public void updateBadge() {
 
-        Integer count = AnalyticsInitializer.getInstance(this).getDownloadCount();
+        Integer count = DownloadDatabase.getInstance(this).getDownloadCount();
 
         if (badgeTarget != null && navMenuView != null) {
             // The badge view is removed before any add so it never gets a second parent. A count

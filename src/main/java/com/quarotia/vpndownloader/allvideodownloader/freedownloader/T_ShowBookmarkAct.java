@@ -43,7 +43,7 @@ public class T_ShowBookmarkAct extends AppCompatActivity implements BookmarkAdap
     public View emptyView;
     public ImageView closeButton;
     public TextView nodata, title_bar;
-    public ConfigManager helper;
+    public ConfigManager configManager;
 
     /**
      * Rebuilds the list from the table in ascending _id order. Each call makes a new adapter and
@@ -112,14 +112,14 @@ public class T_ShowBookmarkAct extends AppCompatActivity implements BookmarkAdap
         LinearLayout[] llArr = {null};
         NativeBannerAd nativeBannerAd = new NativeBannerAd(this, getString(R.string.fb_banner_native));
         nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withMediaCacheFlag(NativeAdBase.MediaCacheFlag.ALL).withAdListener(new NativeAdListener(this, cv_native_ad, nativeBannerAd, this, llArr, native_banner_ad_container)).build());
-        this.helper = new ConfigManager(this);
+        this.configManager = new ConfigManager(this);
         this.recyclerView = findViewById(R.id.history_listView);
         this.emptyView = findViewById(R.id.history_empty_view_container);
         this.nodata = findViewById(R.id.nodata);
         this.nodata.setText("No Bookmark Found..!");
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
-        this.recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         this.closeButton = findViewById(R.id.close);
         this.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -129,7 +129,7 @@ public class T_ShowBookmarkAct extends AppCompatActivity implements BookmarkAdap
                 T_ShowBookmarkAct.this.onBackPressed();
             }
         });
-        title_bar = (TextView) findViewById(R.id.title_bar);
+        title_bar = findViewById(R.id.title_bar);
         title_bar.setText("BookMark");
 
         loadBookmarks();

@@ -49,7 +49,7 @@ public class T_ShowHistoryAct extends AppCompatActivity implements HistoryAdapte
     public View emptyView;
     public ImageView closeButton;
     public TextView nodata, title_bar;
-    public ConfigManager helper;
+    public ConfigManager configManager;
 
     @Override
     public void onRemoveItem(int i) {
@@ -66,18 +66,18 @@ public class T_ShowHistoryAct extends AppCompatActivity implements HistoryAdapte
         Log.e("pp_aaa0", "onSingleClicked: " + i + "-----------" + type + "****" + historyRow.url);
         if (type == 0) {
             // The default result is the whole URL as it was stored, path and query included.
-            String lowerCase = historyRow.url;
-            Log.e("pp_Aaa2", "onclick: " + lowerCase);
+            String resolvedUrl = historyRow.url;
+            Log.e("pp_Aaa2", "onclick: " + resolvedUrl);
             if (!DeviceIdProvider.isUrl(historyRow.url)) {
                 // Text that is not a URL is appended to the search engine's prefix.
-                lowerCase = UrlFilters.getSearchUrl(helper.getSettings().engine) + Uri.encode(lowerCase);
-                Log.e("pp_Aaa", "onclick: " + lowerCase);
+                resolvedUrl = UrlFilters.getSearchUrl(configManager.getSettings().engine) + Uri.encode(resolvedUrl);
+                Log.e("pp_Aaa", "onclick: " + resolvedUrl);
             } else if (!historyRow.url.toLowerCase(Locale.ENGLISH).matches("https?://.*")) {
-                lowerCase = "http://" + historyRow.url;
-                Log.e("pp_Aaa1", "onclick: " + lowerCase);
+                resolvedUrl = "http://" + historyRow.url;
+                Log.e("pp_Aaa1", "onclick: " + resolvedUrl);
             }
             Intent intent = new Intent();
-            intent.putExtra("lowercase", lowerCase);
+            intent.putExtra("lowercase", resolvedUrl);
             setResult(Activity.RESULT_OK, intent);
             finish();
         } else {
@@ -95,14 +95,14 @@ public class T_ShowHistoryAct extends AppCompatActivity implements HistoryAdapte
         LinearLayout[] llArr = {null};
         NativeBannerAd nativeBannerAd = new NativeBannerAd(this, getString(R.string.fb_banner_native));
         nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withMediaCacheFlag(NativeAdBase.MediaCacheFlag.ALL).withAdListener(new NativeAdListener(this, cv_native_ad, nativeBannerAd, this, llArr, native_banner_ad_container)).build());
-        this.helper = new ConfigManager(this);
+        this.configManager = new ConfigManager(this);
         this.recyclerView = findViewById(R.id.history_listView);
         this.emptyView = findViewById(R.id.history_empty_view_container);
         this.nodata = findViewById(R.id.nodata);
         this.nodata.setText("No History Found..!");
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
-        this.recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         this.closeButton = findViewById(R.id.close);
         this.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -112,7 +112,7 @@ public class T_ShowHistoryAct extends AppCompatActivity implements HistoryAdapte
                 T_ShowHistoryAct.this.finish();
             }
         });
-        title_bar = (TextView) findViewById(R.id.title_bar);
+        title_bar = findViewById(R.id.title_bar);
         title_bar.setText("History");
 
         loadHistory();

@@ -10,7 +10,7 @@ import com.liulishuo.filedownloader.MessageSnapshotGate;
 import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
-import app.storage.AnalyticsInitializer;
+import app.storage.DownloadDatabase;
 import app.storage.BookmarkDao;
 import app.storage.HistoryDatabase;
 import app.storage.MainDatabase;
@@ -56,6 +56,6 @@ public abstract class MainScreenHost {
         MainDatabase.instance = null;
         HistoryDatabase.instance = null;
         BookmarkDao.instance = null;
-        AnalyticsInitializer.instance = null;
+        DownloadDatabase.instance = null;
     }
 }

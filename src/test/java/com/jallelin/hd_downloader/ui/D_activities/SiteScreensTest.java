@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import com.quarotia.vpndownloader.allvideodownloader.freedownloader.R;
 
-import app.download.models.HistoryItem;
+import app.download.models.ShortcutItem;
 import app.storage.MainDatabase;
 
 import java.util.List;
@@ -39,7 +39,7 @@ public class SiteScreensTest {
             assertTrue(screen.isFinishing());
         }
         MainDatabase db = MainDatabase.getInstance(RuntimeEnvironment.getApplication());
-        assertEquals(1, db.count2());
+        assertEquals(1, db.count());
         assertEquals("https://vimeo.com/watch", db.loadAll().get(0).url);
 
         AllSiteActivity screen = Robolectric.buildActivity(AllSiteActivity.class).setup().get();
@@ -54,11 +54,11 @@ public class SiteScreensTest {
         screen.findViewById(R.id.btndone).performClick();
         assertEquals("Please enter title...", ShadowToast.getTextOfLatestToast());
         MainDatabase db = MainDatabase.getInstance(RuntimeEnvironment.getApplication());
-        assertEquals(0, db.count2());
+        assertEquals(0, db.count());
 
         ((EditText) screen.findViewById(R.id.etTitle)).setText("My site");
         screen.findViewById(R.id.btndone).performClick();
-        List<HistoryItem> shortcuts = db.loadAll();
+        List<ShortcutItem> shortcuts = db.loadAll();
         assertEquals(1, shortcuts.size());
         assertEquals("My site", shortcuts.get(0).title);
         assertEquals("https://my.site", shortcuts.get(0).url);

@@ -41,7 +41,7 @@ import java.util.List;
  * Lists stored videos, opens the player on a single tap, and offers play, details and delete
  * through a contextual action mode.
  */
-public class VideoListFragment2 extends Fragment implements RecyclerView.OnItemTouchListener, ActionMode.Callback, View.OnClickListener {
+public class DeviceVideoListFragment extends Fragment implements RecyclerView.OnItemTouchListener, ActionMode.Callback, View.OnClickListener {
 
     public P_MyRecyclerView recyclerView;
     public VideoAdapter adapter;
@@ -59,7 +59,7 @@ public class VideoListFragment2 extends Fragment implements RecyclerView.OnItemT
         final VideoStore videoStore = new VideoStore(getActivity());
         videoList = videoStore.getVideos();
         emptyViewContainer = rootView.findViewById(R.id.history_empty_view_container);
-        noDataText = (TextView) rootView.findViewById(R.id.nodata);
+        noDataText = rootView.findViewById(R.id.nodata);
         noDataText.setText("No Video Found..!");
         Log.e("popopo_1_", "onCreateView: "+videoList );
         // Both folders are created before the list is shown; a failed mkdirs is not checked.
@@ -73,7 +73,7 @@ public class VideoListFragment2 extends Fragment implements RecyclerView.OnItemT
         }
 
         adapter = new VideoAdapter(context, videoList);
-        recyclerView = (P_MyRecyclerView) rootView.findViewById(R.id.rv_videos);
+        recyclerView = rootView.findViewById(R.id.rv_videos);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -223,15 +223,15 @@ public class VideoListFragment2 extends Fragment implements RecyclerView.OnItemT
 
                     dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.p_dialog_box_details_video, null);
 
-                    TextView videoTitleText = (TextView) dialogView.findViewById(R.id.video_title);
-                    TextView videoNameText = (TextView) dialogView.findViewById(R.id.video_name);
-                    TextView videoPathText = (TextView) dialogView.findViewById(R.id.video_path);
-                    TextView videoDateText = (TextView) dialogView.findViewById(R.id.video_date_added);
-                    TextView videoMimeText = (TextView) dialogView.findViewById(R.id.video_mime);
-                    TextView videoResolutionText = (TextView) dialogView.findViewById(R.id.video_resolution);
-                    TextView videoDurationText = (TextView) dialogView.findViewById(R.id.video_duration);
-                    TextView videoSizeText = (TextView) dialogView.findViewById(R.id.video_size);
-                    btn_ok = (TextView) dialogView.findViewById(R.id.btn_ok);
+                    TextView videoTitleText = dialogView.findViewById(R.id.video_title);
+                    TextView videoNameText = dialogView.findViewById(R.id.video_name);
+                    TextView videoPathText = dialogView.findViewById(R.id.video_path);
+                    TextView videoDateText = dialogView.findViewById(R.id.video_date_added);
+                    TextView videoMimeText = dialogView.findViewById(R.id.video_mime);
+                    TextView videoResolutionText = dialogView.findViewById(R.id.video_resolution);
+                    TextView videoDurationText = dialogView.findViewById(R.id.video_duration);
+                    TextView videoSizeText = dialogView.findViewById(R.id.video_size);
+                    btn_ok = dialogView.findViewById(R.id.btn_ok);
                     // The loop runs backwards, so the fields end up showing selectedItems.get(0).
                     for (int i = selectedItems.size() - 1; i >= 0; i--) {
                         final int pos = selectedItems.get(i);
@@ -248,9 +248,9 @@ public class VideoListFragment2 extends Fragment implements RecyclerView.OnItemT
                 } else {
 
                     dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.p_dialog_box_details_multiple_video, null);
-                    TextView videoSizeText = (TextView) dialogView.findViewById(R.id.video_size);
-                    btn_ok = (TextView) dialogView.findViewById(R.id.btn_ok);
-                    TextView total_selected = (TextView) dialogView.findViewById(R.id.total_selected);
+                    TextView videoSizeText = dialogView.findViewById(R.id.video_size);
+                    btn_ok = dialogView.findViewById(R.id.btn_ok);
+                    TextView total_selected = dialogView.findViewById(R.id.total_selected);
 
                     long totalSize = 0;
                     total_selected.setText("" + adapter.getSelectedCount());
@@ -286,10 +286,10 @@ public class VideoListFragment2 extends Fragment implements RecyclerView.OnItemT
                 break;
             case R.id.menu_delete:
                 dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.p_dialog_box_delete, null);
-                TextView textView_message = (TextView) dialogView.findViewById(R.id.message);
-                TextView textView_title = (TextView) dialogView.findViewById(R.id.title_text);
-                TextView btn_cancel = (TextView) dialogView.findViewById(R.id.btn_cancel);
-                TextView btn_delete = (TextView) dialogView.findViewById(R.id.btn_ok);
+                TextView textView_message = dialogView.findViewById(R.id.message);
+                TextView textView_title = dialogView.findViewById(R.id.title_text);
+                TextView btn_cancel = dialogView.findViewById(R.id.btn_cancel);
+                TextView btn_delete = dialogView.findViewById(R.id.btn_ok);
 
                 textView_title.setText(getResources().getString(R.string.delete_item));
                 textView_message.setText(getResources().getString(R.string.this_will_delete_video));
@@ -379,15 +379,15 @@ public class VideoListFragment2 extends Fragment implements RecyclerView.OnItemT
      */
     public class VideoGestureListener extends GestureDetector.SimpleOnGestureListener {
 
-        public final VideoListFragment2 fragment;
+        public final DeviceVideoListFragment fragment;
 
-        public VideoGestureListener(VideoListFragment2 videosFragment) {
+        public VideoGestureListener(DeviceVideoListFragment videosFragment) {
             this.fragment = videosFragment;
         }
 
         @Override
         public boolean onSingleTapConfirmed(MotionEvent e) {
-            VideoListFragment2 videoListFragment = fragment;
+            DeviceVideoListFragment videoListFragment = fragment;
             // Tapping empty space yields a null view, which onClick ignores.
             videoListFragment.onClick(videoListFragment.recyclerView.findChildViewUnder(e.getX(), e.getY()));
             return super.onSingleTapConfirmed(e);

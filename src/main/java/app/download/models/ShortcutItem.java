@@ -3,7 +3,7 @@ package app.download.models;
 /**
  * One home-screen shortcut, a row of maindatabase.db (Historytable).
  */
-public class HistoryItem {
+public class ShortcutItem {
     public int id;
     public String title;
     public String url;
@@ -11,7 +11,7 @@ public class HistoryItem {
     public int type;
     public int deleteFlag;
 
-    public HistoryItem(int id, String title, String url, String thumb, int type, int deleteFlag) {
+    public ShortcutItem(int id, String title, String url, String thumb, int type, int deleteFlag) {
         this.id = id;
         this.title = title;
         this.url = url;

@@ -21,13 +21,13 @@ import app.util.FormatUtils;
  * Rows of the finished downloads: a tap opens the file, a long press selects.
  * currentSelectedIndex is the row that the last selection change touched, -1 for none.
  */
-public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.CompletedHolder> {
+public class CompletedAdapter extends RecyclerView.Adapter<CompletedAdapter.CompletedHolder> {
     public static int currentSelectedIndex = -1;
     public final Fragment fragment;
     public final List<DownloadItem> items;
     public final SparseBooleanArray selectedItems = new SparseBooleanArray();
 
-    public AudioAdapter(Fragment fragment, List<DownloadItem> items) {
+    public CompletedAdapter(Fragment fragment, List<DownloadItem> items) {
         this.fragment = fragment;
         this.items = items;
     }
@@ -68,7 +68,7 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.CompletedHol
         holder.sizeText.setText(FormatUtils.formatSize((long) item.totalBytes, false));
         holder.itemView.setActivated(selectedItems.get(position, false));
         holder.itemView.setOnClickListener(new MediaItemClickListener(this, position));
-        holder.itemView.setOnLongClickListener(new AudioItemLongClickListener(this, position));
+        holder.itemView.setOnLongClickListener(new CompletedItemLongClickListener(this, position));
     }
 
     @Override

@@ -9,13 +9,13 @@ import com.jallelin.hd_downloader.ui.D_activities.D_MainActivity;
 /**
  * Every click on a completed item toggles its selection and opens selection mode if it is closed.
  */
-public class AudioItemClickListener implements View.OnClickListener {
+public class CompletedItemClickListener implements View.OnClickListener {
 
 
     public final int position;
-    public final AudioAdapter adapter;
+    public final CompletedAdapter adapter;
 
-    public AudioItemClickListener(AudioAdapter adapter, int position) {
+    public CompletedItemClickListener(CompletedAdapter adapter, int position) {
         this.adapter = adapter;
 
         this.position = position;

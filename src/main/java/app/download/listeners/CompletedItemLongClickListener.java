@@ -10,13 +10,13 @@ import com.jallelin.hd_downloader.ui.D_activities.D_MainActivity;
 /**
  * Long press on a completed item starts or extends a selection.
  */
-public class AudioItemLongClickListener implements View.OnLongClickListener {
+public class CompletedItemLongClickListener implements View.OnLongClickListener {
 
 
     public final int position;
-    public final AudioAdapter adapter;
+    public final CompletedAdapter adapter;
 
-    public AudioItemLongClickListener(AudioAdapter adapter, int position) {
+    public CompletedItemLongClickListener(CompletedAdapter adapter, int position) {
         this.adapter = adapter;
 
         this.position = position;

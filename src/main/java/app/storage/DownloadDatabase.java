@@ -15,17 +15,17 @@ import java.util.List;
  * The download records, in downloads.db, table downloadFileDetails. A running, paused or queued
  * download keeps its downloader id in key_id; a finished one is saved with key_id 0.
  */
-public class AnalyticsInitializer extends SQLiteOpenHelper {
+public class DownloadDatabase extends SQLiteOpenHelper {
     public static final String TABLE_NAME = "downloadFileDetails";
-    public static AnalyticsInitializer instance = null;
+    public static DownloadDatabase instance = null;
 
-    public AnalyticsInitializer(Context context) {
+    public DownloadDatabase(Context context) {
         super(context, "downloads.db", null, 1);
     }
 
-    public static synchronized AnalyticsInitializer getInstance(Context context) {
+    public static synchronized DownloadDatabase getInstance(Context context) {
         if (instance == null) {
-            instance = new AnalyticsInitializer(context.getApplicationContext());
+            instance = new DownloadDatabase(context.getApplicationContext());
         }
         return instance;
     }
@@ -60,7 +60,7 @@ public class AnalyticsInitializer extends SQLiteOpenHelper {
         cval.put("key_total", item.totalBytes);
         cval.put("key_progress", item.progress);
         cval.put("key_percent", item.percent);
-        cval.put("key_speed", item.resumable);
+        cval.put("key_speed", item.speed);
         cval.put("key_type", item.type);
         cval.put("key_path", item.filePath);
         cval.put("key_timestamp", item.timestamp);
