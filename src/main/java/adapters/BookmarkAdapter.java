@@ -13,8 +13,8 @@ import com.quarotia.vpndownloader.allvideodownloader.freedownloader.R;
 
 import app.common.StringUtils;
 import app.download.listeners.BookmarkClickListener;
-import app.download.listeners.BookmarkFragmentHolder;
-import app.download.listeners.BookmarkSelectListener;
+import app.download.listeners.BookmarkScreenHolder;
+import app.download.listeners.BookmarkDeleteListener;
 import app.download.models.Bookmark;
 
 import java.util.List;
@@ -24,12 +24,12 @@ import java.util.List;
  */
 public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.BookmarkHolder> {
     public final List<Bookmark> items;
-    public final BookmarkFragmentHolder holder;
+    public final BookmarkScreenHolder holder;
     public final BookmarkActionListener listener;
 
     public BookmarkAdapter(Context context, List<Bookmark> items, BookmarkActionListener listener) {
         this.items = items;
-        this.holder = new BookmarkFragmentHolder((Activity) context);
+        this.holder = new BookmarkScreenHolder((Activity) context);
         this.listener = listener;
     }
 
@@ -63,7 +63,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
         viewHolder.titleView.setText(bookmark.title);
         viewHolder.urlView.setText(bookmark.url);
         viewHolder.messageContainer.setOnClickListener(new BookmarkClickListener(holder, position));
-        viewHolder.deleteButton.setOnClickListener(new BookmarkSelectListener(holder, position));
+        viewHolder.deleteButton.setOnClickListener(new BookmarkDeleteListener(holder, position));
     }
 
     @Override

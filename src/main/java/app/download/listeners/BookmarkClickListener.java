@@ -20,10 +20,10 @@ import app.util.UrlFilters;
  * activity.bookmarks, which must still hold that row when tapped.
  */
 public class BookmarkClickListener implements View.OnClickListener {
-    public final BookmarkFragmentHolder activityRef;
+    public final BookmarkScreenHolder activityRef;
     public final int position;
 
-    public BookmarkClickListener(BookmarkFragmentHolder activity, int pos) {
+    public BookmarkClickListener(BookmarkScreenHolder activity, int pos) {
         this.activityRef = activity;
         this.position = pos;
     }

@@ -47,7 +47,7 @@ public class T_CustomRecyclerView extends RecyclerView {
     
     public void updateEmptyState() {
         if (emptyView != null) {
-            // Empty means there is no adapter at all or a() returns 0.
+            // Empty means there is no adapter at all or getItemCount() returns 0.
             boolean showEmptyView = getAdapter() == null || getAdapter().getItemCount() == 0;
             emptyView.setVisibility(showEmptyView ? View.VISIBLE : View.GONE);
             this.setVisibility(showEmptyView ? View.GONE : View.VISIBLE);

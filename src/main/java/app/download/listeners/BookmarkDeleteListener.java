@@ -8,11 +8,11 @@ import com.quarotia.vpndownloader.allvideodownloader.freedownloader.T_ShowBookma
  * Removes the bookmark at the captured position. The holder's activity must be a T_ShowBookmarkAct
  * or the cast throws.
  */
-public class BookmarkSelectListener implements View.OnClickListener {
-    public final BookmarkFragmentHolder activityRef;
+public class BookmarkDeleteListener implements View.OnClickListener {
+    public final BookmarkScreenHolder activityRef;
     public final int position;
 
-    public BookmarkSelectListener(BookmarkFragmentHolder activity, int pos) {
+    public BookmarkDeleteListener(BookmarkScreenHolder activity, int pos) {
         this.activityRef = activity;
         this.position = pos;
     }

@@ -5,10 +5,10 @@ import android.app.Activity;
 /**
  * Holds the bookmarks screen for the row listeners.
  */
-public class BookmarkFragmentHolder {
+public class BookmarkScreenHolder {
     public final Activity activity;
 
-    public BookmarkFragmentHolder(Activity activity) {
+    public BookmarkScreenHolder(Activity activity) {
         this.activity = activity;
     }
 }
