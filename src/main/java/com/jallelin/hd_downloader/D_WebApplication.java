@@ -124,7 +124,7 @@ public class D_WebApplication extends MultiDexApplication {
             FileDownloader.init(getApplicationContext(), new DownloadMgrInitialParams.InitCustomMaker() {
             });
 
-            AppOpenManager appOpenManager = new AppOpenManager(this);
+            new AppOpenManager(this);
 
         } catch (Exception e) {
             // initialization failures are ignored

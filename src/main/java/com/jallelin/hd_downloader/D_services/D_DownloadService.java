@@ -47,7 +47,7 @@ import app.storage.DownloadDatabase;
 import app.util.AppUtils;
 
 /**
- * context, settings and dtask are assigned only in onStartCommand, so pause, resume and start need
+ * context, settings and downloadListener are assigned only in onStartCommand, so pause, resume and start need
  * the service to have been started, not just bound. Status codes used here are 0 for downloading
  * and 4 for queued. Every non-zero status is shown as paused in the progress notification.
  */
@@ -58,7 +58,7 @@ public class D_DownloadService extends Service {
     public Context context;
     public NotificationManager notificationManager;
     public NotificationManager completionNotificationManager;
-    public FileDownloadListener dtask;
+    public FileDownloadListener downloadListener;
 
     /**
      * Both builders are created once and reused for every download. A title, text or large icon
@@ -86,7 +86,7 @@ public class D_DownloadService extends Service {
             NotificationCompat.Builder progressNotification = new NotificationCompat.Builder(this, CHANNEL_ID);
             // small icon, priority, content intent, no auto cancel
             progressNotification.setSmallIcon(R.drawable.a_bg_circlew);
-            progressNotification.setPriority(-1);
+            progressNotification.setPriority(NotificationCompat.PRIORITY_LOW);
             progressNotification.setContentIntent(PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE));
             progressNotification.setAutoCancel(false);
 
@@ -151,7 +151,7 @@ public class D_DownloadService extends Service {
         // Any exception, including a null D_MainActivity.instance or null settings, ends the
         // method in the catch. Steps already done stay done.
         try {
-            DownloadDatabase.getInstance(this.context).saveDownload(Integer.parseInt(String.valueOf(item.downloadId)), item, true);
+            DownloadDatabase.getInstance(this.context).saveDownload(item.downloadId, item, true);
 
             // new Handler() binds to the calling thread's Looper, so this must run on a thread
             // that has one. The downloader call goes out 500 ms after the item is saved.
@@ -160,7 +160,7 @@ public class D_DownloadService extends Service {
                 @Override
                 public void run() {
 
-                    FileDownloader.getImpl().pause(Integer.parseInt(String.valueOf(item.downloadId)));
+                    FileDownloader.getImpl().pause(item.downloadId);
                 }
             }, 500);
 
@@ -215,7 +215,7 @@ public class D_DownloadService extends Service {
                     task.setCallbackProgressMinInterval(600);
                     task.setMinIntervalUpdateSpeed(1000);
                     task.setCallbackProgressTimes(2000);
-                    task.setListener(this.dtask);
+                    task.setListener(this.downloadListener);
                     task.start();
 
 
@@ -240,7 +240,7 @@ public class D_DownloadService extends Service {
                     task.setCallbackProgressMinInterval(600);
                     task.setMinIntervalUpdateSpeed(1000);
                     task.setCallbackProgressTimes(2000);
-                    task.setListener(this.dtask);
+                    task.setListener(this.downloadListener);
                     task.start();
 
                     if (this.settings.getSettings().notificationsEnabled) {
@@ -280,7 +280,7 @@ public class D_DownloadService extends Service {
             NotificationCompat.Builder notification = new NotificationCompat.Builder(this, CHANNEL_ID);
             // small icon, priority, content intent, no auto cancel
             notification.setSmallIcon(R.drawable.a_bg_circlew);
-            notification.setPriority(1);
+            notification.setPriority(NotificationCompat.PRIORITY_HIGH);
             notification.setContentIntent(PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE));
             notification.setAutoCancel(false);
             completionBuilder = notification;
@@ -305,7 +305,6 @@ public class D_DownloadService extends Service {
             }
 
         }
-        completionBuilder = completionBuilder;
 
         if (completionNotificationManager == null) {
             completionNotificationManager = (NotificationManager) this.getSystemService(NOTIFICATION_SERVICE);
@@ -416,9 +415,9 @@ public class D_DownloadService extends Service {
         this.context = this;
         this.settings = new ConfigManager(this);
         this.setupDownloadFolders();
-        // Only b and g have bodies. b passes the finished item to CompletionTask and a media scan,
-        // and g passes progress to ProgressUpdateTask.
-        this.dtask = new FileDownloadListener() {
+        // Only completed and progress have bodies. completed passes the finished item to
+        // CompletionTask and a media scan, and progress passes progress to ProgressUpdateTask.
+        this.downloadListener = new FileDownloadListener() {
             @Override
             public void connected(BaseDownloadTask downloadTask, String url, boolean isSuccess, int code, int downloadContentLength) {
 
@@ -438,14 +437,13 @@ public class D_DownloadService extends Service {
             public void completed(BaseDownloadTask downloadTask) {
                 try {
 
-                    DownloadDatabase analytics = DownloadDatabase.getInstance(context);
-                    BaseDownloadTask task = downloadTask;
-                    DownloadItem item = analytics.findDownload(task.getId());
-                    item.filePath = task.getTargetFilePath();
+                    DownloadDatabase downloads = DownloadDatabase.getInstance(context);
+                    DownloadItem item = downloads.findDownload(downloadTask.getId());
+                    item.filePath = downloadTask.getTargetFilePath();
                     // AsyncTask.execute uses a serial executor, so this save runs after any
                     // ProgressUpdateTask submitted before it.
                     new CompletionTask().execute(item);
-                    String path = task.getTargetFilePath();
+                    String path = downloadTask.getTargetFilePath();
                     // Runs whether or not CompletionTask's save succeeds.
                     MediaScannerConnection.scanFile(context, new String[]{path}, null, new ScanCompletedListener());
                 } catch (Exception e) {
@@ -467,29 +465,28 @@ public class D_DownloadService extends Service {
             @Override
             public void progress(BaseDownloadTask downloadTask, int downloadByteSize, int totalByteSize) {
 
-                if (D_DownloadService.this.dtask != null) {
+                if (D_DownloadService.this.downloadListener != null) {
                     try {
-                        DownloadDatabase analyticsDownload = DownloadDatabase.getInstance(D_DownloadService.this.context);
-                        BaseDownloadTask task = downloadTask;
-                        DownloadItem chartItem = analyticsDownload.findDownload(task.getId());
-                        chartItem.downloadId = task.getId();
+                        DownloadDatabase downloads = DownloadDatabase.getInstance(D_DownloadService.this.context);
+                            DownloadItem item = downloads.findDownload(downloadTask.getId());
+                        item.downloadId = downloadTask.getId();
                         int contentLength = totalByteSize;
                         // -1 falls back to the small-file total, then to the large-file total. A length that is still
                         // negative is stored as totalBytes 0 below.
                         if (contentLength == -1) {
-                            contentLength = task.getSmallFileTotalBytes() == -1 ? (int) task.getLargeFileTotalBytes() : task.getSmallFileTotalBytes();
+                            contentLength = downloadTask.getSmallFileTotalBytes() == -1 ? (int) downloadTask.getLargeFileTotalBytes() : downloadTask.getSmallFileTotalBytes();
                         }
 
-                        chartItem.percent = (int) ((double) downloadByteSize / contentLength * 100.0);
-                        chartItem.progress = (int) ((double) downloadByteSize / contentLength * 100.0);
-                        chartItem.totalBytes = (double) (contentLength < 0 ? 0 : contentLength);
-                        chartItem.downloadedBytes = (double) downloadByteSize;
-                        chartItem.speed = task.getSpeed();
-                        chartItem.filePath = task.getTargetFilePath();
+                        item.percent = (int) ((double) downloadByteSize / contentLength * 100.0);
+                        item.progress = (int) ((double) downloadByteSize / contentLength * 100.0);
+                        item.totalBytes = contentLength < 0 ? 0 : contentLength;
+                        item.downloadedBytes = downloadByteSize;
+                        item.speed = downloadTask.getSpeed();
+                        item.filePath = downloadTask.getTargetFilePath();
 
                         // Runs on the same serial executor as CompletionTask, so the saves happen
                         // in submission order.
-                        new ProgressUpdateTask().execute(chartItem);
+                        new ProgressUpdateTask().execute(item);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -524,7 +521,7 @@ public class D_DownloadService extends Service {
             task.setMinIntervalUpdateSpeed(1000);
             task.setCallbackProgressTimes(2000);
             task.setAutoRetryTimes(1);
-            task.setListener(this.dtask);
+            task.setListener(this.downloadListener);
             // The id returned here becomes both the download id and the notification id.
             id = task.start();
             if (this.settings.getSettings().notificationsEnabled) {
@@ -537,7 +534,7 @@ public class D_DownloadService extends Service {
             task.setMinIntervalUpdateSpeed(1000);
             task.setCallbackProgressTimes(2000);
             task.setAutoRetryTimes(1);
-            task.setListener(this.dtask);
+            task.setListener(this.downloadListener);
             // The queued task is not started here; its id comes from task.getId().
             id = task.getId();
             task.asInQueueTask().enqueue();
@@ -565,8 +562,8 @@ public class D_DownloadService extends Service {
         public String filePath = "";
 
         @Override
-        protected String doInBackground(DownloadItem... strings) {
-            DownloadItem item = strings[0];
+        protected String doInBackground(DownloadItem... items) {
+            DownloadItem item = items[0];
             try {
                 this.filePath = item.filePath;
                 this.downloadId = item.downloadId;
@@ -646,7 +643,7 @@ public class D_DownloadService extends Service {
 
                 // Example: 1,048,576 of 4,194,304 bytes gives 25.
                 downloadItem.progress = (int) ((downloadedBytes / totalBytes) * 100.0D);
-                DownloadDatabase.getInstance(context).saveDownload(Integer.parseInt(String.valueOf(downloadItem.downloadId)), downloadItem, true);
+                DownloadDatabase.getInstance(context).saveDownload(downloadItem.downloadId, downloadItem, true);
             } catch (Exception e) {
                 e.printStackTrace();
             }

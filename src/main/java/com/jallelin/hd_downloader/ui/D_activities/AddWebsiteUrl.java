@@ -29,9 +29,9 @@ public class AddWebsiteUrl extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.t_activity_add_website_url);
 
-        titleInput = (EditText) findViewById(R.id.etTitle);
-        websiteInput = (EditText) findViewById(R.id.etWebsite);
-        doneButton = (Button) findViewById(R.id.btndone);
+        titleInput = findViewById(R.id.etTitle);
+        websiteInput = findViewById(R.id.etWebsite);
+        doneButton = findViewById(R.id.btndone);
 
         doneButton.setOnClickListener(new View.OnClickListener() {
             @Override

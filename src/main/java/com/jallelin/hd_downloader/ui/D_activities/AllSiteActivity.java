@@ -55,7 +55,7 @@ public class AllSiteActivity extends AppCompatActivity implements View.OnClickLi
         // The layout must be set before any findViewById below. Otherwise every lookup returns
         // null and the first setOnClickListener call throws.
         setContentView(R.layout.t_activity_all_site);
-        ((ImageView) findViewById(R.id.ic_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ic_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AllSiteActivity.this.finish();
@@ -65,51 +65,51 @@ public class AllSiteActivity extends AppCompatActivity implements View.OnClickLi
         // and the setOnClickListener call throws, and a different view type fails the cast. The
         // order of these lookups does not matter, because onClick switches on the id and not on
         // the field.
-        siteSkyTorrents = (LinearLayout) findViewById(R.id.idskytorrents);
+        siteSkyTorrents = findViewById(R.id.idskytorrents);
         siteSkyTorrents.setOnClickListener(this);
-        siteLimeTorrents = (LinearLayout) findViewById(R.id.idlimetorrents);
+        siteLimeTorrents = findViewById(R.id.idlimetorrents);
         siteLimeTorrents.setOnClickListener(this);
-        siteZooqle = (LinearLayout) findViewById(R.id.idzooqle);
+        siteZooqle = findViewById(R.id.idzooqle);
         siteZooqle.setOnClickListener(this);
-        siteEztvTorrent = (LinearLayout) findViewById(R.id.ideztvtorrent);
+        siteEztvTorrent = findViewById(R.id.ideztvtorrent);
         siteEztvTorrent.setOnClickListener(this);
-        siteFacebook = (LinearLayout) findViewById(R.id.idfacebook);
+        siteFacebook = findViewById(R.id.idfacebook);
         siteFacebook.setOnClickListener(this);
-        siteInstagram = (LinearLayout) findViewById(R.id.idinstagram);
+        siteInstagram = findViewById(R.id.idinstagram);
         siteInstagram.setOnClickListener(this);
-        siteWhatsapp = (LinearLayout) findViewById(R.id.idwhatsapp);
+        siteWhatsapp = findViewById(R.id.idwhatsapp);
         siteWhatsapp.setOnClickListener(this);
-        siteTwitter = (LinearLayout) findViewById(R.id.idtwitter);
+        siteTwitter = findViewById(R.id.idtwitter);
         siteTwitter.setOnClickListener(this);
-        siteYoutube = (LinearLayout) findViewById(R.id.idyoutube);
+        siteYoutube = findViewById(R.id.idyoutube);
         siteYoutube.setOnClickListener(this);
-        siteTiktok = (LinearLayout) findViewById(R.id.idtiktok);
+        siteTiktok = findViewById(R.id.idtiktok);
         siteTiktok.setOnClickListener(this);
-        siteVimeo = (LinearLayout) findViewById(R.id.idvimeo);
+        siteVimeo = findViewById(R.id.idvimeo);
         siteVimeo.setOnClickListener(this);
-        siteDailymotion = (LinearLayout) findViewById(R.id.iddailymotion);
+        siteDailymotion = findViewById(R.id.iddailymotion);
         siteDailymotion.setOnClickListener(this);
-        siteImdb = (LinearLayout) findViewById(R.id.idimdb);
+        siteImdb = findViewById(R.id.idimdb);
         siteImdb.setOnClickListener(this);
-        siteSoundcloud = (LinearLayout) findViewById(R.id.idsoundcloud);
+        siteSoundcloud = findViewById(R.id.idsoundcloud);
         siteSoundcloud.setOnClickListener(this);
-        siteReddit = (LinearLayout) findViewById(R.id.idreddit);
+        siteReddit = findViewById(R.id.idreddit);
         siteReddit.setOnClickListener(this);
-        siteBbcNews = (LinearLayout) findViewById(R.id.idBBc);
+        siteBbcNews = findViewById(R.id.idBBc);
         siteBbcNews.setOnClickListener(this);
-        siteEspn = (LinearLayout) findViewById(R.id.idespn);
+        siteEspn = findViewById(R.id.idespn);
         siteEspn.setOnClickListener(this);
-        siteAmazon = (LinearLayout) findViewById(R.id.idamazon);
+        siteAmazon = findViewById(R.id.idamazon);
         siteAmazon.setOnClickListener(this);
-        siteAliexpress = (LinearLayout) findViewById(R.id.idaliexpress);
+        siteAliexpress = findViewById(R.id.idaliexpress);
         siteAliexpress.setOnClickListener(this);
-        siteGoogle = (LinearLayout) findViewById(R.id.idgoogle);
+        siteGoogle = findViewById(R.id.idgoogle);
         siteGoogle.setOnClickListener(this);
-        siteGmail = (LinearLayout) findViewById(R.id.idgmail);
+        siteGmail = findViewById(R.id.idgmail);
         siteGmail.setOnClickListener(this);
-        siteExpressVpn = (LinearLayout) findViewById(R.id.idexpressvpn);
+        siteExpressVpn = findViewById(R.id.idexpressvpn);
         siteExpressVpn.setOnClickListener(this);
-        siteAlexa = (LinearLayout) findViewById(R.id.idalexa);
+        siteAlexa = findViewById(R.id.idalexa);
         siteAlexa.setOnClickListener(this);
         findViewById(R.id.idaddwebsite).setOnClickListener(v -> startActivity(new Intent(this, AddWebsiteUrl.class)));
     }

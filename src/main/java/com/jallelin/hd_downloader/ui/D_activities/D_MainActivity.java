@@ -3,6 +3,7 @@ package com.jallelin.hd_downloader.ui.D_activities;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -114,7 +115,7 @@ public class D_MainActivity extends AppCompatActivity implements BackControllerL
         });
 
         View snackView = snackBar.getView();
-        TextView textView = (TextView) snackView.findViewById(R.id.snackbar_text);
+        TextView textView = snackView.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.WHITE);
 
         SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) ((android.view.ViewGroup) snackBar.getView()).getChildAt(0);
@@ -131,7 +132,6 @@ public class D_MainActivity extends AppCompatActivity implements BackControllerL
      */
     public final void handleIntentUrl() {
         Intent intent = getIntent();
-        String action = intent.getAction();
         Uri data = intent.getData();
         if (data != null) {
             browserFragment = new BrowserFragment();
@@ -295,17 +295,17 @@ public class D_MainActivity extends AppCompatActivity implements BackControllerL
         instance = this;
         // Obtain the FirebaseAnalytics instance.
         FirebaseAnalytics.getInstance(this);
-        vpnButton = (ImageView) findViewById(R.id.btn_vpn);
-        homeButton = (ImageView) findViewById(R.id.btn_home);
-        browserButton = (ImageView) findViewById(R.id.open_browser);
-        tabButton = (ImageView) findViewById(R.id.open_tab);
-        downloadButton = (ImageView) findViewById(R.id.btn_download_running);
-        downloadedButton = (ImageView) findViewById(R.id.btn_downloaded);
-        menuButton = (ImageView) findViewById(R.id.btnmenu);
+        vpnButton = findViewById(R.id.btn_vpn);
+        homeButton = findViewById(R.id.btn_home);
+        browserButton = findViewById(R.id.open_browser);
+        tabButton = findViewById(R.id.open_tab);
+        downloadButton = findViewById(R.id.btn_download_running);
+        downloadedButton = findViewById(R.id.btn_downloaded);
+        menuButton = findViewById(R.id.btnmenu);
 
 
 
-        bottomNav = (BottomNavigationView) findViewById(R.id.ecd_navigation);
+        bottomNav = findViewById(R.id.ecd_navigation);
         // The badge hangs on the third item of the bottom navigation's first child, so it assumes
         // that child is the menu view with at least three items.
         navMenuView = (BottomNavigationMenuView) bottomNav.getChildAt(0);
@@ -313,9 +313,9 @@ public class D_MainActivity extends AppCompatActivity implements BackControllerL
         // The badge is inflated without attaching, so updateBadge alone decides when it appears.
         badgeView = LayoutInflater.from(this).inflate(R.layout.t_layout_counter, bottomNav, false);
 
-        mainContainer = (FrameLayout) findViewById(R.id.ecd_frame_container);
-        downloadContainer = (FrameLayout) findViewById(R.id.ecd_frame_container1);
-        homeContainer = (FrameLayout) findViewById(R.id.ecd_frame_container2);
+        mainContainer = findViewById(R.id.ecd_frame_container);
+        downloadContainer = findViewById(R.id.ecd_frame_container1);
+        homeContainer = findViewById(R.id.ecd_frame_container2);
 
         // Both the browser and home containers start visible, but the browser fragment inside its
         // container is hidden, so only home shows.
@@ -355,15 +355,14 @@ public class D_MainActivity extends AppCompatActivity implements BackControllerL
         transaction4.addToBackStack("home");
         transaction4.commit();
 
-        // Runtime permission requests only exist from API 23. A result of 0 means granted, and
-        // either permission missing triggers the request.
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (!(PermissionChecker.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0) || !(PermissionChecker.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0)) {
+        // Runtime permission requests only exist from API 23. Either permission missing triggers the
+        // request.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (!(PermissionChecker.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == PermissionChecker.PERMISSION_GRANTED) || !(PermissionChecker.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PermissionChecker.PERMISSION_GRANTED)) {
                 requestStoragePermissions();
             }
         }
 
-        BrowserFragment fragment = new BrowserFragment();
         currentTab = 2;
         updateNavIcons(homeButton, R.drawable.aps_home);
 //-------------------------------------Navigation-----------------------------------
@@ -501,20 +500,19 @@ public class D_MainActivity extends AppCompatActivity implements BackControllerL
                 // dismiss it. It cannot be cancelled by touching outside it.
                 menuDialog = new MenuDialog(D_MainActivity.this);
 
-                View dailogView = getLayoutInflater().inflate(R.layout.t_dialog_menu_home, null);
-                menuDialog.setContentView(dailogView);
+                View dialogView = getLayoutInflater().inflate(R.layout.t_dialog_menu_home, null);
+                menuDialog.setContentView(dialogView);
 
                 menuDialog.setCancelable(false);
 
-                BrowserFragment browserFragment = new BrowserFragment();
-                LinearLayout ll_book_mark = dailogView.findViewById(R.id.ll_book_mark);
-                LinearLayout ll_history = dailogView.findViewById(R.id.ll_history);
-                LinearLayout ll_share = dailogView.findViewById(R.id.ll_share);
-                LinearLayout ll_download = dailogView.findViewById(R.id.ll_download);
-                LinearLayout ll_copylink = dailogView.findViewById(R.id.ll_copylink);
-                LinearLayout ll_setting = dailogView.findViewById(R.id.ll_setting);
-                ImageView ll_exit_app = dailogView.findViewById(R.id.ll_exit_app);
-                ImageView fl_dismiss = dailogView.findViewById(R.id.fl_dismiss);
+                LinearLayout ll_book_mark = dialogView.findViewById(R.id.ll_book_mark);
+                LinearLayout ll_history = dialogView.findViewById(R.id.ll_history);
+                LinearLayout ll_share = dialogView.findViewById(R.id.ll_share);
+                LinearLayout ll_download = dialogView.findViewById(R.id.ll_download);
+                LinearLayout ll_copylink = dialogView.findViewById(R.id.ll_copylink);
+                LinearLayout ll_setting = dialogView.findViewById(R.id.ll_setting);
+                ImageView ll_exit_app = dialogView.findViewById(R.id.ll_exit_app);
+                ImageView fl_dismiss = dialogView.findViewById(R.id.fl_dismiss);
 
 
                 ll_book_mark.setOnClickListener(new BookmarkClickListener(D_MainActivity.this));
@@ -530,7 +528,7 @@ public class D_MainActivity extends AppCompatActivity implements BackControllerL
 
                 // Clears the dialog window's own background so only the inflated layout's
                 // background shows.
-                View parent = (View) dailogView.getParent();
+                View parent = (View) dialogView.getParent();
                 parent.setBackgroundColor(Color.TRANSPARENT);
 
 
@@ -578,10 +576,10 @@ public class D_MainActivity extends AppCompatActivity implements BackControllerL
 
 
     /**
-     * Resets all seven buttons to their plain icons, then gives img_back the highlighted drawable,
+     * Resets all seven buttons to their plain icons, then gives button the highlighted drawable,
      * so only one button is highlighted at a time.
      */
-    public void updateNavIcons(ImageView img_back, int img_front) {
+    public void updateNavIcons(ImageView button, int highlightIcon) {
         vpnButton.setImageResource(R.drawable.ap_vpn);
         homeButton.setImageResource(R.drawable.ap_home);
         browserButton.setImageResource(R.drawable.ap_browser);
@@ -589,7 +587,7 @@ public class D_MainActivity extends AppCompatActivity implements BackControllerL
         downloadButton.setImageResource(R.drawable.ap_downloadprogress);
         downloadedButton.setImageResource(R.drawable.ap_downloded);
         menuButton.setImageResource(R.drawable.ap_menu);
-        img_back.setImageResource(img_front);
+        button.setImageResource(highlightIcon);
 
 
     }
@@ -636,14 +634,14 @@ public class D_MainActivity extends AppCompatActivity implements BackControllerL
     }
 
     @Override
-    public void loadUrl(String id) {
-        // The id is loaded as a URL, and the cast assumes the fragment in ecd_frame_container is a
+    public void loadUrl(String url) {
+        // The cast assumes the fragment in ecd_frame_container is a
         // BrowserFragment.
-        Log.e("pp_frag_aaa", "onFragmentInteraction: " + id);
+        Log.e("pp_frag_aaa", "onFragmentInteraction: " + url);
         currentTab = 3;
         updateNavIcons(browserButton, R.drawable.aps_browser_);
         showBrowserTab();
-        ((BrowserFragment) getSupportFragmentManager().findFragmentById(R.id.ecd_frame_container)).updateUrl(id);
+        ((BrowserFragment) getSupportFragmentManager().findFragmentById(R.id.ecd_frame_container)).updateUrl(url);
     }
 
 
@@ -731,11 +729,11 @@ public class D_MainActivity extends AppCompatActivity implements BackControllerL
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // An empty result, as from an interrupted request, shows nothing.
         if (requestCode == 7 && grantResults.length > 0) {
-            boolean MicAccepted = grantResults[0] == 0;
-            boolean writeExternal = grantResults[1] == 0;
+            boolean readExternal = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            boolean writeExternal = grantResults[1] == PackageManager.PERMISSION_GRANTED;
             // A refusal gets the indefinite snackbar, whose Allow action asks again; a grant is
             // only reported.
-            if (MicAccepted && writeExternal)
+            if (readExternal && writeExternal)
                 showMessage("Permission Granted");
             else
                 showSnackbar("Permission Required");
