@@ -13,7 +13,7 @@ public class AdListener extends com.google.android.gms.ads.AdListener {
     /**
      * The owner is not kept; only the outer container is toggled.
      */
-    public AdListener(HomeFragment owner, LinearLayout big) { this.container=big; }
+    public AdListener(HomeFragment owner, LinearLayout container) { this.container=container; }
 
     @Override
     public void onAdLoaded() {
@@ -21,10 +21,10 @@ public class AdListener extends com.google.android.gms.ads.AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int ei) {
+    public void onAdFailedToLoad(int errorCode) {
         container.setVisibility(View.GONE);
         // Only the error code is logged; the container stays hidden until a later onAdLoaded() call shows
         // it.
-        Log.i("dsityadmobnative", "onAdFailedToLoad: " + ei);
+        Log.i("dsityadmobnative", "onAdFailedToLoad: " + errorCode);
     }
 }

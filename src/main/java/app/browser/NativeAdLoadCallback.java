@@ -20,11 +20,11 @@ public class NativeAdLoadCallback implements UnifiedNativeAd.OnUnifiedNativeAdLo
     }
 
     @Override
-    public void onUnifiedNativeAdLoaded(UnifiedNativeAd UnifiedNativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         try {
             LayoutInflater inflater = fragment.getLayoutInflater();
             UnifiedNativeAdView adView = (UnifiedNativeAdView) (inflater == null ? fragment.getLayoutInflater() : inflater).inflate(R.layout.s_ad_unit_admob_small, null);
-            ActiveDownloadsFragment.bindNativeAd(fragment, UnifiedNativeAd, adView);
+            ActiveDownloadsFragment.bindNativeAd(fragment, nativeAd, adView);
             // Cleared only after inflating and binding succeed, so the container shows one ad and
             // keeps its old content on failure.
             container.removeAllViews();

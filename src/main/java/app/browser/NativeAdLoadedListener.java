@@ -22,9 +22,9 @@ import na.f5_2;
 public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final LinearLayout container;
     public final HomeFragment owner;
-    public NativeAdLoadedListener(HomeFragment owner, LinearLayout big) {
+    public NativeAdLoadedListener(HomeFragment owner, LinearLayout container) {
         this.owner=owner;
-        this.container=big;
+        this.container=container;
     }
     /**
      * Builds a new ad view for every loaded ad; the container's earlier content is replaced only

@@ -169,10 +169,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
             AppOpenContentCallback fullScreenContentCallback = new AppOpenContentCallback(this);
 
-            AppOpenAd appOpenAd = this.appOpenAd;
             Activity activity = currentActivity;
             // The cast assumes the loaded ad is a zg2.
-            zg2 adImpl = (zg2) appOpenAd;
+            zg2 adImpl = (zg2) this.appOpenAd;
             // The callback is attached before the show call so it is in place for show events.
             adImpl.b.b = fullScreenContentCallback;
             if (activity == null) {
