@@ -222,7 +222,7 @@ public class VideoListFragment extends Fragment
     public void onResume() {
         super.onResume();
 
-        // The same empty/non-empty toggle as in V, run again here.
+        // The same empty/non-empty toggle as in onCreateView, run again here.
         if(videos.size() == 0)
         {
             emptyView.setVisibility(View.VISIBLE);
@@ -251,13 +251,13 @@ public class VideoListFragment extends Fragment
                 TextView ok = view.findViewById(R.id.btn_ok);
                 TextView cancel = view.findViewById(R.id.btn_cancel);
 
-                final Dialog c = new Dialog(getActivity());
-                c.setContentView(view);
+                final Dialog deleteDialog = new Dialog(getActivity());
+                deleteDialog.setContentView(view);
                 // The dialog cannot be dismissed from outside, so it closes only through its
                 // buttons, and each button also ends the action mode.
-                c.setCancelable(false);
-                c.show();
-                c.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+                deleteDialog.setCancelable(false);
+                deleteDialog.show();
+                deleteDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
                 ok.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -276,32 +276,32 @@ public class VideoListFragment extends Fragment
                         // Files are deleted on the UI thread, while the media store rows are
                         // removed in the background afterwards.
                         new DeleteVideosTask().execute(videoId);
-                        c.dismiss();
+                        deleteDialog.dismiss();
                         mode.finish();
                     }
                 });
                 cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        c.dismiss();
+                        deleteDialog.dismiss();
                         mode.finish();
                     }
                 });
                 return true;
             case R.id.menu_details:
-                View view1;
-                final TextView okk;
+                View detailsView;
+                final TextView okButton;
                 if (adapter.getSelectedCount() == 1) {
-                    view1 = LayoutInflater.from(getActivity()).inflate(R.layout.p_dialog_box_details_video, null);
-                    TextView video_title = view1.findViewById(R.id.video_title);
-                    TextView video_name = view1.findViewById(R.id.video_name);
-                    TextView video_path = view1.findViewById(R.id.video_path);
-                    TextView video_date_added = view1.findViewById(R.id.video_date_added);
-                    TextView video_mime = view1.findViewById(R.id.video_mime);
-                    TextView video_resolution = view1.findViewById(R.id.video_resolution);
-                    TextView video_duration = view1.findViewById(R.id.video_duration);
-                    TextView video_size = view1.findViewById(R.id.video_size);
-                    okk = view1.findViewById(R.id.btn_ok);
+                    detailsView = LayoutInflater.from(getActivity()).inflate(R.layout.p_dialog_box_details_video, null);
+                    TextView video_title = detailsView.findViewById(R.id.video_title);
+                    TextView video_name = detailsView.findViewById(R.id.video_name);
+                    TextView video_path = detailsView.findViewById(R.id.video_path);
+                    TextView video_date_added = detailsView.findViewById(R.id.video_date_added);
+                    TextView video_mime = detailsView.findViewById(R.id.video_mime);
+                    TextView video_resolution = detailsView.findViewById(R.id.video_resolution);
+                    TextView video_duration = detailsView.findViewById(R.id.video_duration);
+                    TextView video_size = detailsView.findViewById(R.id.video_size);
+                    okButton = detailsView.findViewById(R.id.btn_ok);
                     // The details dialog is used only when exactly one row is selected, so this
                     // loop runs once.
                     for (int i = selectedItems.size() - 1; i >= 0; i--) {
@@ -316,29 +316,29 @@ public class VideoListFragment extends Fragment
                         video_size.setText(videos.get(j).sizeText);
                     }
                 } else {
-                    view1 = LayoutInflater.from(getActivity()).inflate(R.layout.p_dialog_box_details_multiple_video, null);
-                    TextView video_sizee = view1.findViewById(R.id.video_size);
-                    okk = view1.findViewById(R.id.btn_ok);
-                    TextView totalSelected = view1.findViewById(R.id.total_selected);
+                    detailsView = LayoutInflater.from(getActivity()).inflate(R.layout.p_dialog_box_details_multiple_video, null);
+                    TextView totalSizeText = detailsView.findViewById(R.id.video_size);
+                    okButton = detailsView.findViewById(R.id.btn_ok);
+                    TextView totalSelected = detailsView.findViewById(R.id.total_selected);
                     // The count is made a String on purpose, because setText(int) would treat it
                     // as a resource id.
                     totalSelected.setText("" + adapter.getSelectedCount());
                     // The sum is a long, so selections whose total is over 2 GB do not overflow.
-                    long t = 0;
+                    long totalSize = 0;
                     for (int i = selectedItems.size() - 1; i >= 0; i--) {
                         int j = selectedItems.get(i);
-                        t += videos.get(j).size;
+                        totalSize += videos.get(j).size;
                     }
-                    String sizeInString = FormatUtils.formatSize(t, false);
-                    video_sizee.setText(sizeInString);
+                    String sizeInString = FormatUtils.formatSize(totalSize, false);
+                    totalSizeText.setText(sizeInString);
                 }
                 final Dialog dialog = new Dialog(getActivity());
-                dialog.setContentView(view1);
+                dialog.setContentView(detailsView);
                 dialog.setCancelable(false);
                 dialog.show();
                 dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
-                okk.setOnClickListener(new View.OnClickListener() {
+                okButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
@@ -432,14 +432,14 @@ public class VideoListFragment extends Fragment
      * Opens the player with the index and the whole list. Calls while the fragment is not added,
      * with a negative position, or for a row with no path do nothing.
      */
-    public final void playVideo(int postion) {
+    public final void playVideo(int position) {
         if (isAdded()) {
-            if (postion >= 0) {
+            if (position >= 0) {
                 Intent i = new Intent(getActivity(), P_VideoPlayerActivity.class);
-                if (videos.get(postion).path != null) {
+                if (videos.get(position).path != null) {
                     Bundle args = new Bundle();
-                    args.putInt("video_index", postion);
-                    // The cast works because videos holds the ArrayList built in V. A list type
+                    args.putInt("video_index", position);
+                    // The cast works because videos holds the ArrayList built in onCreateView. A list type
                     // that is not Serializable would fail here.
                     args.putSerializable("video_list", (Serializable) videos);
                     i.putExtra("video_info", args);
