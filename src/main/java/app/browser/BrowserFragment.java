@@ -33,7 +33,6 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.annotation.RequiresApi;
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -42,7 +41,6 @@ import com.arlib.floatingsearchview.FloatingSearchView;
 import com.quarotia.vpndownloader.allvideodownloader.freedownloader.R;
 import com.jallelin.hd_downloader.D_web.D_ObservableWebView;
 import com.jallelin.hd_downloader.ui.D_activities.D_MainActivity;
-import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;

@@ -468,7 +468,7 @@ public class D_DownloadService extends Service {
                 if (D_DownloadService.this.downloadListener != null) {
                     try {
                         DownloadDatabase downloads = DownloadDatabase.getInstance(D_DownloadService.this.context);
-                            DownloadItem item = downloads.findDownload(downloadTask.getId());
+                        DownloadItem item = downloads.findDownload(downloadTask.getId());
                         item.downloadId = downloadTask.getId();
                         int contentLength = totalByteSize;
                         // -1 falls back to the small-file total, then to the large-file total. A length that is still
