@@ -6,6 +6,8 @@ package na;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.ads.AdRequest;
+
 /** The app-open ad manager: k3 orientation, T1 load callback, p3 load. A load never fills. */
 public class lm2 {
     public hl2 orientation;
@@ -21,7 +23,7 @@ public class lm2 {
 
     public void p3(vk2 request) throws RemoteException {
         if (callback != null) {
-            callback.a.onAppOpenAdFailedToLoad(3);
+            callback.a.onAppOpenAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
         }
     }
 }
